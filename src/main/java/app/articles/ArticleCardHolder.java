@@ -1,0 +1,33 @@
+package app.articles;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.adapter.BaseViewHolder;
+
+import com.welritor.permisodearmasdemo.R;
+
+/**
+ * Holder for one article card in the list.
+ */
+public final class ArticleCardHolder extends BaseViewHolder {
+	public final CardView cardView;
+	public final ImageView thumbIcon;
+	public final TextView titleView;
+	public final TextView subtitleView;
+	/**
+	 * Position handed to the details screen path; always 0.
+	 */
+	public static final int defaultPosition = 0;
+
+	public ArticleCardHolder(View view) {
+		super(view);
+		this.cardView = (CardView) view.findViewById(R.id.articles_view_holder_item);
+		this.thumbIcon = (ImageView) view.findViewById(R.id.articles_thumb_view_icon);
+		this.titleView = (TextView) view.findViewById(R.id.articles_header_title);
+		this.subtitleView = (TextView) view.findViewById(R.id.articles_header_subtitle);
+	}
+}

@@ -1,0 +1,122 @@
+package app.chip.accessibility;
+
+import accessibility.NodeInfo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import chiptouch.ChipTouchHandler;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.WeakHashMap;
+
+import provider.NodeProvider;
+
+import view.ViewActions;
+import view.ViewSupport;
+
+/**
+ * Serves the chip's virtual views to accessibility through ChipTouchHandler. Integer.MIN_VALUE
+ * means no virtual view holds focus.
+ */
+public final class ChipAccessibilityHelper extends NodeProvider {
+    public final ChipTouchHandler chipGroup;
+
+    public ChipAccessibilityHelper(ChipTouchHandler helper) {
+        this.chipGroup = helper;
+    }
+
+    @Override
+    public final NodeInfo createNodeInfo(int virtualViewId) {
+        return new NodeInfo(AccessibilityNodeInfo.obtain(this.chipGroup.obtainNode(virtualViewId).info));
+    }
+
+    @Override
+    public final NodeInfo findFocus(int focusType) {
+        ChipTouchHandler helper = this.chipGroup;
+        // focusType 2 selects accessibility focus, and any other value reads keyboard focus.
+        int focusedId = focusType == 2 ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
+        if (focusedId == Integer.MIN_VALUE) {
+            return null;
+        }
+        return createNodeInfo(focusedId);
+    }
+
+    @Override
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        ChipTouchHandler helper = this.chipGroup;
+        View host = helper.host;
+        // -1 is the host itself, so the action goes to the view's normal handling.
+        if (virtualViewId == -1) {
+            WeakHashMap registry = ViewSupport.registry;
+            return ViewActions.performAction(host, action, arguments);
+        }
+        // Action codes follow AccessibilityNodeInfo: 1 focus, 2 clear focus, 64 and 128
+        // accessibility focus and its clearing, 16 click.
+        switch (action) {
+            case 1:
+                return helper.requestKeyboardFocus(virtualViewId);
+            case 2:
+                return helper.clearKeyboardFocus(virtualViewId);
+            case 64: {
+                AccessibilityManager accessibilityManager = helper.accessibilityManager;
+                // Accessibility focus is granted only while touch exploration is on.
+                if (!accessibilityManager.isEnabled() || !accessibilityManager.isTouchExplorationEnabled()) {
+                    return false;
+                }
+                int focusedId = helper.accessibilityFocusedId;
+                // A view that already has focus returns false and sends no events.
+                if (focusedId == virtualViewId) {
+                    return false;
+                }
+                // Move accessibility focus away from the previously focused view first
+                if (focusedId != Integer.MIN_VALUE) {
+                    helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                    helper.host.invalidate();
+                    helper.sendEvent(focusedId, 65536);
+                }
+                helper.accessibilityFocusedId = virtualViewId;
+                host.invalidate();
+                // 32768 and 65536 are the accessibility-focused and focus-cleared event types.
+                helper.sendEvent(virtualViewId, 32768);
+                return true;
+            }
+            case 128:
+                // Clearing works only for the view that currently holds accessibility focus.
+                if (helper.accessibilityFocusedId != virtualViewId) {
+                    return false;
+                }
+                helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                host.invalidate();
+                helper.sendEvent(virtualViewId, 65536);
+                return true;
+            case 16: {
+                Chip chip = helper.chip;
+                // View 0 goes through the chip's own performClick.
+                if (virtualViewId == 0) {
+                    return chip.performClick();
+                }
+                boolean handled = false;
+                // View 1 plays the click sound and calls listener i. It reports handled only if
+                // that listener exists.
+                if (virtualViewId == 1) {
+                    chip.playSoundEffect(0);
+                    View.OnClickListener listener = chip.i;
+                    if (listener != null) {
+                        listener.onClick(chip);
+                        handled = true;
+                    }
+                    if (chip.t) {
+                        chip.s.sendEvent(1, 1);
+                    }
+                }
+                return handled;
+            }
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.collection;
+
+import java.util.List;
+
+/**
+ * Base for keyed list wrappers. The accessors all go to items, so they throw if no constructor set
+ * items.
+ */
+public abstract class ListHolder {
+    public List items;
+    public boolean invalid;
+    public int key;
+
+    public final Object get(int index) {
+        return items.get(index);
+    }
+
+    public final int indexOf(Integer value) {
+        return items.indexOf(value);
+    }
+
+    public final boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    public final void removeAt(int index) {
+        items.remove(index);
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    public ListHolder(int key) {
+        this.key = key;
+    }
+
+    public ListHolder(int key, List items) {
+        this.key = key;
+        this.items = items;
+    }
+
+    public ListHolder(List items) {
+        this.items = items;
+    }
+}

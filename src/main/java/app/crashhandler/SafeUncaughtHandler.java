@@ -1,0 +1,48 @@
+package app.crashhandler;
+
+import android.os.Build;
+
+import context.ExecutionContext;
+import context.KeyedElement;
+import handler.ExceptionHandler;
+import keys.HandlerKey;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+public final class SafeUncaughtHandler extends KeyedElement implements ExceptionHandler {
+
+    private volatile Object _preHandler;
+
+    public SafeUncaughtHandler() {
+        super(HandlerKey.INSTANCE);
+        this._preHandler = this;
+    }
+
+    @Override
+    public void handleUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        boolean android26 = 26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+        if (android26) {
+            // Android 8.x: look up Thread.getUncaughtExceptionPreHandler reflectively and cache the result
+            Method m;
+            if (this._preHandler != this) {
+                m = (Method) this._preHandler;
+            } else {
+                try {
+                    m = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");
+                    boolean valid = Modifier.isPublic(m.getModifiers()) && Modifier.isStatic(m.getModifiers());
+                    if (!valid) {
+                        m = null;
+                    }
+                } catch (Throwable t) {
+                    m = null;
+                }
+                this._preHandler = m;
+            }
+            Object h = m != null ? m.invoke(null) : null;
+            Thread.UncaughtExceptionHandler preHandler = (h instanceof Thread.UncaughtExceptionHandler) ? (Thread.UncaughtExceptionHandler) h : null;
+            if (preHandler != null) preHandler.uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package app.dispatch;
+
+import app.symbols.Token;
+
+import java.util.concurrent.atomic.AtomicLongFieldUpdater;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+// State word: head index in bits 0-29, tail index in bits 30-59, frozen flag in bit 60, closed flag in bit 61.
+public final class LockFreeTaskQueue {
+
+    public final boolean singleConsumer;
+    private volatile long _state;
+    private volatile Object _next;
+
+    public static final AtomicReferenceFieldUpdater nextUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeTaskQueue.class, Object.class, "_next");
+    public static final AtomicLongFieldUpdater stateUpdater = AtomicLongFieldUpdater.newUpdater(LockFreeTaskQueue.class, "_state");
+    public static final Token removeFrozen = new Token("REMOVE_FROZEN", 6);
+
+    public final int capacity;
+    public final int mask;
+    public final AtomicReferenceArray array;
+
+    /**
+     * capacity & mask must be 0 (a power of two) and mask must fit the 30-bit index field, or
+     * IllegalStateException. Slot = index & mask, e.g. capacity 8, index 13 -> slot 5.
+     */
+    public LockFreeTaskQueue(int capacity, boolean singleConsumer) {
+        this.capacity = capacity;
+        this.singleConsumer = singleConsumer;
+        this.mask = capacity - 1;
+        this.array = new AtomicReferenceArray(capacity);
+
+
+        boolean conditionMask;
+        if (mask <= 1073741823) {
+            conditionMask = true;
+        } else {
+            conditionMask = false;
+        }
+
+        int valueCheckFirst = 0;
+        if (conditionMask) {
+            boolean condition2 = ((capacity & mask) == 0);
+            if (condition2) {
+                valueCheckFirst = 1;
+            }
+            if (valueCheckFirst != 1) {
+                throw new IllegalStateException("Check failed.".toString());
+            }
+        } else {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+    }
+
+    /**
+     * Returns 0 when stored, 1 when this segment is frozen or cannot take the element now, and 2
+     * when closed. With 1 or 2 the element is not stored.
+     */
+    public final int addLast(Object result) {
+        int headIndex;
+        int tailIndex;
+        while (true) {
+            long bitsState = stateUpdater.get(this);
+            // Tests bits 60 and 61 together; when both are set, closed wins over frozen.
+            if ((bitsState & 3458764513820540928L) != 0L) {
+                if ((bitsState & 2305843009213693952L) != 0L) {
+                    return 2;
+                }
+                return 1;
+            }
+            headIndex = (int) ((bitsState & 1073741823) >> 0);
+            tailIndex = (int) ((bitsState & 1152921503533105152L) >> 30);
+
+            int tailMask = mask;
+            // The segment counts as full when tail is two slots behind head mod capacity, e.g.
+            // capacity 8, head 3, tail 9.
+            boolean canAddApproximate = ((tailIndex + 2) & tailMask) != (headIndex & tailMask);
+            if (canAddApproximate) {
+                if (!singleConsumer) {
+                    // With several consumers, a non-null tail slot means a consumer moved head
+                    // past it but has not cleared it yet.
+                    Object queueEntry = array.get(tailIndex & tailMask);
+                    if (queueEntry != null) {
+                        // the slot has not been cleared by a consumer yet
+                        if (capacity >= 1024 && ((tailIndex - headIndex) & 1073741823) <= (capacity >> 1)) {
+                            continue;
+                        }
+                        return 1;
+                    }
+                }
+                // Advances tail by one, wrapping within 30 bits (1073741823 + 1 -> 0); head and
+                // the flag bits 60-63 are kept.
+                long updatedTailBitMask = (long) ((tailIndex + 1) & 1073741823) << 30;
+                long bitsMaskUpdate = updatedTailBitMask | (bitsState & 0xf00000003fffffffL);
+                // The CAS reserves the slot before the element is written, so consumers can
+                // briefly see null there.
+                if (stateUpdater.compareAndSet(this, bitsState, bitsMaskUpdate)) {
+                    int tailMaskValue = tailIndex & tailMask;
+                    array.set(tailMaskValue, result);
+                    LockFreeTaskQueue qu = this;
+                    // If the segment froze meanwhile, a copy may hold an IndexMarker for this
+                    // index instead of the element. Write the element over it in each later
+                    // segment until one already holds something else.
+                    while (true) {
+                        if ((stateUpdater.get(qu) & 1152921504606846976L) == 0L) {
+                            break;
+                        }
+                        qu = qu.next();
+
+                        AtomicReferenceArray arrayLoc = qu.array;
+                        int exitLoopState = qu.mask & tailIndex;
+
+                        Object queueEntryLoc = arrayLoc.get(exitLoopState);
+
+                        boolean boundMarker;
+                        if (queueEntryLoc instanceof IndexMarker) {
+                            if (((IndexMarker)queueEntryLoc).index == tailIndex) {
+                                boundMarker = true;
+                            } else {
+                                boundMarker = false;
+                            }
+                        } else {
+                            boundMarker = false;
+                        }
+                        if (boundMarker) {
+                            arrayLoc.set(exitLoopState, result);
+                        } else {
+                            qu = null;
+                        }
+                        if (qu == null) {
+                            return 0;
+                        }
+                    }
+                    return 0;
+                }
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    /**
+     * Returns true if closed now or before. Returns false if already frozen, leaving the state
+     * unchanged.
+     */
+    public final boolean close() {
+        long bitsState;
+        long futBitsState;
+        do {
+            bitsState = stateUpdater.get(this);
+            if ((bitsState & 2305843009213693952L) != 0L) {
+                return true;
+            }
+            if ((bitsState & 1152921504606846976L) != 0L) {
+                return false;
+            }
+            futBitsState = 2305843009213693952L | bitsState;
+        } while (!stateUpdater.compareAndSet(this, bitsState, futBitsState));
+        return true;
+    }
+
+    /**
+     * Sets the frozen bit first, so addLast and removeFirstOrNull stop using this segment. Then
+     * returns the single successor, creating it at twice the capacity if none exists.
+     */
+    public LockFreeTaskQueue next() {
+        while (true) {
+            long bitsState = stateUpdater.get(this);
+            if ((bitsState & 1152921504606846976L) == 0L) {
+                long desiredState = bitsState | 1152921504606846976L;
+                if (stateUpdater.compareAndSet(this, bitsState, desiredState)) {
+                    bitsState = desiredState;
+                } else {
+                    continue;
+                }
+            }
+            while (true) {
+                AtomicReferenceFieldUpdater updater = nextUpdater;
+                LockFreeTaskQueue intermediate = (LockFreeTaskQueue) updater.get(this);
+                if (intermediate != null) {
+                    return intermediate;
+                }
+                // Several threads may build a copy here; only the one the CAS below installs is
+                // returned.
+                LockFreeTaskQueue innerQueue = new LockFreeTaskQueue(capacity * 2, singleConsumer);
+                int headLoc = (int) ((bitsState & 1073741823) >> 0);
+                int tail = (int) ((bitsState & 1152921503533105152L) >> 30);
+                while (true) {
+                    // Copies head up to tail keeping unmasked indices, so positions line up. E.g.
+                    // going from 8 to 16 with head 13 and tail 19 fills new slots 13-15 and 0-2.
+                    if ((headLoc & mask) == (tail & mask)) {
+                        break;
+                    } else {
+                        Object o = array.get(headLoc & mask);
+                        // A reserved but unwritten slot becomes an IndexMarker, which addLast
+                        // later overwrites.
+                        if (o == null) {
+                            o = new IndexMarker(headLoc);
+                        }
+                        AtomicReferenceArray reference = innerQueue.array;
+                        int mask2 = innerQueue.mask;
+                        int maskHead = mask2 & headLoc;
+                        reference.set(maskHead, o);
+                        headLoc++;
+                    }
+
+                }
+
+                long maskToFieldNext = 0xefffffffffffffffL;
+                long bitsStateInner =  maskToFieldNext & bitsState; // clear frozen bit
+                // Head, tail and the closed bit carry over. The state is set before the CAS
+                // publishes the segment, so no thread sees it with a zero state.
+                stateUpdater.set(innerQueue, bitsStateInner);
+                while (true) {
+                    if (updater.compareAndSet(this, null, innerQueue)) {
+                        break;
+                    }
+                    if (updater.get(this) != null) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Returns removeFrozen when frozen (continue with next()). Returns null when empty or when the
+     * head element is not available yet; otherwise returns and removes the head element.
+     */
+    public final Object removeFirstOrNull() {
+        boolean singleConsumerLoc;
+        Object segment;
+        long bitsStateLoc;
+        int head;
+        int maskLocal;
+        while (true) {
+            long bitsState = stateUpdater.get(this);
+            if ((bitsState & 1152921504606846976L) != 0L) {
+                return removeFrozen;
+            }
+
+            head = (int) ((bitsState & 1073741823) >> 0);
+            maskLocal = mask;
+            int indexLocal = head & maskLocal;
+            int currentIndex = (int) ((bitsState & 1152921503533105152L) >> 30);
+
+            if (indexLocal == (currentIndex & maskLocal)) {
+                return null;
+            }
+            segment = array.get(indexLocal);
+            singleConsumerLoc = singleConsumer;
+
+            // The slot is reserved but not yet written: a single consumer reports empty, while
+            // several consumers retry.
+            if (segment == null) {
+                if (singleConsumerLoc) {
+                    return null;
+                }
+            } else {
+                // This is a copied placeholder, so the element has not been delivered to this
+                // segment yet.
+                if (segment instanceof IndexMarker) {
+                    return null;
+                }
+
+                // Advances head within 30 bits, keeping tail and flags (-1073741824L clears bits
+                // 0-29).
+                long head1 = head + 1;
+                long head2 = head1 & 1073741823;
+
+                bitsStateLoc = (head2 << 0);
+                long maskLoad = -1073741824L & bitsState;
+                long maskState = bitsStateLoc | maskLoad;
+                if (stateUpdater.compareAndSet(this, bitsState, maskState)) {
+                    break;
+                }
+
+                // With one consumer, a failed CAS means the state changed elsewhere. The new head
+                // goes into the first unfrozen segment of the chain, and that segment's old head
+                // slot is cleared.
+                if (singleConsumerLoc) {
+                    LockFreeTaskQueue next = this;
+                    while (true) {
+                        long bistateLocal = stateUpdater.get(next);
+                        int headLoc = (int) ((bistateLocal & 1073741823) >> 0);
+                        if ((bistateLocal & 1152921504606846976L) != 0L) {
+                            LockFreeTaskQueue segment2 = next.next();
+                            next = segment2;
+                        } else {
+                            long maskState2 = -1073741824L & bistateLocal;
+                            long bitsStateLoc2 = bitsStateLoc | maskState2;
+                            if (stateUpdater.compareAndSet(next, bistateLocal, bitsStateLoc2)) {
+                                AtomicReferenceArray suqueueLoc = next.array;
+                                int maskLoc = next.mask;
+                                int indexLoc = headLoc & maskLoc;
+                                suqueueLoc.set(indexLoc, null);
+                                next = null;
+                            } else {
+                                continue;
+                            }
+                        }
+
+                        if (next == null) {
+                            break;
+                        }
+                    }
+                    return segment;
+                }
+            }
+        }
+
+        // Clears the slot after head moves, so addLast with several consumers sees it as free.
+        array.set(head & maskLocal, null);
+        return segment;
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.dispatch;
+
+import app.continuations.ExecutionContext;
+import app.continuations.Resumable;
+import app.frames.StackFrame;
+import app.helpers.CoroutineUtils;
+import app.results.Outcome;
+import app.tasks.QueuedTask;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class ReusableContinuation extends QueuedTask
+        implements StackFrame, Resumable {
+    public Object value;
+    private volatile Object _reusableCancellableContinuation;
+
+    /**
+     * The name string must match the volatile Object field exactly; renaming or retyping the field
+     * makes newUpdater throw when the class initializes.
+     */
+    public static final AtomicReferenceFieldUpdater reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(ReusableContinuation.class, Object.class, "_reusableCancellableContinuation");
+
+    @Override
+    public StackFrame getCallerFrame() {
+        return null;
+    }
+
+    @Override
+    public ExecutionContext getContext() {
+        throw null;
+    }
+
+    @Override
+    public void resumeWith(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public String toString() {
+        Object objectFailure;
+        StringBuilder sb = new StringBuilder();
+        sb.append("DispatchedContinuation[");
+        sb.append((Object)null);
+        sb.append(", ");
+        try {
+            objectFailure = ((Object)null);
+            objectFailure = objectFailure + "@" + CoroutineUtils.hexAddress(objectFailure);
+        } catch (Throwable e) {
+            objectFailure = CoroutineUtils.failureOf(e);
+        }
+        if (Outcome.exceptionOf(objectFailure) != null) {
+            throw null;
+        }
+        objectFailure = (String)objectFailure;
+        sb.append(objectFailure);
+        sb.append(']');
+        return sb.toString();
+    }
+
+
+}

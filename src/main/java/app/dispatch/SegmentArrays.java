@@ -1,0 +1,18 @@
+package app.dispatch;
+
+import app.continuations.ExecutionContext;
+import app.tasks.ContextElement;
+
+public final class SegmentArrays {
+    public final ContextElement[] segments;
+    public final Object[] elements;
+
+    /**
+     * Both arrays get the same length; a negative capacity throws NegativeArraySizeException.
+     */
+    public SegmentArrays(ExecutionContext context, int capacity) {
+        this.elements = new Object[capacity];
+        this.segments = new ContextElement[capacity];
+    }
+
+}

@@ -1,0 +1,254 @@
+package app.layout.solver;
+
+import app.layout.analyzer.DependencyGraph;
+import app.layout.measure.Measurer;
+import app.solver.SolverVariable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * One side of a widget. target is the anchor this one connects to, and targets is the reverse set
+ * of anchors connected to this one, kept null while empty.
+ */
+public final class ConstraintAnchor {
+    public final ConstraintWidget owner;
+    public final AnchorType type;
+    public int margin;
+    public boolean hasValue;
+    public ConstraintAnchor target;
+    public int resolvedMargin;
+    public int resolvedOffset;
+    public HashSet targets;
+    public SolverVariable solverVariable;
+
+    public ConstraintAnchor(ConstraintWidget owner, AnchorType type) {
+        this.owner = owner;
+        this.type = type;
+        this.targets = null;
+        this.resolvedMargin = 0;
+        // Integer.MIN_VALUE means no offset is set for when the target is gone.
+        this.resolvedOffset = Integer.MIN_VALUE;
+    }
+
+    public final void setMargin(int margin) {
+        this.margin = margin;
+        // Until setMargin is called, getMargin reports 0 whatever margin holds.
+        this.hasValue = true;
+    }
+
+    /**
+     * A null target disconnects through reset and returns true. Otherwise the link is refused
+     * unless force is set or isValidConnection allows it. On success this anchor joins the
+     * target's dependents.
+     */
+    public final boolean connectTo(ConstraintAnchor target, int margin, int resolvedOffset, boolean force) {
+        if (target == null) {
+            this.reset();
+            return true;
+        } else {
+            boolean result;
+            if (!force && !this.isValidConnection(target)) {
+                result = false;
+            } else {
+                this.target = target;
+                // The dependents set is created on the first connection.
+                if (this.target.targets == null) {
+                    this.target.targets = new HashSet<>();
+                }
+
+                HashSet dependents = this.target.targets;
+                if (dependents != null) {
+                    dependents.add(this);
+                }
+
+                this.resolvedMargin = margin;
+                this.resolvedOffset = resolvedOffset;
+                result = true;
+            }
+
+            return result;
+        }
+    }
+
+    /**
+     * Removes this anchor from its target's dependents, setting that set to null once it is empty.
+     * This anchor's own dependents set is discarded too.
+     */
+    public final void reset() {
+        ConstraintAnchor currentTarget = this.target;
+        if (currentTarget != null) {
+            HashSet dependents = currentTarget.targets;
+            if (dependents != null) {
+                dependents.remove(this);
+                if (this.target.targets.size() == 0) {
+                    this.target.targets = null;
+                }
+            }
+        }
+
+        this.targets = null;
+        this.target = null;
+        this.resolvedMargin = 0;
+        this.resolvedOffset = Integer.MIN_VALUE;
+        this.hasValue = false;
+        this.margin = 0;
+    }
+
+    public final void connect(ConstraintAnchor target, int margin) {
+        // Not forced, so an invalid pairing leaves the anchor unchanged.
+        this.connectTo(target, margin, Integer.MIN_VALUE, false);
+    }
+
+    /**
+     * A null anchor returns false. Same-type pairs are accepted, except that baseline to baseline
+     * needs both owners to have a baseline.
+     */
+    public final boolean isValidConnection(ConstraintAnchor anchor) {
+        if (anchor == null) {
+            return false;
+        }
+
+        AnchorType targetType = anchor.type;
+        ConstraintWidget targetOwner = anchor.owner;
+        AnchorType ownType = this.type;
+        if (targetType == ownType) {
+            return ownType != AnchorType.BASELINE || targetOwner.hasBaseline && this.owner.hasBaseline;
+        }
+
+        // These cases rely on AnchorType's declaration order; reordering the enum changes the
+        // rules. Ordinals 0, 7 and 8 accept only their own type.
+        switch (ownType.ordinal()) {
+            case 0:
+            case 7:
+            case 8:
+                return false;
+            case 1:
+            case 3: {
+                boolean isCompatible = targetType == AnchorType.LEFT || targetType == AnchorType.RIGHT;
+                if (targetOwner instanceof Guideline) {
+                    return isCompatible || targetType == AnchorType.CENTER_X;
+                }
+
+                return isCompatible;
+            }
+            case 2:
+            case 4: {
+                boolean isCompatible = targetType == AnchorType.TOP || targetType == AnchorType.BOTTOM;
+                if (targetOwner instanceof Guideline) {
+                    return isCompatible || targetType == AnchorType.CENTER_Y;
+                }
+
+                return isCompatible;
+            }
+            case 5:
+                return targetType != AnchorType.LEFT && targetType != AnchorType.RIGHT;
+            case 6:
+                return targetType != AnchorType.BASELINE
+                        && targetType != AnchorType.CENTER_X
+                        && targetType != AnchorType.CENTER_Y;
+            default:
+                throw new AssertionError(ownType.name());
+        }
+    }
+
+    public final boolean isConnected() {
+        return this.target != null;
+    }
+
+    /**
+     * A gone owner (visibility 8) gives 0. When the target's owner is gone and an offset was set,
+     * that offset replaces the margin.
+     */
+    public final int getResolvedMargin() {
+        if (this.owner.visibility == 8) {
+            return 0;
+        }
+
+        int offset = this.resolvedOffset;
+        if (offset != Integer.MIN_VALUE) {
+            ConstraintAnchor currentTarget = this.target;
+            if (currentTarget != null && currentTarget.owner.visibility == 8) {
+                return offset;
+            }
+        }
+
+        return this.resolvedMargin;
+    }
+
+    public final int getMargin() {
+        if (!this.hasValue) {
+            return 0;
+        }
+
+        return this.margin;
+    }
+
+    /**
+     * True only if some dependent's opposite anchor is also connected.
+     */
+    public final boolean hasDependents() {
+        HashSet dependents = this.targets;
+        if (dependents == null) {
+            return false;
+        }
+
+        for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
+            if (anchor.getOpposite().isConnected()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final void addDependents(int orientation, Measurer measurer, ArrayList container) {
+        HashSet dependents = this.targets;
+        if (dependents != null) {
+            for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
+                DependencyGraph.findDependents(anchor.owner, orientation, container, measurer);
+            }
+        }
+    }
+
+    public final ConstraintAnchor getOpposite() {
+        // Ordinals 1 and 3 pair with each other, as do 2 and 4. Other types have no opposite and
+        // return null.
+        switch (this.type.ordinal()) {
+            case 0:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                return null;
+            case 1:
+                return this.owner.rightAnchor;
+            case 2:
+                return this.owner.bottomAnchor;
+            case 3:
+                return this.owner.leftAnchor;
+            case 4:
+                return this.owner.topAnchor;
+            default:
+                throw new AssertionError(this.type.name());
+        }
+    }
+
+    /**
+     * Resets an existing variable rather than allocating a new one.
+     */
+    public final void createSolverVariable() {
+        SolverVariable variable = this.solverVariable;
+        if (variable == null) {
+            this.solverVariable = new SolverVariable(1);
+        } else {
+            variable.reset();
+        }
+
+    }
+
+    @Override
+    public final String toString() {
+        return this.owner.debugName + ":" + this.type.toString();
+    }
+}

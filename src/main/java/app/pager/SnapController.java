@@ -1,0 +1,243 @@
+package app.pager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import app.collection.ext.ProgressState;
+import app.collection.ListHolder;
+import com.welritor.app.FreeResultActivity;
+import com.welritor.app.ResultActivity;
+import freequiz.ProgressUpdate;
+import navigation.AxisHelper;
+import tracking.AnswerTracker;
+
+import java.util.List;
+
+/**
+ * Wraps one of two progress states. Under the tracker constructors, bounds holds a ProgressUpdate
+ * when mode is 1 and a ProgressState otherwise, and every mode switch below casts on that rule.
+ */
+public abstract class SnapController {
+    public final Object owner;
+
+    public SnapController(FlowLayout owner) {
+        // Starts at Integer.MIN_VALUE so the initial value differs from -1, which settle reads as
+        // "current item not found".
+        position = Integer.MIN_VALUE;
+        bounds = new Rect();
+        this.owner = owner;
+    }
+
+    public SnapController(FlowLayout owner, int kind) {
+        this(owner);
+    }
+
+    public int mode = 0;
+
+    public final Object bounds;
+    public int position;
+    public SnapController(AnswerTracker owner, final ProgressUpdate state) {
+        mode = 1;
+        this.owner = owner;
+        this.bounds = state;
+
+        // Called last because advancePage dispatches on mode and casts bounds, so both must
+        // already be assigned.
+        advancePage();
+    }
+
+    public SnapController(AnswerTracker owner, final ProgressState state) {
+        mode = 2;
+        this.owner = owner;
+        this.bounds = state;
+
+        advancePage();
+    }
+
+    /**
+     * Maps orientation to axis 0 (horizontal) or 1 (vertical); any other value throws.
+     */
+    public static AxisHelper createHelper(FlowLayout owner, int orientation) {
+        switch (orientation) {
+            case LinearLayout.HORIZONTAL: return new AxisHelper(owner, 0);
+            case LinearLayout.VERTICAL:   return new AxisHelper(owner, 1);
+        }
+        throw new IllegalArgumentException("invalid orientation");
+    }
+
+    public abstract int getFirstVisible();
+    public abstract int getLastVisible();
+    public abstract int getItemCount();
+    public abstract int getStartOffset(View child);
+    public abstract int getCenterOffset(View child);
+    public abstract void onSettled();
+    public abstract void onStart();
+    public abstract void onStop();
+    public abstract void onNextButton(Button view);
+    public abstract void onPrevButton(Button view);
+    public abstract void onPageChanged(int position);
+    public abstract int getCurrentIndex();
+    public abstract int getPageCount();
+
+    public abstract int getEndOffset(View child);
+    public abstract int getLeftBound(View child);
+    public abstract int getRightBound(View child);
+
+    public final void bumpCounter() {
+        switch (mode) {
+            case 1:
+                ((ProgressUpdate) bounds).reloadCount++;
+                break;
+            default:
+                ((ProgressState) bounds).reloadCount++;
+                break;
+        }
+    }
+
+    /**
+     * Does nothing while the state still has items. When it is empty, it counts the reload,
+     * refills items from the owning tracker and opens the result screen.
+     */
+    public final void advancePage() {
+        switch (mode) {
+            case 1:
+                final ListHolder state = (ProgressUpdate) bounds;
+                if (state.isEmpty()) {
+                    // The counter goes up before the refill, so it counts every refill, including
+                    // the one triggered from a constructor.
+                    bumpCounter();
+                    state.items = ((AnswerTracker) owner).loadItems();
+                    openResultActivity();
+                }
+                break;
+            default:
+                final ListHolder state2 = (ProgressState) bounds;
+                if (state2.isEmpty()) {
+                    bumpCounter();
+                    state2.items = ((AnswerTracker) owner).loadItems();
+                    openResultActivity();
+                }
+                break;
+        }
+
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final List getItems() {
+        switch (mode) {
+            case 1:
+                return ((ProgressUpdate) bounds).items;
+            default:
+                return ((ProgressState) bounds).items;
+        }
+    }
+
+    public final void select(int index) {
+        switch (mode) {
+            case 1: {
+                final ProgressUpdate p = (ProgressUpdate) bounds;
+                // Items are cast to Integer, so the list must hold Integer values.
+                p.current = (Integer) p.itemAt(index);
+            }
+                break;
+            default: {
+                final ProgressState state2 = (ProgressState) bounds;
+                state2.current = (Integer) state2.itemAt(index);
+            }
+                break;
+        }
+    }
+
+    public final void resolveSelection() {
+        switch (mode) {
+            case 1:
+                ProgressUpdate state = (ProgressUpdate) bounds;
+                setPosition(state.indexOf(state.current));
+                break;
+            default:
+                ProgressState state2 = (ProgressState) bounds;
+                setPosition(state2.indexOf(state2.current));
+                break;
+        }
+
+
+    }
+
+    /**
+     * Recurses until current resolves to a position other than -1. seen is cleared before each
+     * advance so the next pass starts from an empty seen set.
+     */
+    public final void settle() {
+        switch (mode) {
+            case 1:
+                final ProgressUpdate state1 = (ProgressUpdate) bounds;
+                resolveSelection();
+                if (getPosition() != -1) {
+                    onSettled();
+                } else {
+                    state1.seen.clear();
+                    advancePage();
+                    settle(); // retry
+                }
+                break;
+            default:
+                final ProgressState state2 = (ProgressState) bounds;
+                resolveSelection();
+                if (getPosition() != -1) {
+                    onSettled();
+                } else {
+                    state2.seen.clear();
+                    advancePage();
+                    settle(); // retry
+                }
+                break;
+        }
+    }
+
+
+    public final void setPosition(int position) {
+        switch (mode) {
+            case 1:
+                this.position = position;
+
+                break;
+            default:
+                this.position = position;
+                break;
+        }
+
+
+    }
+
+    /**
+     * Mode 1 opens FreeResultActivity with no extras. Otherwise ResultActivity gets the tracker's
+     * chapter id under "arg_chapter_id".
+     */
+    public final void openResultActivity() {
+        switch (mode) {
+            case 1: {
+                AnswerTracker tracker = (AnswerTracker) owner;
+                Context context = (Context) tracker.context;
+                Intent intent = new Intent(context, FreeResultActivity.class);
+                ((Context) tracker.context).startActivity(intent);
+                break;
+            }
+            default: {
+                AnswerTracker tracker = (AnswerTracker) owner;
+                Context context = (Context) tracker.context;
+                String chapterId = (String) tracker.chapterId;
+                Intent intent = new Intent(context, ResultActivity.class);
+                intent.putExtra("arg_chapter_id", chapterId);
+                ((Context) tracker.context).startActivity(intent);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.b0_2;
+
+import com.welritor.app.ResultActivity;
+import com.welritor.permisodearmasdemo.R;
+
+import answers.AnswerEntry;
+import answers.AnswerList;
+import controller.ExamController;
+import app.data.AppUtils;
+import navigation.QuizNavigator;
+import progress.ProgressState;
+import tracking.AnswerTracker;
+
+import java.util.List;
+
+/**
+ * One click handler for the question screen; action 0 checks, 1 goes back, 2 skips, and any other
+ * value opens the result screen.
+ */
+public final class QuestionButtonListener implements View.OnClickListener {
+
+    public final int action;
+    public final QuestionFragment fragment;
+
+    public QuestionButtonListener(QuestionFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                QuestionFragment fragment = this.fragment;
+                // Checking needs at least one selected answer; with none, only a toast is shown.
+                int size = fragment.questionState.selectedAnswers.size();
+                int i = R.string.must_select_answer;
+                if (size > 0) {
+                    ExamController navigator = fragment.quizNavigator;
+                    // Mode 20 checks multiple answers and other modes a single one; moving on
+                    // works the same in both.
+                    switch (navigator.mode) {
+                        case 20:
+                            ((QuizNavigator) navigator.navigator).checkMultiple(navigator);
+                            break;
+                        default:
+                            ((QuizNavigator) navigator.navigator).checkSingle(navigator);
+                            break;
+                    }
+                    // The state is refreshed after checking and before moving on, so the move sees
+                    // the checked result.
+                    fragment.quizNavigator.refresh();
+                    ExamController navigator2 = fragment.quizNavigator;
+                    switch (navigator2.mode) {
+                        case 20:
+                            ((QuizNavigator) navigator2.navigator).next();
+                            break;
+                        default:
+                            ((QuizNavigator) navigator2.navigator).next();
+                            break;
+                    }
+                    AnswerTracker answerTracker = fragment.answerHistory;
+                    // When progress is not locked, an entry is added for this answer if there is
+                    // none yet, holding the list total and the current date.
+                    if (!((ProgressState) answerTracker.progressState).locked && !answerTracker.hasAnswer()) {
+                        ((AnswerEntry) answerTracker.target).answerId = ((ProgressState) answerTracker.progressState).answerId;
+                        AnswerList answerList = (AnswerList) answerTracker.source;
+                        ((AnswerEntry) answerTracker.target).value = answerList.total();
+                        ((AnswerEntry) answerTracker.target).date = AppUtils.formatCurrentDate();
+                        ((AnswerList) answerTracker.source).entries.add((AnswerEntry) answerTracker.target);
+                    } else if (!((ProgressState) answerTracker.progressState).locked && answerTracker.hasAnswer()) {
+                        for (Object item : ((AnswerList) answerTracker.source).entries) {
+                            AnswerEntry entry = (AnswerEntry) item;
+                            if (((ProgressState) answerTracker.progressState).answerId == entry.answerId) {
+                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).entries;
+                                list.remove(list.indexOf(entry));
+                                break;
+                            }
+                        }
+                    }
+                    AnswerListViewModel answersViewModel = fragment.answersViewModel;
+                    int currentIndex = fragment.quizNavigator.currentIndex();
+                    b0_2 answersInput = answersViewModel.answersInput;
+                    // Setting the new index updates the answers list, and both navigation buttons
+                    // are rebound to the new position.
+                    answersInput.j(currentIndex);
+                    ExamController navigator3 = fragment.quizNavigator;
+                    navigator3.bindNextRight(fragment.nextRightButton);
+                    ExamController navigator4 = fragment.quizNavigator;
+                    navigator4.bindNextLeft(fragment.nextLeftButton);
+                    return;
+                }
+                Toast.makeText(fragment.l(), i, 0).show();
+                return;
+            case 1:
+                QuestionFragment fragment2 = this.fragment;
+                ExamController navigator5 = fragment2.quizNavigator;
+                switch (navigator5.mode) {
+                    case 20:
+                        ((QuizNavigator) navigator5.navigator).previous();
+                        break;
+                    default:
+                        ((QuizNavigator) navigator5.navigator).previous();
+                        break;
+                }
+                fragment2.quizNavigator.currentIndex();
+                AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
+                int currentIndex2 = fragment2.quizNavigator.currentIndex();
+                answersViewModel2.answersInput.j(currentIndex2);
+                ExamController navigator6 = fragment2.quizNavigator;
+                navigator6.bindNextRight(fragment2.nextRightButton);
+                ExamController navigator7 = fragment2.quizNavigator;
+                navigator7.bindNextLeft(fragment2.nextLeftButton);
+                return;
+            case 2:
+                QuestionFragment fragment3 = this.fragment;
+                ExamController navigator8 = fragment3.quizNavigator;
+                switch (navigator8.mode) {
+                    case 20:
+                        ((QuizNavigator) navigator8.navigator).skip();
+                        break;
+                    default:
+                        ((QuizNavigator) navigator8.navigator).skip();
+                        break;
+                }
+                fragment3.quizNavigator.currentIndex();
+                AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
+                int currentIndex3 = fragment3.quizNavigator.currentIndex();
+                answersViewModel3.answersInput.j(currentIndex3);
+                ExamController navigator9 = fragment3.quizNavigator;
+                navigator9.bindNextRight(fragment3.nextRightButton);
+                ExamController navigator10 = fragment3.quizNavigator;
+                navigator10.bindNextLeft(fragment3.nextLeftButton);
+                return;
+            default:
+                int i2 = QuestionFragment.DEFAULT_CHAPTER;
+                QuestionFragment fragment4 = this.fragment;
+                FragmentActivity activity = fragment4.j();
+                Object section = fragment4.sectionViewModel.sectionInput.e;
+                // a value that was never set reads as null
+                String sb = "theme" + (section == b0_2.k ? null : section);
+                int i3 = ResultActivity.NONE;
+                Intent intent = new Intent(activity, ResultActivity.class);
+                // The result screen reads the chapter under "arg_chapter_id", in the same "theme"
+                // plus number form as themeTag.
+                intent.putExtra("arg_chapter_id", sb);
+                fragment4.T(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.quiz;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welritor.permisodearmasdemo.R;
+
+import answers.AnswerEntry;
+import answers.AnswerList;
+import base.BaseFragment;
+import app.billing.ChapterLoadObserver;
+import controller.ExamController;
+import app.quiz.json.JsonStore;
+import progress.ProgressState;
+import snapshot.ProgressSnapshot;
+import tracking.AnswerTracker;
+
+/**
+ * Question screen: keeps the question state, answers and error lists, and saves them when paused.
+ */
+public class QuestionFragment extends BaseFragment {
+    public static final int DEFAULT_CHAPTER = 0;
+
+    public AnswerList answerList;
+    public AnswerEntry answerEntry;
+    public AnswerTracker answerTracker;
+    public JsonStore questionStateStore;
+    public ProgressState questionState;
+    public JsonStore progressStore;
+    public JsonStore answerSaver;
+    public ExamController progressNavigator;
+    public ExamController quizNavigator;
+    public SectionViewModel sectionViewModel;
+    public AnswerListViewModel answersViewModel;
+    public RecyclerView selectedAnswersRecycler;
+    public TextView temaryText;
+    public TextView subtemaryText;
+    public TextView questionNumberText;
+    public Button checkButton;
+    public Button nextRightButton;
+    public Button nextLeftButton;
+    public Button errorHistoryButton;
+    public TextView correctAnswerText;
+    public TextView questionTitleText;
+    public TextView remainingQuestionsText;
+    public TextView questionErrorsText;
+    public TextView chapterErrorsText;
+    public TextView chapterRepeatsText;
+    public AnswerTracker answerHistory;
+    public RelativeLayout zoomContainer;
+    public ImageView expandedImageView;
+    public ImageView thumbImageView;
+
+    @Override
+    public final void y(Bundle savedState) {
+        super.y(savedState);
+        SectionViewModel sectionVM = (SectionViewModel) new ExamController(this).get(SectionViewModel.class);
+        this.sectionViewModel = sectionVM;
+        // Without arguments the screen opens section 1.
+        int sectionNumber = 1;
+        if (this.g != null) {
+            sectionNumber = this.g.getInt("section_number");
+        }
+        // The section is set before the answers model is fetched, so sectionLabel already has a
+        // value when the view is built.
+        this.sectionViewModel.sectionInput.j(sectionNumber);
+        this.themeTag = "theme" + sectionNumber;
+        this.answersViewModel = (AnswerListViewModel) new ExamController(this).get(AnswerListViewModel.class);
+    }
+
+    @Override
+    public final void G() {
+        E = true;
+        // On resume the saved progress is loaded again and passed to the navigator, replacing any
+        // progress held in memory.
+        ProgressSnapshot snapshot = this.progressStore.loadProgress();
+        this.progressNavigator.restoreProgress(snapshot.progress);
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_question_placeholder, container, false);
+        Log.d("BillingFragment", "onCreateView: ");
+
+        this.productDetailsContainer = (ScrollView) rootView.findViewById(R.id.productDetailsContainer);
+        this.purchasesButtonContainer = (LinearLayout) rootView.findViewById(R.id.purchasesButtonContainer);
+
+        this.temaryText = (TextView) rootView.findViewById(R.id.temary);
+        this.subtemaryText = (TextView) rootView.findViewById(R.id.subtemary);
+        this.questionNumberText = (TextView) rootView.findViewById(R.id.question_number);
+        this.correctAnswerText = (TextView) rootView.findViewById(R.id.correct_answer_indicator);
+        this.questionTitleText = (TextView) rootView.findViewById(R.id.question_title);
+        this.selectedAnswersRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_selected_check_container);
+        this.checkButton = (Button) rootView.findViewById(R.id.button_check);
+        this.nextRightButton = (Button) rootView.findViewById(R.id.button_next_right);
+        this.nextLeftButton = (Button) rootView.findViewById(R.id.button_next_left);
+        this.errorHistoryButton = (Button) rootView.findViewById(R.id.button_error_history);
+        this.remainingQuestionsText = (TextView) rootView.findViewById(R.id.remaining_questions);
+        this.questionErrorsText = (TextView) rootView.findViewById(R.id.current_question_errors);
+        this.chapterErrorsText = (TextView) rootView.findViewById(R.id.current_chapter_errors);
+        this.chapterRepeatsText = (TextView) rootView.findViewById(R.id.chapter_repeats);
+        this.zoomContainer = (RelativeLayout) rootView.findViewById(R.id.zoom_image_container);
+        this.expandedImageView = (ImageView) rootView.findViewById(R.id.expanded_view_image);
+        this.thumbImageView = (ImageView) rootView.findViewById(R.id.thumb_view_icon);
+
+        // The label observer is tied to the view's lifecycle and gets the root view to fill it
+        // once the chapter is loaded.
+        this.sectionViewModel.sectionLabel.d(p(), new ChapterLoadObserver(this, 2, rootView));
+
+        return rootView;
+    }
+
+    @Override
+    public final void F() {
+        E = true;
+        // On pause both question state and errors are saved, so they are kept if the screen is
+        // destroyed afterwards.
+        this.questionStateStore.saveQuestions(this.questionState);
+        this.answerSaver.saveErrors(this.answerList);
+    }
+}

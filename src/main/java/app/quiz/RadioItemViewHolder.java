@@ -1,0 +1,34 @@
+package app.quiz;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import com.welritor.permisodearmasdemo.R;
+
+import adapter.BaseViewHolder;
+import exam.RadioAdapterListener;
+
+/**
+ * Holds the container, radio button and trailing thumbnail of one answer row, plus the listener
+ * rows report to.
+ */
+public final class RadioItemViewHolder extends BaseViewHolder {
+
+    public final RadioAdapterListener listener;
+    public final LinearLayout itemContainer;
+    public final RadioButton radioButton;
+    public final ImageView thumbImage;
+
+    /**
+     * The view must contain all three ids, since the fields are filled once here.
+     */
+    public RadioItemViewHolder(RadioAdapterListener listener, View view) {
+        super(view);
+        this.listener = listener;
+        itemContainer = (LinearLayout) view.findViewById(R.id.radio_button_item_container);
+        radioButton = (RadioButton) view.findViewById(R.id.radio_button_element);
+        thumbImage = (ImageView) view.findViewById(R.id.thumb_end_img);
+    }
+}

@@ -1,0 +1,330 @@
+package app.quiz.json;
+
+import android.content.Context;
+import android.util.JsonReader;
+import android.util.JsonToken;
+import android.util.JsonWriter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import exam.ExamHelpState;
+import exam.ExamSession;
+import exam.ExamTimerState;
+import files.JsonSource;
+import model.AnswerList;
+import model.AppConfig;
+import progress.ProgressState;
+import records.ProgressUpdate;
+import snapshot.ProgressSnapshot;
+import tracker.AnswerTracker;
+
+/** Local data store for saving and loading app data in Json format. */
+
+public final class JsonStore extends StoreBase {
+
+    /**
+     * Read by the StoreBase constructor to choose the backing file and which defaults to write
+     * when that file is empty.
+     */
+    public final int type;
+    public JsonStore(int type, Context context, String key) {
+        // Set before the base constructor runs, which reads it to pick the file and defaults
+        this.type = type;
+        super(context, key);
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    public AppConfig loadSettings() {
+        JsonReader reader = store.input().openReader();
+        int versionCode = 0;
+        int advance = 0;
+        boolean random_order = false;
+        boolean policies = false;
+        try {
+            reader.beginObject();
+            while(reader.hasNext()) {
+                String name = reader.nextName();
+                switch (name) {
+                    case "version_code" -> versionCode = reader.nextInt();
+                    case "pager_position" -> advance = reader.nextInt();
+                    case "random_order" -> random_order = reader.nextBoolean();
+                    case "privacy_policies" -> policies = reader.nextBoolean();
+                    // Skipping the unknown value keeps the reader on the next name. Without it,
+                    // the following nextName call would fail.
+                    default -> reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AppConfig data = new AppConfig(versionCode, advance, random_order, policies);
+        // If checkVersion flags the data as outdated, the version is stamped and the upgraded form
+        // is written back. The caller still gets this object, not the return value of upgrade.
+        data.checkVersion();
+        if (data.updated) {
+            data.versionCode = 93;
+            saveSettings((AppConfig) data.upgrade(data));
+        }
+        return data;
+    }
+
+    /**
+     * Key names must match those read in loadSettings, or the value falls back to its default on
+     * the next load. The writer is closed only when every write succeeds.
+     */
+    public void saveSettings(AppConfig data) {
+        JsonWriter _config = store.output().openWriter();
+        try {
+            _config.setIndent(" ");
+            _config.beginObject();
+            _config.name("version_code").value(data.versionCode);
+            _config.name("pager_position").value(data.pagerPosition);
+            _config.name("random_order").value(data.randomOrder);
+            _config.name("privacy_policies").value(data.privacyPolicies);
+            _config.endObject();
+            _config.close();
+        } catch (IOException e) { e.printStackTrace(); }
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    public ProgressState loadQuestions() {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 19);
+        JsonReader reader = source.input().openReader();
+        int on = 0;
+        // Defaults to 1, so a file without "update_state" loads as true.
+        int update_state = 1;
+        int next = 0;
+        int advance = 0;
+        List<Integer> repository = null;
+        List<Boolean> presets = null;
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
+                if(name.equals("version_code")) {
+                    on = reader.nextInt();
+                } else if(name.equals("update_state")) {
+                    update_state = reader.nextBoolean() ? 1 : 0;
+                } else if(name.equals("question_id")) {
+                    next = reader.nextInt();
+                } else if(name.equals("chapter_repeats")) {
+                    advance = reader.nextInt();
+                } else if(name.equals("repository_of_questions_by_id") && (reader.peek() != JsonToken.NULL)) {
+                    repository = adapter.readIntList(reader);
+                } else if(name.equals("answers") && (reader.peek()!= JsonToken.NULL)) {
+                    presets = adapter.readAnswers(reader);
+                } else {
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        ProgressState data = new ProgressState(on, update_state == 1, next, advance, repository, presets);
+        data.checkVersion();
+        if(data.updated) {
+            // On upgrade, the stored question order is replaced by the tracker's ids, and the
+            // current question is reset to the first of them.
+            AnswerTracker tracker = new AnswerTracker(context, key);
+            data.repository = tracker.getQuestionIds();
+            data.questionId = (Integer) data.questionAt(0);
+            data.versionCode = 93;
+            saveQuestions((ProgressState) data.upgrade(data));
+        }
+        return data;
+    }
+
+    /**
+     * Output layout is defined by the adapter. The file is overwritten with this state.
+     */
+    public void saveQuestions(ProgressState data){
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 20);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeProgressState(saver, data);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    public ProgressSnapshot loadProgress() {
+        JsonReader reader = store.input().openReader();
+        int on = 0;
+        int level = 0;
+        int advance = 0;
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.nextName()) {
+                case "version_code" -> on = reader.nextInt();
+                case "progress_level" -> level = reader.nextInt();
+                case "chapter_repeats" -> advance = reader.nextInt();
+                default -> reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        ProgressSnapshot data = new ProgressSnapshot(on, level, advance);
+        data.checkVersion();
+        if(data.updated) {
+            data.versionCode = 93;
+            saveProgress((ProgressSnapshot) data.upgrade(data));
+        }
+        return data;
+    }
+
+    /**
+     * The key set matches loadProgress and the defaults written by StoreBase for type 2.
+     */
+    public void saveProgress(ProgressSnapshot data) {
+        JsonWriter _config = store.output().openWriter();
+        try {
+            _config.setIndent(" ");
+            _config.beginObject();
+            _config.name("version_code").value(data.versionCode);
+            _config.name("progress_level").value(data.progressLevel);
+            _config.name("chapter_repeats").value(data.chapterRepeats);
+            _config.endObject();
+            _config.close();
+        } catch (IOException e) { e.printStackTrace(); }
+    }
+
+    public void saveErrors(AnswerList data) {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 2);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeErrorReport(saver, data);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A missing or null "error_container" leaves the list null when it is handed to AnswerList.
+     */
+    public AnswerList loadErrors() {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 1);
+        JsonReader reader = source.input().openReader();
+        int versionCode = 0;
+        ArrayList errors = null;
+        try {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
+                if(name.equals("version_code")) {
+                    versionCode = reader.nextInt();
+                } else if(name.equals("error_container") && (reader.peek()!= JsonToken.NULL)) {
+                    errors = adapter.readQuestionResults(reader);
+                } else {
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        AnswerList data = new AnswerList(versionCode, errors);
+        data.checkVersion();
+        if(data.updated) {
+            data.versionCode = 93;
+            saveErrors((AnswerList) data.upgrade(data));
+        }
+        return data;
+    }
+
+    public void saveList(ArrayList errors) {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 14);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeExamRecords(saver, errors);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressWarnings("UnusedReturnValue")
+    public ArrayList loadItems() {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 13);
+        ArrayList data = adapter.loadList();
+        if(data == null) {
+            data = new ArrayList<>();
+            saveList(data);
+        }
+        return data;
+    }
+
+    public void saveRecords(ProgressUpdate data){
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 16);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeProgressUpdate(saver, data);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Key names are camelCase here, unlike the snake_case keys of the other files.
+     */
+    public void saveTimer(ExamTimerState data) {
+        JsonWriter _config = store.output().openWriter();
+        try {
+            _config.setIndent(" ");
+            _config.beginObject();
+            _config.name("version_code").value(data.versionCode);
+            _config.name("started").value(data.started);
+            _config.name("pauseOffset").value(data.pauseOffset);
+            _config.name("onPause").value(data.onPause);
+            _config.endObject();
+            _config.close();
+        } catch (IOException e) { e.printStackTrace(); }
+    }
+
+    public void saveHistory(ExamSession data) {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 10);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeExamSession(saver, data);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveThemes(ExamHelpState data) {
+        JsonSource source = store;
+        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 12);
+        JsonWriter saver = source.output().openWriter();
+        try {
+            saver.setIndent(" ");
+            adapter.writeFullQuestionnaire(saver, data);
+            saver.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

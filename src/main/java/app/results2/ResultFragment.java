@@ -1,0 +1,63 @@
+package app.results2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.a0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.SwitchObserver;
+
+import app.quiz.SectionViewModel;
+
+import app.shared.ExamController;
+
+import com.welritor.permisodearmasdemo.R;
+
+public class ResultFragment extends a0_2 {
+    public SectionViewModel viewModel;
+    public RecyclerView resultsList;
+    public RelativeLayout zoomContainer;
+    public ImageView expandedImage;
+    public static final int ZERO_INDEX = 0;
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+
+        ExamController controller = new ExamController(this);
+        viewModel = controller.provideViewModel(SectionViewModel.class);
+
+        // Defaults to section 1 when g is null; otherwise the value stored under "section_number"
+        // is used.
+        int sectionNumber = 1;
+        if (this.g != null) {
+            sectionNumber = this.g.getInt("section_number");
+        }
+        viewModel.sectionInput.setValue(sectionNumber);
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        // attachToRoot is false, so container only supplies layout parameters and the view is
+        // returned without being added.
+        View rootView = inflater.inflate(R.layout.fragment_result, container, false);
+
+        resultsList = rootView.findViewById(R.id.recycler_question_results_container);
+
+        zoomContainer = rootView.findViewById(R.id.zoom_image_result_container);
+        expandedImage = rootView.findViewById(R.id.expanded_view_image_results);
+
+
+        // Needs viewModel assigned in y; if z ran before y, this line would throw
+        // NullPointerException.
+        viewModel.sectionLabel.observe(p(), new SwitchObserver(5, this));
+
+
+        return rootView;
+    }
+}

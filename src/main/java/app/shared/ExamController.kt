@@ -1,0 +1,790 @@
+package app.shared
+
+import android.content.ClipDescription
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+
+import androidx.appcompat.widget.i4_2
+import androidx.fragment.app.a0_2
+import androidx.fragment.app.d0_2
+import androidx.fragment.app.m0_2
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.b1_2
+import androidx.lifecycle.c1_2
+import androidx.lifecycle.t_2
+import androidx.lifecycle.w0_2
+import androidx.lifecycle.y0_2
+
+import com.welritor.app.domain.billing.BillingLifecycleObserver
+import com.welritor.permisodearmasdemo.R
+
+import twilight.TwilightState
+
+import quiz.QuizNavigator
+
+import compat.CompatContract
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
+
+import inputcontent.InputContentInfoImpl
+
+import app.layout.solver.Widget
+import app.layout.solver.WidgetContainer
+
+import measure.Measure
+import measure.Measurer
+
+import transport.TransportContext
+import transport.TransportInternal
+
+import update.ContextProvider
+import update.SourceProvider
+import update.UpdateClient
+import update.UpdateComponentHolder
+import update.UpdateInfo
+import update.UpdateOptions
+import update.UpdateService
+
+import appcore.BillingRepository
+import appcore.Provider
+
+import tracking.AnswerTracker
+
+import ui.ViewUtils
+import progress.ProgressUpdate
+import progressnav.ProgressNavigator
+import review.ReviewState
+import reviewnav.ReviewNavigator
+import appcontext.ContextHolder
+import transform.PayloadTransformer
+import prefs.PreferenceStore
+import telemetry.ClientBuilder
+import clientkey.ClientKey
+import viewmodel.ViewModelExtras
+import factory.ViewModelDefaults
+import extras.CreationExtras
+import extras.EmptyExtras
+import extras.MutableCreationExtras
+import encoding.Encoder
+import encoding.EncodingException
+import encoding.ObjectEncoder
+import protobuf.ProtobufEncoderContext
+import metrics.MetricsMessage
+import storage.ResultStore
+import app.data.AppUtils
+import chapter.ChapterState
+import chapter.ChapterStep
+import session.ExamSession
+import record.ExamRecord
+import scheduling.ConfigValue
+import payload.Encoding
+import payload.Priority
+import goalrow.GoalRow
+import goalrow.SolverVariable
+
+/**
+ * Each constructor sets typeTag and fills the three item slots with different kinds of objects.
+ * Every method casts the slots to what its own constructor stored, so calling a method meant for
+ * another typeTag throws ClassCastException.
+ */
+@Suppress("unused", "UNCHECKED_CAST")
+class ExamController : InputContentInfoImpl, CompatContract, Provider {
+
+    @JvmField
+    var typeTag: Int = 0
+
+    @JvmField
+    var primaryItem: Any? = null
+
+    @JvmField
+    var secondaryItem: Any? = null
+
+    @JvmField
+    var tertiaryItem: Any? = null
+
+    constructor(type: Int) {
+        typeTag = type
+    }
+
+    /**
+     * Rejects null so the priority check in buildContext reports only a priority that was never
+     * set.
+     */
+    fun setPriority(priority: Priority?) {
+        if (priority == null) {
+            throw NullPointerException("Null priority")
+        }
+        primaryItem = priority
+    }
+
+    fun currentPosition(): Int {
+        if (typeTag == 20) {
+            return (primaryItem as QuizNavigator).currentPosition()
+        }
+        return (primaryItem as QuizNavigator).currentPosition()
+    }
+
+    /**
+     * Minimums are cleared while the new size is set and then restored, with negative values
+     * floored at 0, before the layout runs at the given optimization level.
+     */
+    fun solveLinearSystem(container: WidgetContainer, optimizationLevel: Int, width: Int, height: Int) {
+        val minWidth = container.minWidth
+        val minHeight = container.minHeight
+        container.minWidth = 0
+        container.minHeight = 0
+        container.setWidth(width)
+        container.setHeight(height)
+        container.minWidth = if (minWidth < 0) 0 else minWidth
+        container.minHeight = if (minHeight < 0) 0 else minHeight
+        val layout = primaryItem as WidgetContainer
+        layout.optimizationLevel = optimizationLevel
+        layout.layout()
+    }
+
+    fun startUpdateFlow(info: UpdateInfo) {
+        secondaryItem as SourceProvider
+        val launcher = primaryItem as ViewUtils?
+        val flags = (0 or 1 or 2).toByte()
+        if (flags.toInt() != 3) {
+            val builder = StringBuilder()
+            if (flags.toInt() and 1 == 0) {
+                builder.append(" appUpdateType")
+            }
+            if (flags.toInt() and 2 == 0) {
+                builder.append(" allowAssetPackDeletion")
+            }
+            throw IllegalStateException("Missing required properties:" + builder.toString())
+        }
+        val options = UpdateOptions(1, false)
+        // The flow is launched only when a launcher exists, an intent is available for these
+        // options and the flow has not started yet.
+        if (launcher != null && info.pendingIntentFor(options) != null && !info.flowStarted) {
+            // The flag is set before launching so the same UpdateInfo never starts a second flow.
+            info.flowStarted = true
+            val intentSender = info.pendingIntentFor(options)!!.intentSender
+            launcher.launch(androidx.activity.result.j_2(intentSender, null, 0, 0))
+        }
+    }
+
+    /**
+     * The list is cleared first so repeated calls do not accumulate widgets. It keeps widgets with
+     * behavior 3 on either axis, and the graph is flagged for a new measure pass.
+     */
+    fun updateHierarchy(container: WidgetContainer) {
+        (secondaryItem as ArrayList<Any?>).clear()
+        val size = container.children.size
+        for (i in 0 until size) {
+            val widget = container.children[i] as Widget
+            val behaviors = widget.dimensionBehaviors
+            if (behaviors[0] == 3 || behaviors[1] == 3) {
+                (secondaryItem as ArrayList<Any?>).add(widget)
+            }
+        }
+        container.dependencyGraph.needRedoMeasures = true
+    }
+
+    fun getProgressPosition(): Int {
+        if (typeTag == 20) {
+            return (tertiaryItem as ProgressUpdate).position
+        }
+        return (tertiaryItem as ReviewState).position
+    }
+
+    fun syncMode() {
+        if (typeTag == 20) {
+            (tertiaryItem as ProgressUpdate).altMode = (primaryItem as QuizNavigator).isAltMode()
+            return
+        }
+        (tertiaryItem as ReviewState).altMode = (primaryItem as QuizNavigator).isAltMode()
+    }
+
+    override fun getDescription(): ClipDescription? {
+        return tertiaryItem as ClipDescription?
+    }
+
+    override fun get(): Any? {
+        val service = (secondaryItem as Provider).get()
+        (tertiaryItem as Provider).get() as UpdateClient
+        val context = (primaryItem as ContextProvider).holder.context
+        if (context == null) {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+        return SourceProvider(service as UpdateService, context)
+    }
+
+    // Nothing to request for this content.
+    override fun requestPermission() {}
+
+    override fun getLinkUri(): Uri? {
+        return primaryItem as Uri?
+    }
+
+    override fun getInputContentInfo(): Any? {
+        return null
+    }
+
+    override fun getContentUri(): Uri? {
+        return secondaryItem as Uri?
+    }
+
+    /**
+     * The record number is one past the count already stored, so the first saved result gets 1.
+     * The pass flag is true when the mistake rate, using integer division, is at most 20 percent.
+     * For example, 6 mistakes out of 25 give 600/25 = 24, which fails, while 5 out of 25 give 20,
+     * which passes. With no mistakes the rate is taken as 0, so a questionCount of 0 never reaches
+     * the division. The mistakes list is cleared only after saving, so a second call stores a
+     * record with zero mistakes.
+     */
+    fun saveResult() {
+        val store = ResultStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
+        val list = store.load()
+        val number = list.size + 1
+        val session = primaryItem as ExamSession
+        val record = ExamRecord(
+            number, AppUtils.timestamp(), session.questionCount - session.mistakes.size, session.mistakes.size,
+            (if (!session.mistakes.isEmpty()) session.mistakes.size * 100 / session.questionCount else 0) <= 20,
+            session.mistakes
+        )
+        list.add(record)
+        store.save(list)
+        session.mistakes.clear()
+    }
+
+    fun addStep(step: ChapterState) {
+        (secondaryItem as MutableList<ChapterState>).add(step)
+    }
+
+    /**
+     * Collects every missing name before throwing, so the message can read " backendName
+     * priority". The extras in tertiaryItem may stay null.
+     */
+    fun buildContext(): TransportContext {
+        var missing: String
+        if ((secondaryItem as String?) == null) {
+            missing = " backendName"
+        } else {
+            missing = ""
+        }
+        if ((primaryItem as Priority?) == null) {
+            missing = missing + " priority"
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:" + missing)
+        }
+        return TransportContext(secondaryItem as String, tertiaryItem as ByteArray?, primaryItem as Priority)
+    }
+
+    /**
+     * As with buildContext, all missing fields are listed together, for example " delta
+     * maxAllowedDelay flags".
+     */
+    fun buildConfigValue(): ConfigValue {
+        var missing: String
+        if ((secondaryItem as Long?) == null) {
+            missing = " delta"
+        } else {
+            missing = ""
+        }
+        if ((tertiaryItem as Long?) == null) {
+            missing = missing + " maxAllowedDelay"
+        }
+        if ((primaryItem as Set<*>?) == null) {
+            missing = androidx.activity.h_2.g(missing, " flags")
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:" + missing)
+        }
+        return ConfigValue(secondaryItem as Long, tertiaryItem as Long, primaryItem as Set<*>)
+    }
+
+    @Throws(IOException::class)
+    fun encode(message: MetricsMessage, stream: ByteArrayOutputStream) {
+        val encoders = secondaryItem as Map<*, *>
+        val context = ProtobufEncoderContext(stream, encoders, tertiaryItem as Map<*, *>, primaryItem as ObjectEncoder)
+        // The encoder is looked up by MetricsMessage's class. A map without that entry gives
+        // EncodingException rather than a null call.
+        val encoder: Encoder? = encoders[MetricsMessage::class.java] as ObjectEncoder?
+        if (encoder == null) {
+            throw EncodingException("No encoder for " + MetricsMessage::class.java.toString())
+        }
+        encoder.encode(message, context)
+    }
+
+    fun getViewModel(modelClass: Class<*>): w0_2 {
+        // Local and anonymous classes have no canonical name, so they cannot form a key. A class
+        // a.b.Foo gets the key "androidx.lifecycle.ViewModelProvider.DefaultKey:a.b.Foo".
+        val canonicalName = modelClass.canonicalName
+        if (canonicalName == null) {
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        }
+        return getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
+    }
+
+    fun getViewModel(modelClass: Class<*>, key: String): w0_2 {
+        val store = secondaryItem as b1_2
+        val viewModel = store.a.get(key) as w0_2?
+        if (modelClass.isInstance(viewModel)) {
+            val factory = tertiaryItem as y0_2?
+            val requeryFactory: a1_2?
+            if (factory is a1_2) {
+                requeryFactory = factory
+            } else {
+                requeryFactory = null
+            }
+            if (requeryFactory != null) {
+                requeryFactory.c(viewModel!!)
+            }
+            return viewModel!!
+        }
+        val extras = MutableCreationExtras(primaryItem as CreationExtras)
+        extras.set(ViewModelDefaults.VIEW_MODEL_KEY, key)
+        // Falls back to the one-argument a when the factory's class has no implementation of b,
+        // which the JVM reports as AbstractMethodError.
+        val created: w0_2 = try {
+            (tertiaryItem as y0_2).b(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            (tertiaryItem as y0_2).a(modelClass)
+        }
+        val currentStore = secondaryItem as b1_2
+        // Any model previously under this key has b called on it once it is replaced.
+        val previous = currentStore.a.put(key, created) as w0_2?
+        if (previous != null) {
+            previous.b()
+        }
+        return created
+    }
+
+    fun questionCount(): Int {
+        if (typeTag == 20) {
+            return (primaryItem as QuizNavigator).questionCount()
+        }
+        return (primaryItem as QuizNavigator).questionCount()
+    }
+
+    fun getContext(): Context {
+        if (typeTag == 20) {
+            return (secondaryItem as AnswerTracker).context as Context
+        }
+        return (secondaryItem as AnswerTracker).context as Context
+    }
+
+    /**
+     * A disabled provider gives null. Any exception, such as SecurityException without location
+     * permission, is logged and also gives null.
+     */
+    fun lastKnownLocation(provider: String): Location? {
+        try {
+            if ((tertiaryItem as LocationManager).isProviderEnabled(provider)) {
+                return (tertiaryItem as LocationManager).getLastKnownLocation(provider)
+            }
+        } catch (e: Exception) {
+            Log.d("TwilightManager", "Failed to get last known location", e)
+        }
+        return null
+    }
+
+    fun bindPrevious(button: Button) {
+        if (typeTag == 20) {
+            (primaryItem as QuizNavigator).bindPrevious(button)
+            return
+        }
+        (primaryItem as QuizNavigator).bindPrevious(button)
+    }
+
+    fun bindNext(button: Button) {
+        if (typeTag == 20) {
+            (primaryItem as QuizNavigator).bindNext(button)
+            return
+        }
+        (primaryItem as QuizNavigator).bindNext(button)
+    }
+
+    fun getTransport(encoding: Encoding): AnswerTracker {
+        val transformer = PayloadTransformer.DEFAULT
+        if (!(secondaryItem as Set<*>).contains(encoding)) {
+            // Only encodings in the supported set are accepted, and the message lists that set.
+            throw IllegalArgumentException(
+                String.format(
+                    "%s is not supported byt this factory. Supported encodings are: %s.",
+                    encoding, secondaryItem as Set<*>
+                )
+            )
+        }
+        return AnswerTracker(
+            tertiaryItem as TransportContext, "PLAY_BILLING_LIBRARY", encoding, transformer,
+            primaryItem as TransportInternal
+        )
+    }
+
+    fun isFinished(): Boolean {
+        if (typeTag == 20) {
+            return (primaryItem as QuizNavigator).isFinished()
+        }
+        return (primaryItem as QuizNavigator).isFinished()
+    }
+
+    override fun toString(): String {
+        when (typeTag) {
+            3 -> {
+                val variable = secondaryItem as SolverVariable?
+                var text = "[ "
+                if (variable != null) {
+                    // Prints the first 9 strength entries, so strengthVector must hold at least 9.
+                    for (i in 0 until 9) {
+                        text = text + (secondaryItem as SolverVariable).strengthVector[i] + " "
+                    }
+                }
+                return text + "] " + (secondaryItem as SolverVariable?)
+            }
+            8 -> {
+                val builder = StringBuilder("NavDeepLinkRequest{")
+                if ((secondaryItem as Uri?) != null) {
+                    builder.append(" uri=")
+                    builder.append((secondaryItem as Uri?).toString())
+                }
+                if ((tertiaryItem as String?) != null) {
+                    builder.append(" action=")
+                    builder.append(tertiaryItem as String?)
+                }
+                if ((primaryItem as String?) != null) {
+                    builder.append(" mimetype=")
+                    builder.append(primaryItem as String?)
+                }
+                return builder.append(" }").toString()
+            }
+            else -> return super.toString()
+        }
+    }
+
+    /**
+     * Reloads the repository from the preference store "<prefix>billing" for each prefix, for
+     * example "a_billing" and then "b_billing". Returns false at the first state that differs and
+     * true only if at least one prefix exists and all match, so an empty prefix list gives false.
+     * The repository keeps the last store it loaded.
+     */
+    fun allPurchasesMatch(state: Int): Boolean {
+        var matched = false
+        var found = false
+        for (prefix in AppUtils.prefixes as List<String>) {
+            val repository = primaryItem as BillingRepository
+            val name = prefix + "billing"
+            repository.preferences = PreferenceStore(repository.context as Context, name)
+            repository.load()
+            if ((primaryItem as BillingRepository).purchaseState().code != state) {
+                return matched
+            }
+            found = true
+        }
+        matched = found
+        return matched
+    }
+
+    /**
+     * Reuses the single Measure in tertiaryItem for every call, so calls must not overlap.
+     */
+    fun measure(strategy: Int, widget: Widget, measurer: Measurer): Boolean {
+        val measure = tertiaryItem as Measure
+        val behaviors = widget.dimensionBehaviors
+        measure.horizontalBehavior = behaviors[0]
+        measure.verticalBehavior = behaviors[1]
+        measure.horizontalDimension = widget.getWidth()
+        (tertiaryItem as Measure).verticalDimension = widget.getHeight()
+        val current = tertiaryItem as Measure
+        current.measuredNeedsSolverPass = false
+        current.measureStrategy = strategy
+        val horizontalMatch = current.horizontalBehavior == 3
+        val verticalMatch = current.verticalBehavior == 3
+        val horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f
+        val verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f
+        val defaults = widget.matchConstraintDefaults
+        // A match-constraint side with a positive ratio and default 4 is handed to the measurer as
+        // behavior 1 instead.
+        if (horizontalRatio && defaults[0] == 4) {
+            current.horizontalBehavior = 1
+        }
+        if (verticalRatio && defaults[1] == 4) {
+            current.verticalBehavior = 1
+        }
+        measurer.measure(widget, current)
+        widget.setWidth((tertiaryItem as Measure).measuredWidth)
+        widget.setHeight((tertiaryItem as Measure).measuredHeight)
+        val result = tertiaryItem as Measure
+        widget.hasBaseline = result.measuredHasBaseline
+        widget.baselineDistance = result.measuredBaseline
+        // Overrides the measurer's flag, so a reported baseline at distance 0 counts as no
+        // baseline.
+        widget.hasBaseline = widget.baselineDistance > 0
+        // The strategy is reset so that a later read of this Measure does not see the old pass's
+        // strategy.
+        result.measureStrategy = 0
+        return result.measuredNeedsSolverPass
+    }
+
+    /**
+     * Chapter index 0..4 selects step 1..5. Any other index, including the index 5 step made by
+     * the view constructor, matches step 0. The matching step becomes its controller's current
+     * item before the circles are painted.
+     */
+    fun showStep(step: Int) {
+        for (item in secondaryItem as List<ChapterState>) {
+            val chapterStep = item as ChapterStep
+            val index = chapterStep.index
+            val number: Int = when (index) {
+                0 -> 1
+                1 -> 2
+                2 -> 3
+                3 -> 4
+                4 -> 5
+                else -> 0
+            }
+            if (number != step) {
+                continue
+            }
+            val controller = chapterStep.controller
+            when (index) {
+                0 -> controller.primaryItem = chapterStep
+                1 -> controller.primaryItem = chapterStep
+                2 -> controller.primaryItem = chapterStep
+                3 -> controller.primaryItem = chapterStep
+                4 -> controller.primaryItem = chapterStep
+                else -> controller.primaryItem = chapterStep
+            }
+            break
+        }
+        // Circle k is green when the current index is at least k-1 and no higher than 4. For
+        // example, index 2 paints circles 1 to 3 green and circles 4 and 5 gray, while index 5
+        // leaves all five gray. A NullPointerException skips the remaining circles and is only
+        // logged.
+        try {
+            val first = primaryItem as ChapterState
+            val firstView = tertiaryItem as View?
+            val current = (first as ChapterStep).index
+            var lastShape = R.drawable.number_gray_oval_shape
+            val firstShape: Int = when (current) {
+                0, 1, 2, 3, 4 -> R.drawable.number_green2_oval_shape
+                else -> R.drawable.number_gray_oval_shape
+            }
+            ChapterState.applyStep(firstView, R.id.progress_1, R.string.progress_1, firstShape)
+            val second = primaryItem as ChapterState
+            val secondView = tertiaryItem as View?
+            val secondShape: Int = when ((second as ChapterStep).index) {
+                1, 2, 3, 4 -> R.drawable.number_green2_oval_shape
+                else -> R.drawable.number_gray_oval_shape
+            }
+            ChapterState.applyStep(secondView, R.id.progress_2, R.string.progress_2, secondShape)
+            val third = primaryItem as ChapterState
+            val thirdView = tertiaryItem as View?
+            val thirdShape: Int = when ((third as ChapterStep).index) {
+                2, 3, 4 -> R.drawable.number_green2_oval_shape
+                else -> R.drawable.number_gray_oval_shape
+            }
+            ChapterState.applyStep(thirdView, R.id.progress_3, R.string.progress_3, thirdShape)
+            val fourth = primaryItem as ChapterState
+            val fourthView = tertiaryItem as View?
+            val fourthShape: Int = when ((fourth as ChapterStep).index) {
+                3, 4 -> R.drawable.number_green2_oval_shape
+                else -> R.drawable.number_gray_oval_shape
+            }
+            ChapterState.applyStep(fourthView, R.id.progress_4, R.string.progress_4, fourthShape)
+            val fifth = primaryItem as ChapterState
+            val fifthView = tertiaryItem as View?
+            when ((fifth as ChapterStep).index) {
+                4 -> lastShape = R.drawable.number_green2_oval_shape
+                else -> {}
+            }
+            ChapterState.applyStep(fifthView, R.id.progress_5, R.string.progress_5, lastShape)
+        } catch (e: NullPointerException) {
+            Log.e("ChapterProgressContext", "-------" + e.message)
+        }
+    }
+
+    fun dispatchMenuSelection(): Boolean {
+        // CopyOnWriteArrayList lets providers be added or removed while this loop runs without
+        // ConcurrentModificationException. The loop stops at the first provider whose a.o()
+        // returns true.
+        for (provider in tertiaryItem as CopyOnWriteArrayList<m0_2>) {
+            if (provider.a.o()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Rejects null so buildContext's check means the name was never set.
+     */
+    fun setBackendName(name: String?) {
+        if (name == null) {
+            throw NullPointerException("Null backendName")
+        }
+        secondaryItem = name
+    }
+
+    fun move(forward: Boolean): Boolean {
+        if (typeTag == 20) {
+            return (primaryItem as QuizNavigator).move(forward)
+        }
+        return (primaryItem as QuizNavigator).move(forward)
+    }
+
+    constructor(context: Context, locationManager: LocationManager) {
+        typeTag = 2
+        primaryItem = TwilightState()
+        secondaryItem = context
+        tertiaryItem = locationManager
+    }
+
+    constructor(context: Context, launcher: androidx.activity.result.d_2) {
+        typeTag = 0
+        // The component is built once under a lock on the holder class. It is built from the
+        // application context when there is one, so the shared component does not keep the passed
+        // context alive.
+        val component: i4_2 = synchronized(UpdateComponentHolder::class.java) {
+            if (UpdateComponentHolder.component == null) {
+                val applicationContext = context.applicationContext
+                val holder = ContextHolder(if (applicationContext != null) applicationContext else context)
+                UpdateComponentHolder.component = i4_2(holder)
+            }
+            UpdateComponentHolder.component
+        }
+        val manager = (component.g as Provider).get() as SourceProvider
+        secondaryItem = manager
+        tertiaryItem = manager.requestUpdateInfo()
+        primaryItem = launcher
+    }
+
+    constructor(intent: Intent) : this(intent.data, intent.action, intent.type, 8)
+
+    constructor(view: View) {
+        typeTag = 18
+        secondaryItem = ArrayList<ChapterState>()
+        tertiaryItem = view
+        // Creates the chapter steps; the last one created stays current.
+        primaryItem = ChapterStep(this, 0)
+        primaryItem = ChapterStep(this, 1)
+        primaryItem = ChapterStep(this, 2)
+        primaryItem = ChapterStep(this, 3)
+        primaryItem = ChapterStep(this, 4)
+        primaryItem = ChapterStep(this, 5)
+    }
+
+    constructor(activity: d0_2, lifecycle: androidx.lifecycle.o?, listener: t_2) {
+        typeTag = 17
+        tertiaryItem = listener
+        // The observer is created and registered only when a lifecycle is given. Otherwise
+        // secondaryItem stays null.
+        if (lifecycle != null) {
+            val observer = BillingLifecycleObserver(activity, "theme2")
+            secondaryItem = observer
+            lifecycle.a(observer)
+        }
+        primaryItem = BillingRepository(activity)
+    }
+
+    constructor(store: b1_2, factory: y0_2) : this(store, factory, 0)
+
+    constructor(store: b1_2, factory: y0_2, ignored: Int) : this(store, factory, EmptyExtras.INSTANCE)
+
+    constructor(store: b1_2, factory: y0_2, defaultExtras: CreationExtras) {
+        typeTag = 7
+        secondaryItem = store
+        tertiaryItem = factory
+        primaryItem = defaultExtras
+    }
+
+    /**
+     * Uses the owner's own factory i when the owner is an androidx.lifecycle.i_2, and the default
+     * factory otherwise.
+     */
+    constructor(owner: c1_2) : this(
+        owner.c(),
+        if (owner is androidx.lifecycle.i_2) owner.i() else ViewModelDefaults.defaultFactory(),
+        ViewModelExtras.defaultExtras(owner)
+    )
+
+    constructor(owner: c1_2, factory: y0_2) : this(owner.c(), factory, ViewModelExtras.defaultExtras(owner))
+
+    constructor(adapter: androidx.viewpager2.adapter.e_2, fragment: a0_2, container: FrameLayout) {
+        typeTag = 9
+        primaryItem = adapter
+        secondaryItem = fragment
+        tertiaryItem = container
+    }
+
+    constructor(builder: ClientBuilder, key: ClientKey) {
+        typeTag = 14
+        primaryItem = "ClientTelemetry.API"
+        secondaryItem = builder
+        tertiaryItem = key
+    }
+
+    /**
+     * Arguments are stored out of order: first goes to secondaryItem, second to tertiaryItem and
+     * third to primaryItem. The Intent constructor relies on this to place the uri, action and
+     * mime type where toString reads them.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, type: Int) {
+        typeTag = type
+        secondaryItem = first
+        tertiaryItem = second
+        primaryItem = third
+    }
+
+    constructor(callback: Runnable) {
+        typeTag = 5
+        tertiaryItem = CopyOnWriteArrayList<m0_2>()
+        primaryItem = HashMap<Any, Any>()
+        secondaryItem = callback
+    }
+
+    constructor(goalRow: GoalRow, row: GoalRow) {
+        typeTag = 3
+        primaryItem = goalRow
+        tertiaryItem = row
+    }
+
+    constructor(container: WidgetContainer) {
+        typeTag = 4
+        secondaryItem = ArrayList<Widget>()
+        tertiaryItem = Measure()
+        primaryItem = container
+    }
+
+    constructor(tracker: AnswerTracker, progress: ProgressUpdate) {
+        typeTag = 20
+        secondaryItem = tracker
+        tertiaryItem = progress
+        // The navigator is built with mode 1 when the progress is in alt mode and 0 otherwise.
+        primaryItem = if (progress.altMode) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+    }
+
+    constructor(tracker: AnswerTracker, review: ReviewState) {
+        typeTag = 21
+        secondaryItem = tracker
+        tertiaryItem = review
+        // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
+        primaryItem = if (review.altMode) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+    }
+
+    companion object {
+        /**
+         * Volatile, so a write from one thread is visible to readers on other threads.
+         */
+        @JvmField
+        @Volatile
+        var instance: ExamController? = null
+
+        @JvmField
+        var defaultInstance: ExamController? = null
+    }
+}

@@ -1,0 +1,35 @@
+package app.storage;
+
+import android.content.Context;
+
+/**
+ * Mode 0 reads bundled assets and cannot write. Any other mode value is treated as 1, which reads
+ * and writes app-private files.
+ */
+public final class JsonSource extends CacheJsonSource {
+    public final int mode;
+
+    public JsonSource(int kind, Context context, String fileName) {
+        super(context, fileName);
+        this.mode = kind;
+    }
+
+    @Override
+    public JsonReaderStore create() {
+        switch (mode) {
+            case 0:
+                return new JsonReaderStore(0, context, fileName);
+            default:
+                return new JsonReaderStore(1, context, fileName);
+        }
+    }
+
+    public JsonWriteStore createWriter() {
+        switch (mode) {
+            case 0:
+                throw new UnsupportedOperationException("Operation not supported");
+            default:
+                return new JsonWriteStore(context, fileName);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Carries no methods, so it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,42 @@
+package com.welritor.app;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.u0_2;
+
+import article.ArticleDetailsFragment;
+
+import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
+
+public class ArticleDetailsActivity extends CompatActivity {
+
+    public static final int UNSET = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.article_details_activity);
+        // Only on a first launch; after recreation the fragment manager restores the existing
+        // fragment, and adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            u0_2 fragmentManager = n();
+            a_2 transaction = new a_2(fragmentManager);
+            String articleFileName = getIntent().getStringExtra("article_file_name");
+            // A missing extra falls back to article id 1, not to UNSET.
+            final int articleId = getIntent().getIntExtra("article_id", 1);
+            a0_2 fragmentFactory = new ArticleDetailsFragment();
+            Bundle args = new Bundle();
+            args.putString("article_file_name", articleFileName);
+            args.putInt("article_id", articleId);
+            // Arguments are set before the transaction commits, so the fragment reads them when it
+            // is created.
+            fragmentFactory.S(args);
+            transaction.i(R.id.container, fragmentFactory, null);
+            transaction.e();
+        }
+    }
+}

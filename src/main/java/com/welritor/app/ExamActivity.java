@@ -1,0 +1,61 @@
+package com.welritor.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.u0_2;
+
+import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
+
+import exam.ExamFragment;
+
+public class ExamActivity extends CompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exam_activity);
+        // Skipped on recreation, because the restored fragment is already in the container.
+        if (savedInstanceState == null) {
+            u0_2 fragmentManager = n();
+            a_2 transaction = new a_2(fragmentManager);
+            a0_2 fragmentFactory = new ExamFragment();
+            transaction.i(R.id.container, fragmentFactory, null);
+            transaction.e();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final Intent intent;
+        // Result and help each open their own screen and consume the event; any other item goes to
+        // the superclass.
+        if (item.getItemId() == R.id.result_exam_activity) {
+            intent = new Intent(this, ExamResultActivity.class);
+            startActivity(intent);
+            return true;
+        } else if (item.getItemId() == R.id.help_exam_activity) {
+            intent = new Intent(this, ExamHelpActivity.class);
+            startActivity(intent);
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        // Inflation happens before the super call, so the exam menu is already in place when the
+        // superclass decides whether to show it.
+        inflater.inflate(R.menu.exam_activity_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,151 @@
+package exam;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.d0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.o;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.v_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.ComponentFactory;
+import app.billing.SwitchObserver;
+import com.welritor.app.domain.billing.BillingLifecycleObserver;
+import com.welritor.permisodearmasdemo.R;
+
+import sorting.SortComparator;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import zoom.PurchaseRecord;
+import click.ItemClickHandler;
+import model.Question;
+import controller.ExamController;
+import tracker.AnswerTracker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds one exam question per row, resolving each row's question number against the holder's
+ * question list and wiring its answer list, image and click target.
+ */
+public final class ExamItemAdapter extends BaseAdapter {
+    public final AnswerTracker contextHolder;
+    public final ExamFragmentRef clickListener;
+    public final d0_2 fragmentManager;
+    public final o lifecycleOwner;
+    public final t_2 viewModelStore;
+    public final List questionNumbers;
+    public final PurchaseRecord zoomHelper;
+
+    public ExamItemAdapter(d0_2 fragmentManager, v_2 lifecycleOwner, 
+          j1_2 viewModelStore, 
+          AnswerTracker contextHolder, 
+          List questionNumbers, 
+          PurchaseRecord zoomHelper, 
+          ExamFragmentRef clickListener) {
+        this.fragmentManager = fragmentManager;
+        this.lifecycleOwner = lifecycleOwner;
+        this.viewModelStore = viewModelStore;
+        this.contextHolder = contextHolder;
+        this.questionNumbers = questionNumbers;
+        this.zoomHelper = zoomHelper;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.questionNumbers.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holderBase, int index) {
+        ExamItemViewHolder holder = (ExamItemViewHolder) holderBase;
+        // The shared number list is re-sorted on every bind, so row positions follow the
+        // comparator's order rather than insertion order; the list is the session's own and is
+        // sorted in place.
+        this.questionNumbers.sort(new SortComparator(1));
+        int questionNumber = ((Number) this.questionNumbers.get(index)).intValue();
+        PurchaseRecord zoomHelperLocal = this.zoomHelper;
+
+        // If no question carries the number, the index stays 0 and the row shows the first
+        // question instead of failing.
+        int questionIndex = 0;
+        for (Iterator it = holder.questions.iterator(); it.hasNext(); ) {
+            Question question = (Question) it.next();
+            if (question.number == questionNumber) {
+                questionIndex = holder.questions.indexOf(question);
+                break;
+            }
+        }
+
+        holder.question = (Question) holder.questions.get(questionIndex);
+        TextView numberLabel = holder.numberLabel;
+        // Height and width are set to 0 before text is assigned, leaving final sizing to the
+        // layout.
+        numberLabel.setHeight(0);
+        numberLabel.setText("#");
+
+        AnswerTracker contextHolderLocal = holder.contextHolder;
+        // Full display size in pixels is passed so the image loader can scale against the screen
+        // rather than the row.
+        int screenWidth = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().heightPixels;
+        ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoomHelperLocal, screenWidth, screenHeight);
+
+        TextView textLabel = holder.textLabel;
+        textLabel.setWidth(0);
+        Question question = holder.question;
+        textLabel.setText(question.text);
+
+        RecyclerView subRecycler = holder.subRecycler;
+        subRecycler.setHasFixedSize(false);
+        LinearLayoutManager layoutManager 
+        = new LinearLayoutManager(1);
+        subRecycler.setLayoutManager(layoutManager);
+        // A fresh choice list per bind keeps a recycled holder from carrying answers from its
+        // previous question.
+        holder.choices = new ArrayList<>();
+
+        question = holder.question;
+        List choices = question.answers;
+        RadioAdapterListener radioAdapter 
+            = new RadioAdapterListener((Context) contextHolderLocal.context, choices, zoomHelperLocal, 
+                new ItemClickHandler(12, holder), 0);
+            subRecycler.setAdapter(radioAdapter);
+
+            d0_2 fragmentManager = this.fragmentManager;
+            // A new controller and observer are created on every bind; each registration lives as
+            // long as the lifecycle owner, not the row.
+            ExamController splashController 
+                = new ExamController(fragmentManager, this.lifecycleOwner, this.viewModelStore);
+            BillingLifecycleObserver observer = (BillingLifecycleObserver) splashController.billingObserver;
+            // The error live data is created lazily, so the first bind through this observer
+            // supplies it.
+            if (observer.errorLiveData == null) {
+                observer.errorLiveData = new androidx.lifecycle.b0_2();
+            }
+            androidx.lifecycle.b0_2 b0Live = observer.errorLiveData;
+            b0Live.d((t_2) splashController.owner, new SwitchObserver(1, splashController));
+
+            ExamItemClickListener installListener 
+                = new ExamItemClickListener(
+                    holder, splashController, this.clickListener, fragmentManager
+                );
+
+            holder.clickTarget.setOnClickListener(installListener);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.exam_fragment_item, parent, false);
+        return new ExamItemViewHolder(view, this.contextHolder);
+    }
+}

@@ -1,0 +1,376 @@
+package navigation;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.pager.FlowLayout;
+import app.pager.FlowLayoutParams;
+import app.pager.SnapController;
+
+import session.ProgressUpdate;
+
+import java.util.Collections;
+import java.util.List;
+
+import answers.AnswerTracker;
+
+/**
+ * Axis 0 and any other value use opposite dimensions. The bound methods cast the same bounds field
+ * to Rect, while the selection methods cast it to ProgressUpdate, so an instance serves only one
+ * of those roles.
+ */
+public final class AxisHelper extends SnapController {
+    public final int axis;
+
+    public AxisHelper(FlowLayout owner, int variant) {
+        super(owner, 0);
+        this.axis = variant;
+    }
+
+    public AxisHelper(AnswerTracker state, ProgressUpdate reporter, int variant) {
+        super(state, reporter);
+        this.axis = variant;
+    }
+
+    /**
+     * Axis 0 measures vertically. For example, height 100, insets 4 and 4, and margins 8 and 8
+     * give 124.
+     */
+    public int getMeasuredSpan(View child) {
+        switch (axis) {
+            case 0: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
+                Rect ld = ((FlowLayoutParams) child.getLayoutParams()).insets;
+                return child.getMeasuredHeight() + ld.top + ld.bottom + lp.topMargin + lp.bottomMargin;
+            }
+            default: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
+                Rect ld = ((FlowLayoutParams) child.getLayoutParams()).insets;
+                return child.getMeasuredWidth() + ld.left + ld.right + lp.leftMargin + lp.rightMargin;
+            }
+        }
+    }
+
+    /**
+     * Removes the current entry once it settles and chooses the next selection.
+     */
+    @Override
+    public void onSettled() {
+        switch (axis) {
+            case 0: {
+                // Only the entry whose index equals the current position is handled, and the loop
+                // ends after it.
+                for (Integer item : (List<Integer>) getItems()) {
+                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    if (chosenIndex != getPosition()) {
+                        continue;
+                    }
+                    // When this is not the last entry, the entry that now sits at the same index
+                    // after removal becomes selected.
+                    if (chosenIndex + 1 < ((ProgressUpdate) bounds).size()) {
+                        ((ProgressUpdate) bounds).removeAt(chosenIndex);
+                        ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex);
+                        break;
+                    }
+                    // When this is the last entry, the page advances after removal and the entry
+                    // before it becomes selected.
+                    if ((chosenIndex + 1 == ((ProgressUpdate) bounds).size()) && (((ProgressUpdate) bounds).size() > 0)) {
+                        ((ProgressUpdate) bounds).removeAt(chosenIndex);
+                        advancePage();
+
+                        if (chosenIndex - 1 != -1) {
+                            ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex - 1);
+                            break;
+                        }
+                        ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex);
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            default: {
+                ((ProgressUpdate) bounds).removeAt(getPosition());
+                advancePage();
+                // Math.random() is below 1, so with 4 entries left the position is 0 to 3.
+                setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
+                ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(getPosition());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int getStartOffset(View view) {
+        switch (axis) {
+            case 0: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                return view.getRight() + FlowLayout.getRightDecoration(view) + lp.rightMargin;
+            }
+            default: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                return view.getBottom() + FlowLayout.getBottomDecoration(view) + lp.bottomMargin;
+            }
+        }
+    }
+
+    /**
+     * Axis 0 measures width here, the reverse of getMeasuredSpan.
+     */
+    @Override
+    public int getEndOffset(View view) {
+        switch (axis) {
+            case 0: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                Rect ld = ((FlowLayoutParams) view.getLayoutParams()).insets;
+                return view.getMeasuredWidth() + ld.left + ld.right + lp.leftMargin + lp.rightMargin;
+            }
+            default: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                Rect ld = ((FlowLayoutParams) view.getLayoutParams()).insets;
+                return view.getMeasuredHeight() + ld.top + ld.bottom + lp.topMargin + lp.bottomMargin;
+            }
+        }
+    }
+
+    @Override
+    public int getCenterOffset(View view) {
+        switch (axis) {
+            case 0: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                return view.getLeft() - FlowLayout.getLeftDecoration(view) - lp.leftMargin;
+            }
+            default: {
+                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
+                return view.getTop() - FlowLayout.getTopDecoration(view) - lp.topMargin;
+            }
+        }
+    }
+
+    @Override
+    public int getFirstVisible() {
+        switch (axis) {
+            case 0: {
+                return ((FlowLayout) owner).width;
+            }
+            default: {
+                return ((FlowLayout) owner).height;
+            }
+        }
+    }
+
+    @Override
+    public int getLastVisible() {
+        switch (axis) {
+            case 0: {
+                FlowLayout layout = (FlowLayout) owner;
+                return layout.width - layout.getStartPadding();
+            }
+            default: {
+                FlowLayout layout = (FlowLayout) owner;
+                return layout.height - layout.getTopPadding();
+            }
+        }
+    }
+
+    /**
+     * Axis 0 hides the button once the selection is the largest item; Collections.max throws
+     * NoSuchElementException on an empty list. Other axes hide it when exactly one entry remains.
+     */
+    @Override
+    public void onPrevButton(Button button) {
+        switch (axis) {
+            case 0: {
+                int visibility;
+                if (((Integer) Collections.max(getItems())).intValue() != ((ProgressUpdate) bounds).selected) {
+                    visibility = View.VISIBLE;
+                } else {
+                    visibility = View.GONE;
+                }
+                button.setVisibility(visibility);
+                break;
+            }
+            default: {
+                button.setVisibility(((ProgressUpdate) bounds).size() != 1 ? View.VISIBLE : View.GONE);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Axis 0 hides the button at the smallest item, and other axes never show it.
+     */
+    @Override
+    public void onNextButton(Button button) {
+        switch (axis) {
+            case 0: {
+                int visibility;
+                if (((Integer) Collections.min(getItems())).intValue() != ((ProgressUpdate) bounds).selected) {
+                    visibility = View.VISIBLE;
+                } else {
+                    visibility = View.GONE;
+                }
+                button.setVisibility(visibility);
+                break;
+            }
+            default: {
+                button.setVisibility(View.GONE);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        switch (axis) {
+            case 0: {
+                return ((FlowLayout) owner).columns;
+            }
+            default: {
+                return ((FlowLayout) owner).rows;
+            }
+        }
+    }
+
+    @Override
+    public int getPageCount() {
+        switch (axis) {
+            case 0: {
+                return ((FlowLayout) owner).getEndPadding();
+            }
+            default: {
+                return ((FlowLayout) owner).getBottomPadding();
+            }
+        }
+    }
+
+    /**
+     * Width minus both paddings; for example, 1080, 32 and 32 give 1016.
+     */
+    @Override
+    public int getCurrentIndex() {
+        switch (axis) {
+            case 0: {
+                FlowLayout layout = (FlowLayout) owner;
+                return layout.width - layout.getEndPadding() - layout.getStartPadding();
+            }
+            default: {
+                FlowLayout layout = (FlowLayout) owner;
+                return layout.height - layout.getBottomPadding() - layout.getTopPadding();
+            }
+        }
+    }
+
+    /**
+     * getDecoratedBounds overwrites the shared rect, so it is read straight after being filled.
+     */
+    @Override
+    public int getLeftBound(View view) {
+        switch (axis) {
+            case 0: {
+                FlowLayout layout = (FlowLayout) owner;
+                layout.getDecoratedBounds(view, (Rect) bounds);
+                return ((Rect) bounds).right;
+            }
+            default: {
+                FlowLayout layout = (FlowLayout) owner;
+                layout.getDecoratedBounds(view, (Rect) bounds);
+                return ((Rect) bounds).bottom;
+            }
+        }
+    }
+
+    @Override
+    public int getRightBound(View view) {
+        switch (axis) {
+            case 0: {
+                FlowLayout layout = (FlowLayout) owner;
+                layout.getDecoratedBounds(view, (Rect) bounds);
+                return ((Rect) bounds).left;
+            }
+            default: {
+                FlowLayout layout = (FlowLayout) owner;
+                layout.getDecoratedBounds(view, (Rect) bounds);
+                return ((Rect) bounds).top;
+            }
+        }
+    }
+
+    /**
+     * Axis 0 moves the selection one entry back unless it already holds the smallest item. Other
+     * axes do nothing.
+     */
+    @Override
+    public void onStart() {
+        switch (axis) {
+            case 0: {
+                resolveSelection();
+                for (Integer item : (List<Integer>) getItems()) {
+                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    if (chosenIndex != getPosition()) {
+                        continue;
+                    }
+                    if (!Collections.min(getItems()).equals(((ProgressUpdate) bounds).itemAt(chosenIndex))) {
+                        select(chosenIndex - 1);
+                    }
+                    break;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Axis 0 moves one entry forward unless the selection holds the largest item.
+     */
+    @Override
+    public void onStop() {
+        switch (axis) {
+            case 0: {
+                resolveSelection();
+                for (Integer item : (List<Integer>) getItems()) {
+                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    if (chosenIndex != getPosition()) {
+                        continue;
+                    }
+                    if (!Collections.max(getItems()).equals(((ProgressUpdate) bounds).itemAt(chosenIndex))) {
+                        select(chosenIndex + 1);
+                    }
+                    break;
+                }
+                break;
+            }
+            default: {
+                // Pick a random position, retrying while it repeats the current selection
+                setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
+                // A repeat is kept only when there is at most one entry. Otherwise the recursive
+                // call draws again until the position differs.
+                if ((getPosition() == ((ProgressUpdate) bounds).indexOf(((ProgressUpdate) bounds).selected)) && (((ProgressUpdate) bounds).size() > 1)) {
+                    setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
+                    onStop();
+                }
+                ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(getPosition());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+        switch (axis) {
+            case 0: {
+                ((FlowLayout) owner).scrollHorizontally(page);
+                break;
+            }
+            default: {
+                ((FlowLayout) owner).scrollVertically(page);
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,198 @@
+package navigation;
+
+import android.widget.Button;
+
+import app.pager.SnapController;
+import app.shared.ExamController;
+
+import com.welritor.permisodearmasdemo.R;
+
+import session.ProgressUpdate;
+
+import quiz.QuizNavigator;
+
+import answers.AnswerTracker;
+
+/**
+ * Behaviour splits on variant 0 versus every other value. Wherever navigator is used, it must be a
+ * SnapController.
+ */
+public final class NextButtonAction extends QuizNavigator {
+    public final int variant;
+
+    public NextButtonAction(AnswerTracker state, ProgressUpdate reporter, int variant) {
+        super(state, reporter);
+        this.variant = variant;
+    }
+
+    /**
+     * The variant picks only the drawable. The forward button's visibility comes from the
+     * navigator's onPrevButton.
+     */
+    @Override
+    public void decorateForward(Button button) {
+        switch (variant) {
+            case 0: {
+                button.setBackgroundResource(R.drawable.button_next_right_pressed);
+
+                ((SnapController) navigator).onPrevButton(button);
+                break;
+            }
+            default: {
+                button.setBackgroundResource(R.drawable.button_next_right_selector);
+
+                ((SnapController) navigator).onPrevButton(button);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The back button's visibility comes from the navigator's onNextButton.
+     */
+    @Override
+    public void decorateBack(Button button) {
+        switch (variant) {
+            case 0: {
+                button.setBackgroundResource(R.drawable.button_next_left_pressed);
+
+                ((SnapController) navigator).onNextButton(button);
+                break;
+            }
+            default: {
+                button.setBackgroundResource(R.drawable.button_next_left_selector);
+
+                ((SnapController) navigator).onNextButton(button);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean isEnabledFlag() {
+        switch (variant) {
+            case 0: {
+                return false;
+            }
+            default: {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public boolean isVisibleFlag() {
+        switch (variant) {
+            case 0: {
+                return false;
+            }
+            default: {
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Variant 0 does nothing on enter, exit or reset. Other variants start, settle or stop the
+     * navigator.
+     */
+    @Override
+    public void onEnter() {
+        switch (variant) {
+            case 0: {
+                break;
+            }
+            default: {
+                ((SnapController) navigator).onStart();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onExit() {
+        switch (variant) {
+            case 0: {
+                break;
+            }
+            default: {
+                ((SnapController) navigator).settle();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onReset() {
+        switch (variant) {
+            case 0: {
+                break;
+            }
+            default: {
+                ((SnapController) navigator).onStop();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Variant 0 passes the caller's flag through, and other variants always answer false.
+     */
+    @Override
+    public boolean filterFlag(boolean filterType) {
+        switch (variant) {
+            case 0: {
+                return filterType;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Installs a fresh instance of the other variant, so each call toggles agent.primary between 0
+     * and 1.
+     */
+    @Override
+    public void assignState(ExamController agent) {
+        switch (variant) {
+            case 0: {
+                agent.primary = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
+                break;
+            }
+            default: {
+                agent.primary = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int getLabelResId() {
+        switch (variant) {
+            case 0: {
+                return R.string.check_button_next;
+            }
+            default: {
+                return R.string.check_button;
+            }
+        }
+    }
+
+    /**
+     * The count is the progress size in either variant.
+     */
+    @Override
+    public int getCount() {
+        switch (variant) {
+            case 0: {
+                return ((ProgressUpdate) progress).size();
+            }
+            default: {
+                return ((ProgressUpdate) progress).size();
+            }
+        }
+    }
+
+}
