@@ -1,14 +1,14 @@
 package app.collection;
 
 /**
- * Immutable pair of an answer name and its enabled flag.
+ * Immutable pair of an answer id and its correct flag.
  */
 public final class Answer {
-    public final boolean enabled;
-    public final String name;
+    public final boolean correct;
+    public final String answer_id;
 
-    public Answer(String name, boolean enabled) {
-        this.name = name;
-        this.enabled = enabled;
+    public Answer(String answer_id, boolean correct) {
+        this.answer_id = answer_id;
+        this.correct = correct;
     }
 }

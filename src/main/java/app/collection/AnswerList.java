@@ -14,12 +14,12 @@ public final class AnswerList extends ListHolder {
         return this.list.size();
     }
 
-    public final Object copy(Object other) {
+    public final Object upgrade(Object other) {
         ListHolder source = (AnswerList) other;
         if (this.list == null) {
             this.list = new ArrayList();
         }
-        return new AnswerList(source.key, this.list);
+        return new AnswerList(source.versionCode, this.list);
     }
 
     public AnswerList(int key, List list) {
@@ -30,9 +30,9 @@ public final class AnswerList extends ListHolder {
     /**
      * Sets invalid when key is not 93 or list is null, and never clears it.
      */
-    public final void validate() {
-        if (this.key != 93 || this.list == null) {
-            this.invalid = true;
+    public final void checkVersion() {
+        if (this.versionCode != 93 || this.list == null) {
+            this.updated = true;
         }
     }
 }

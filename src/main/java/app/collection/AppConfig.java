@@ -1,31 +1,31 @@
 package app.collection;
 
 public final class AppConfig extends ListHolder {
-    public int count;
-    public boolean enabledFlag;
-    public boolean selectedFlag;
+    public int pagerPosition;
+    public boolean randomOrder;
+    public boolean privacyPolicies;
 
     /**
      * Builds the result only from other's fields. other must be an AppConfig or the cast throws.
      */
-    public final Object copy(Object other) {
+    public final Object upgrade(Object other) {
         AppConfig source = (AppConfig) other;
-        return new AppConfig(source.key, source.count, source.enabledFlag, source.selectedFlag);
+        return new AppConfig(source.versionCode, source.pagerPosition, source.randomOrder, source.privacyPolicies);
     }
 
-    public AppConfig(int key, int count, boolean enabledFlag, boolean selectedFlag) {
+    public AppConfig(int key, int pagerPosition, boolean randomOrder, boolean privacyPolicies) {
         super(key);
-        this.count = count;
-        this.enabledFlag = enabledFlag;
-        this.selectedFlag = selectedFlag;
+        this.pagerPosition = pagerPosition;
+        this.randomOrder = randomOrder;
+        this.privacyPolicies = privacyPolicies;
     }
 
     /**
      * Only the key is checked. invalid is set here but never cleared.
      */
-    public final void validate() {
-        if (this.key != 93) {
-            this.invalid = true;
+    public final void checkVersion() {
+        if (this.versionCode != 93) {
+            this.updated = true;
         }
     }
 }

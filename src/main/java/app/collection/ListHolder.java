@@ -8,8 +8,8 @@ import java.util.List;
  */
 public abstract class ListHolder {
     public List items;
-    public boolean invalid;
-    public int key;
+    public boolean updated;
+    public int versionCode;
 
     public final Object get(int index) {
         return items.get(index);
@@ -32,11 +32,11 @@ public abstract class ListHolder {
     }
 
     public ListHolder(int key) {
-        this.key = key;
+        this.versionCode = key;
     }
 
     public ListHolder(int key, List items) {
-        this.key = key;
+        this.versionCode = key;
         this.items = items;
     }
 

@@ -17,5 +17,5 @@ public abstract class CacheJsonSource extends ContextWrapper {
         this.fileName = fileName;
     }
 
-    public abstract JsonReaderStore create();
+    public abstract JsonReaderStore input();
 }

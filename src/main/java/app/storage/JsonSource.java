@@ -15,7 +15,7 @@ public final class JsonSource extends CacheJsonSource {
     }
 
     @Override
-    public JsonReaderStore create() {
+    public JsonReaderStore input() {
         switch (mode) {
             case 0:
                 return new JsonReaderStore(0, context, fileName);
@@ -24,7 +24,7 @@ public final class JsonSource extends CacheJsonSource {
         }
     }
 
-    public JsonWriteStore createWriter() {
+    public JsonWriteStore output() {
         switch (mode) {
             case 0:
                 throw new UnsupportedOperationException("Operation not supported");

@@ -11,14 +11,14 @@ import java.util.List;
 
 import exam.ExamHelpState;
 import exam.ExamSession;
-import exam.ExamTimerState;
-import files.JsonSource;
-import model.AnswerList;
-import model.AppConfig;
-import progress.ProgressState;
-import records.ProgressUpdate;
+import state.ExamTimerState;
+import app.storage.JsonSource;
+import app.collection.AnswerList;
+import app.collection.AppConfig;
+import app.collection.ext.ProgressState;
+import progress.ProgressUpdate;
 import snapshot.ProgressSnapshot;
-import tracker.AnswerTracker;
+import tracking.AnswerTracker;
 
 /** Local data store for saving and loading app data in Json format. */
 
@@ -30,9 +30,9 @@ public final class JsonStore extends StoreBase {
      */
     public final int type;
     public JsonStore(int type, Context context, String key) {
-        // Set before the base constructor runs, which reads it to pick the file and defaults
+        // The base constructor is handed the type, to pick the file and defaults
+        super(context, key, type);
         this.type = type;
-        super(context, key);
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -131,8 +131,8 @@ public final class JsonStore extends StoreBase {
             // On upgrade, the stored question order is replaced by the tracker's ids, and the
             // current question is reset to the first of them.
             AnswerTracker tracker = new AnswerTracker(context, key);
-            data.repository = tracker.getQuestionIds();
-            data.questionId = (Integer) data.questionAt(0);
+            data.items = tracker.getQuestionIds();
+            data.questionId = (Integer) data.get(0);
             data.versionCode = 93;
             saveQuestions((ProgressState) data.upgrade(data));
         }

@@ -5,24 +5,24 @@ import android.util.JsonToken;
 import android.util.JsonWriter;
 
 import base.JsonAdapterBase;
-import cache.CacheJsonSource;
+import app.storage.CacheJsonSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import questions.Answer;
-import questions.AnswerEntry;
-import questions.AnswerList;
-import questions.AnswerWithIcon;
-import questions.Question;
+import app.collection.Answer;
+import app.collection.AnswerEntry;
+import app.collection.AnswerList;
+import app.collection.AnswerWithIcon;
+import model.Question;
 import chapters.ChapterGroup;
 import chapters.ChapterItem;
 import distances.DistanceItem;
-import articles.Article;
-import articles.SubjectItem;
+import app.model.Article;
+import app.model.SubjectItem;
 import progress.ProgressUpdate;
-import practice.ProgressState;
+import app.collection.ext.ProgressState;
 import exam.ExamHelpState;
 import exam.ExamSession;
 import history.ExamRecord;
@@ -361,7 +361,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         switch (this.kind) {
             case 0:
                 CacheJsonSource cacheJsonSource = (CacheJsonSource) this.source;
-                jsonReader = cacheJsonSource.getCache().openReader();
+                jsonReader = cacheJsonSource.input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -371,7 +371,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
             // over readExamRecord itself instead of calling readChapters.
             case 13:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 // Created before the try so a parse failure part way through still returns the
                 // records read up to that point, never null.
                 ArrayList<ExamRecord> exams = new ArrayList<>();
@@ -386,7 +386,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return exams;
             case 17:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -394,7 +394,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
             case 18:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -402,7 +402,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
                 default:
-                    jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                    jsonReader = ((CacheJsonSource) this.source).input().openReader();
                     try {
                         questions = readChapters(jsonReader);
                     } catch (IOException e) {
@@ -686,9 +686,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(answerList.versionCode);
         // A null error list becomes "error_container": null rather than an empty array.
-        if (answerList.errors != null) {
+        if (answerList.list != null) {
             jsonWriter.name("error_container");
-            list = answerList.errors;
+            list = answerList.list;
             {
                 jsonWriter.beginArray();
                 for (AnswerEntry answerEntry : list) {
@@ -802,9 +802,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             jsonwriter.name("chapter_repeats").value(progressupdate.chapterRepeats);
             // A null id list is written as "repository_of_questions_by_id": null instead of being
             // left out.
-            if (progressupdate.questionIds != null) {
+            if (progressupdate.items != null) {
                 jsonwriter.name("repository_of_questions_by_id");
-                List<Integer> list = progressupdate.questionIds;
+                List<Integer> list = progressupdate.items;
                 jsonwriter.beginArray();
                 {
                     java.util.Iterator iterator2 = list.iterator();
@@ -854,9 +854,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         jsonWriter.name("update_state").value(progressState.updateState);
         jsonWriter.name("question_id").value(progressState.questionId);
         jsonWriter.name("chapter_repeats").value(progressState.chapterRepeats);
-        if (progressState.questionIds != null) {
+        if (progressState.items != null) {
             jsonWriter.name("repository_of_questions_by_id");
-            List<Integer> list_id = progressState.questionIds;
+            List<Integer> list_id = progressState.items;
             {
                 jsonWriter.beginArray();
                 for (Integer id : list_id) {

@@ -5,8 +5,8 @@ import java.util.function.ToIntFunction;
 import chapters.ChapterItem;
 import distances.DistanceItem;
 import model.Question;
-import subjects.Article;
-import subjects.SubjectItem;
+import app.model.Article;
+import app.model.SubjectItem;
 
 /**
  * Maps an item to its int id. The selector fixes which item type is expected.

@@ -3,21 +3,19 @@ package app.quiz.json;
 import android.content.Context;
 import android.util.JsonWriter;
 
-import androidx.activity.h_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 
 import exam.ExamHelpState;
 import exam.ExamSession;
-import exam.ExamTimerState;
-import files.JsonSource;
-import model.AnswerList;
-import model.AppConfig;
+import state.ExamTimerState;
+import app.storage.JsonSource;
+import app.collection.AnswerList;
+import app.collection.AppConfig;
 import model.Question;
-import progress.ProgressState;
-import records.ProgressUpdate;
-import tracker.AnswerTracker;
+import app.collection.ext.ProgressState;
+import progress.ProgressUpdate;
+import tracking.AnswerTracker;
 
 /** Base of local data store for storing app data in Json format. */
 public abstract class StoreBase {
@@ -26,18 +24,16 @@ public abstract class StoreBase {
     public final JsonSource store;
     public final String key;
 
-    public StoreBase(Context c, String ex) {
+    public StoreBase(Context c, String ex, int dx) {
         this.context = c;
         this.key = ex;
-        // The subclass assigns its type before calling this constructor
-        int dx = ((JsonStore) this).type;
         // Only types 0, 2 and 7 get their own file name. Every other type, including 1, 3, 4, 5
         // and 6, maps to the same "_e" name for a given key.
         switch (dx) {
-            case 0 -> store = new JsonSource(1, context, h_2.g(ex, "errors"));
-            case 2 -> store = new JsonSource(1, context, h_2.g(ex, "progress"));
-            case 7 -> store = new JsonSource(1, context, h_2.g(ex, "_free"));
-            default -> store = new JsonSource(1, context, h_2.g(ex, "_e"));
+            case 0 -> store = new JsonSource(1, context, ex + "errors");
+            case 2 -> store = new JsonSource(1, context, ex + "progress");
+            case 7 -> store = new JsonSource(1, context, ex + "_free");
+            default -> store = new JsonSource(1, context, ex + "_e");
         }
         // Defaults are written only when the file has no content. Existing data is never
         // overwritten here.

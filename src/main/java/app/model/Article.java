@@ -1,0 +1,25 @@
+package app.model;
+
+import java.util.ArrayList;
+
+/**
+ * An article of the articles asset: a header and its paragraphs ("descriptions").
+ */
+public final class Article {
+    public final int id;
+    public final String img;
+    public final String title;
+    public final String subtitle;
+    public final String desc;
+    public final ArrayList<SubjectItem> descriptions;
+
+    public Article(int id, String img, String title, String subtitle, String desc,
+                   ArrayList<SubjectItem> descriptions) {
+        this.id = id;
+        this.img = img;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.desc = desc;
+        this.descriptions = descriptions;
+    }
+}

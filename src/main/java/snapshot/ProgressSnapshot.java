@@ -1,0 +1,28 @@
+package snapshot;
+
+import app.collection.ListHolder;
+
+/**
+ * A chapter's progress level (the five progress circles) and how often it was completed.
+ */
+public final class ProgressSnapshot extends ListHolder {
+    public int progressLevel;
+    public int chapterRepeats;
+
+    public ProgressSnapshot(int versionCode, int progressLevel, int chapterRepeats) {
+        super(versionCode);
+        this.progressLevel = progressLevel;
+        this.chapterRepeats = chapterRepeats;
+    }
+
+    public final Object upgrade(Object other) {
+        ProgressSnapshot source = (ProgressSnapshot) other;
+        return new ProgressSnapshot(source.versionCode, source.progressLevel, source.chapterRepeats);
+    }
+
+    public final void checkVersion() {
+        if (this.versionCode != 93) {
+            this.updated = true;
+        }
+    }
+}

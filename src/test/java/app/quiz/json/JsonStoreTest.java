@@ -1,0 +1,95 @@
+package app.quiz.json;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collection.AnswerWithIcon;
+import app.collection.AppConfig;
+import app.collection.ext.ProgressState;
+import app.storage.JsonSource;
+import model.Question;
+import tracking.AnswerTracker;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsonStoreTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(context.getFileStreamPath(name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private void write(String name, String json) throws IOException {
+        try (FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void settingsAreSeededThenKeepTheAcceptedPolicy() throws IOException {
+        AppConfig config = new JsonStore(1, context, "configuration").loadSettings();
+        assertFalse(config.privacyPolicies);
+        assertFalse(config.randomOrder);
+        assertEquals(0, config.pagerPosition);
+        assertTrue(read("configuration_e.json").contains("\"privacy_policies\": false"));
+
+        config.privacyPolicies = true;
+        new JsonStore(1, context, "configuration").saveSettings(config);
+        assertTrue(new JsonStore(1, context, "configuration").loadSettings().privacyPolicies);
+    }
+
+    @Test
+    public void chapterQuestionsComeFromTheBank() {
+        ArrayList<Question> bank = new QuizJsonAdapter(new JsonSource(0, context, "all_themes_es"), 0).loadList();
+        List<Integer> expected = new ArrayList<>();
+        for (Question question : bank) {
+            if (question.chapterId.equals("theme1")) {
+                expected.add(question.id);
+                int correct = 0;
+                for (AnswerWithIcon answer : question.answers) {
+                    correct += answer.flagged ? 1 : 0;
+                }
+                assertEquals(1, correct);
+            }
+        }
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, new AnswerTracker(context, "theme1").getQuestionIds());
+
+        ProgressState progress = new JsonStore(8, context, "theme1").loadQuestions();
+        assertEquals(expected, progress.items);
+        assertEquals((int) expected.get(0), progress.questionId);
+        assertTrue(progress.updateState);
+    }
+
+    @Test
+    public void oldVersionCodeIsUpgraded() throws IOException {
+        write("theme2_e.json", "{\"version_code\":90,\"update_state\":false,\"question_id\":999,"
+                + "\"chapter_repeats\":4,\"repository_of_questions_by_id\":[999,998],\"answers\":[]}");
+        ProgressState progress = new JsonStore(8, context, "theme2").loadQuestions();
+        List<Integer> ids = new AnswerTracker(context, "theme2").getQuestionIds();
+        assertEquals(ids, progress.items);
+        assertEquals((int) ids.get(0), progress.questionId);
+        assertEquals(4, progress.chapterRepeats);
+        String saved = read("theme2_e.json");
+        assertTrue(saved, saved.contains("\"version_code\": 93"));
+        assertFalse(saved, saved.contains("999"));
+
+        write("theme2errors.json", "{\"version_code\":7,\"error_container\":null}");
+        assertTrue(new JsonStore(0, context, "theme2").loadErrors().list.isEmpty());
+        assertTrue(read("theme2errors.json").contains("\"error_container\": []"));
+    }
+}
