@@ -1,12 +1,12 @@
 package app.common;
 
-import app.log.PlayLogger;
+import app.symbols.Token;
 
 public abstract class CommonConstants {
 
     /**
-     * A single shared logger, created once when the class loads.
+     * A single shared NULL marker, created once when the class loads.
      */
-    public static final PlayLogger NULL_TOKEN = new PlayLogger("NULL", 6);
+    public static final Token NULL_TOKEN = new Token("NULL", 6);
 
 }

@@ -2,7 +2,7 @@ package app.crashhandler;
 
 import android.os.Build;
 
-import context.ExecutionContext;
+import app.continuations.ExecutionContext;
 import context.KeyedElement;
 import handler.ExceptionHandler;
 import keys.HandlerKey;

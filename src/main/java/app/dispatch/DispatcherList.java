@@ -3,14 +3,17 @@ package app.dispatch;
 import app.sequences.SequenceCollectors;
 import app.sequences.SequenceSources;
 
+import handler.ExceptionHandler;
+
 import java.util.List;
+import java.util.ServiceLoader;
 
 public abstract class DispatcherList {
     public static final List dispatchers;
 
     static {
         // Built once, when the class is first initialized, and never reassigned.
-        dispatchers = SequenceCollectors.toList(SequenceSources.asSequence(androidx.activity.h_2.j()));
+        dispatchers = SequenceCollectors.toList(SequenceSources.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
     }
 
 }

@@ -1,7 +1,5 @@
 package app.immutable;
 
-import com.google.android.gms.internal.play_billing.w_2;
-
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -48,7 +46,7 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
     return 0 + size;
   }
 
-  public w_2 newIterator() {
+  public UnmodifiableIterator newIterator() {
     return listIterator(0);
   }
 

@@ -1,7 +1,5 @@
 package app.immutable;
 
-import com.google.android.gms.internal.play_billing.w_2;
-
 import common.ViewUtils;
 
 import java.util.Collections;
@@ -35,7 +33,7 @@ public final class SingletonImmutableList extends ImmutableList {
   }
 
   @Override
-  public w_2 newIterator() {
+  public UnmodifiableIterator newIterator() {
     return new SingletonIterator(element);
   }
 

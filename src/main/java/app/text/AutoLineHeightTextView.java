@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util.ContextUtils;
 import app.util.StyleableAttrs;
-import app.util.ViewUtils;
+import common.ViewUtils;
 
 import com.welritor.permisodearmasdemo.R;
 

@@ -100,18 +100,10 @@ public final class ChipAccessibilityHelper extends NodeProvider {
                     return chip.performClick();
                 }
                 boolean handled = false;
-                // View 1 plays the click sound and calls listener i. It reports handled only if
-                // that listener exists.
+                // View 1 is the close icon: performCloseIconClick plays the click sound and calls
+                // its listener, and reports handled only if that listener exists.
                 if (virtualViewId == 1) {
-                    chip.playSoundEffect(0);
-                    View.OnClickListener listener = chip.i;
-                    if (listener != null) {
-                        listener.onClick(chip);
-                        handled = true;
-                    }
-                    if (chip.t) {
-                        chip.s.sendEvent(1, 1);
-                    }
+                    handled = chip.performCloseIconClick();
                 }
                 return handled;
             }

@@ -151,13 +151,13 @@ public final class Barrier extends HelperWidget {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.createRowGreaterThan(position.solverVariable, target, slack, this.margin + widgetMargin);
+                        row.addSingleError(position.solverVariable, target, slack, this.margin + widgetMargin);
                         system.addRow(row);
                     } else {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.createRowLowerThan(position.solverVariable, target, slack, this.margin - widgetMargin);
+                        row.addSingleErrorNegated(position.solverVariable, target, slack, this.margin - widgetMargin);
                         system.addRow(row);
                     }
 

@@ -1,0 +1,73 @@
+// Stand-in for constraintlayout-core's ConstraintWidget: its four side anchors, visibility, sizing
+// behaviours, parent and resolved position, under the names Barrier and ConstraintAnchor use.
+package app.layout.solver;
+
+import app.solver.LinearSystem;
+
+public class ConstraintWidget {
+    public final ConstraintAnchor leftAnchor = new ConstraintAnchor(this, AnchorType.LEFT);
+    public final ConstraintAnchor topAnchor = new ConstraintAnchor(this, AnchorType.TOP);
+    public final ConstraintAnchor rightAnchor = new ConstraintAnchor(this, AnchorType.RIGHT);
+    public final ConstraintAnchor bottomAnchor = new ConstraintAnchor(this, AnchorType.BOTTOM);
+    /** In the order a barrier type indexes them: 0 left, 1 right, 2 top, 3 bottom. */
+    public final ConstraintAnchor[] anchors = {leftAnchor, rightAnchor, topAnchor, bottomAnchor};
+    /** Horizontal, vertical: 1 fixed, 2 wrap content, 3 match constraint, 4 match parent. */
+    public final int[] dimensionBehaviors = {1, 1};
+    public ConstraintWidget parent;
+    public String debugName;
+    /** 0 visible, 4 invisible, 8 gone. */
+    public int visibility;
+    public boolean hasBaseline;
+    /** The resolved x and y (core's mX and mY). */
+    public int startMargin;
+    public int endMargin;
+
+    public ConstraintAnchor getAnchor(AnchorType type) {
+        switch (type) {
+            case LEFT:
+                return leftAnchor;
+            case TOP:
+                return topAnchor;
+            case RIGHT:
+                return rightAnchor;
+            case BOTTOM:
+                return bottomAnchor;
+            default:
+                return null;
+        }
+    }
+
+    /** Whether a barrier counts this widget: any widget that is not gone. */
+    public boolean isBarrier() {
+        return visibility != 8;
+    }
+
+    /** Whether both horizontal sides have a final value. */
+    public boolean isBarrierResolved() {
+        return leftAnchor.hasValue && rightAnchor.hasValue;
+    }
+
+    /** Whether both vertical sides have a final value. */
+    public boolean isGoneWhenResolved() {
+        return topAnchor.hasValue && bottomAnchor.hasValue;
+    }
+
+    public void resolveHorizontal(int left, int right) {
+        leftAnchor.setMargin(left);
+        rightAnchor.setMargin(right);
+        startMargin = left;
+    }
+
+    public void resolveVertical(int top, int bottom) {
+        topAnchor.setMargin(top);
+        bottomAnchor.setMargin(bottom);
+        endMargin = top;
+    }
+
+    /** Gives each side a variable of the system. */
+    public void addToSolver(LinearSystem system, boolean optimized) {
+        for (ConstraintAnchor anchor : anchors) {
+            anchor.solverVariable = system.createObjectVariable(anchor);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for Material's Chip.ChipTouchHelper with the androidx.customview ExploreByTouchHelper
+// state and calls it inherits: the chip's virtual views (0 the chip, 1 its close icon), which of
+// them holds accessibility or keyboard focus (Integer.MIN_VALUE: none), and the events sent for them.
+package chiptouch;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import accessibility.NodeInfo;
+
+import com.google.android.material.chip.Chip;
+
+public class ChipTouchHandler {
+    public final Chip chip;
+    public final View host;
+    public final AccessibilityManager accessibilityManager;
+    public int accessibilityFocusedId = Integer.MIN_VALUE;
+    public int keyboardFocusedId = Integer.MIN_VALUE;
+
+    public ChipTouchHandler(Chip chip) {
+        this.chip = chip;
+        this.host = chip;
+        this.accessibilityManager = (AccessibilityManager) chip.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+    }
+
+    /** A node for the virtual view, or for the host when the id is -1. */
+    public NodeInfo obtainNode(int virtualViewId) {
+        AccessibilityNodeInfo node = virtualViewId == -1
+                ? AccessibilityNodeInfo.obtain(host) : AccessibilityNodeInfo.obtain(host, virtualViewId);
+        return new NodeInfo(node);
+    }
+
+    public boolean requestKeyboardFocus(int virtualViewId) {
+        if (!host.isFocused() && !host.requestFocus()) {
+            return false;
+        }
+        if (keyboardFocusedId == virtualViewId) {
+            return false;
+        }
+        if (keyboardFocusedId != Integer.MIN_VALUE) {
+            clearKeyboardFocus(keyboardFocusedId);
+        }
+        keyboardFocusedId = virtualViewId;
+        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        return true;
+    }
+
+    public boolean clearKeyboardFocus(int virtualViewId) {
+        if (keyboardFocusedId != virtualViewId) {
+            return false;
+        }
+        keyboardFocusedId = Integer.MIN_VALUE;
+        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        return true;
+    }
+
+    /** Sends an accessibility event of the given type for the virtual view through the host's parent. */
+    public boolean sendEvent(int virtualViewId, int eventType) {
+        ViewParent parent = host.getParent();
+        if (virtualViewId == Integer.MIN_VALUE || !accessibilityManager.isEnabled() || parent == null) {
+            return false;
+        }
+        AccessibilityEvent event = AccessibilityEvent.obtain(eventType);
+        event.setSource(host, virtualViewId);
+        event.setPackageName(host.getContext().getPackageName());
+        return parent.requestSendAccessibilityEvent(host, event);
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the static helpers the shrinker merged into one class: Guava's Preconditions index
+// checks (with its private message builder) and Material's MaterialAttributes.resolveBoolean.
+// The members other callers name are added with the files that call them.
+package common;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static void checkNotNull(Object reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /** A valid element index is in [0, size). */
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must not be negative");
+        }
+        if (size < 0) {
+            throw new IllegalArgumentException("negative size: " + size);
+        }
+        if (index >= size) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must be less than size (" + size + ")");
+        }
+    }
+
+    /** Requires 0 <= start <= end <= size. */
+    public static void checkPositionIndexes(int start, int end, int size) {
+        if (start < 0 || start > size) {
+            throw new IndexOutOfBoundsException(indexMessage(start, size, "start index"));
+        }
+        if (end < 0 || end > size) {
+            throw new IndexOutOfBoundsException(indexMessage(end, size, "end index"));
+        }
+        if (end < start) {
+            throw new IndexOutOfBoundsException("end index (" + end + ") must not be less than start index (" + start + ")");
+        }
+    }
+
+    /** The message for a position index outside [0, size]. */
+    public static String indexMessage(int index, int size, String desc) {
+        if (index < 0) {
+            return desc + " (" + index + ") must not be negative";
+        }
+        if (size < 0) {
+            throw new IllegalArgumentException("negative size: " + size);
+        }
+        return desc + " (" + index + ") must not be greater than size (" + size + ")";
+    }
+
+    /** The theme's boolean for attr, or defaultValue when the theme sets none. */
+    public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+}

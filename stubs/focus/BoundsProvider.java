@@ -1,0 +1,6 @@
+// Stand-in for androidx.customview's FocusStrategy.BoundsAdapter; RectOrderComparator only keeps
+// one.
+package focus;
+
+public interface BoundsProvider {
+}
