@@ -1,11 +1,12 @@
-// Stand-in for the static helpers the shrinker merged into one class: Guava's Preconditions index
-// checks (with its private message builder) and Material's MaterialAttributes.resolveBoolean.
-// The members other callers name are added with the files that call them.
 package common;
 
 import android.content.Context;
 import android.util.TypedValue;
 
+/**
+ * The static helpers merged into one class: Guava's Preconditions index checks (with its private
+ * message builder), Material's MaterialAttributes.resolveBoolean, and the app's view helpers.
+ */
 public final class ViewUtils {
     private ViewUtils() {
     }
