@@ -4,6 +4,8 @@ package app.solver;
 
 public class SolverVariable extends RowVariable {
     public int strength;
+    /** The strength of each of the nine priority levels (a goal row reads them). */
+    public final float[] strengthVector = new float[9];
 
     public SolverVariable(int type) {
         this.type = type;

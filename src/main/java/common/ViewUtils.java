@@ -2,6 +2,16 @@ package common;
 
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import app.util.Transformer;
+
+import p1.f_2;
+import playbilling.b2_2;
 
 /**
  * The static helpers merged into one class: Guava's Preconditions index checks (with its private
@@ -61,5 +71,40 @@ public final class ViewUtils {
             return value.data != 0;
         }
         return defaultValue;
+    }
+
+    /** Shows text in view, or hides the view when the text is null or empty. */
+    public static void setText(TextView view, String text) {
+        if (text == null || text.isEmpty()) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The same as setText: an empty field is hidden rather than left as blank space. */
+    public static void setTextOrHide(TextView view, String text) {
+        setText(view, text);
+    }
+
+    /** Shows text in view, or an empty text when there is none. */
+    public static void setTextOrEmpty(TextView view, String text) {
+        view.setText(text == null ? "" : text);
+    }
+
+    /** Transformations.map of source through mapper. */
+    public static LiveData map(LiveData source, Transformer mapper) {
+        return Transformations.map(source, mapper::transform);
+    }
+
+    /** Play Billing's failure log entry (billing's telemetry, merged here): reason, operation, result. */
+    public static b2_2 createErrorLog(int reason, int operation, f_2 result) {
+        return a4.a_2.N0(reason, operation, result);
+    }
+
+    /** Play Billing's success log entry for an operation. */
+    public static b2_2 createEventLog(int operation) {
+        return new b2_2(0, operation, 0);
     }
 }

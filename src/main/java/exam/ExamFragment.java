@@ -2,6 +2,7 @@ package exam;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -13,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,18 +25,16 @@ import app.quiz.json.JsonStore;
 import app.quiz.json.QuizJsonAdapter;
 import com.welritor.app.ExamHelpActivity;
 import com.welritor.permisodearmasdemo.R;
-import zoom.PurchaseRecord;
-import source.JsonSource;
-import controller.ExamController;
-import state.ExamHelpState;
-import state.ExamSession;
+import records.PurchaseRecord;
+import app.storage.JsonSource;
+import app.shared.ExamController;
 import state.ExamTimerState;
-import tracker.AnswerTracker;
+import tracking.AnswerTracker;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class ExamFragment extends a0_2 {
+public class ExamFragment extends Fragment {
     public ExamSession examState;
     public ExamHelpState helpState;
     public ExamTimerState timerState;
@@ -54,8 +54,8 @@ public class ExamFragment extends a0_2 {
     public static final int REQUEST_DEFAULT = 0;
 
     @Override
-    public final View z(
-        LayoutInflater inflater, ViewGroup container
+    public final View onCreateView(
+        LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         Chronometer chronometer;
         int versionCode;
@@ -70,9 +70,9 @@ public class ExamFragment extends a0_2 {
         chronometer 
             = (Chronometer) root.findViewById(R.id.chronometer);
         this.examStateStore 
-            = new JsonStore(3, this.l(), "chronometer");
+            = new JsonStore(3, this.requireContext(), "chronometer");
         JsonReader jsonReader =
-            this.examStateStore.source.open().newReader();
+            this.examStateStore.store.input().openReader();
         versionCode = 0;
         started = false;
         pauseOffset = 0L;
@@ -115,13 +115,14 @@ public class ExamFragment extends a0_2 {
         this.timerState.checkVersion();
         // An outdated state is stamped with version 93, migrated and written back right away, so
         // the next load reads the current format.
-        if (this.timerState.outdated) {
+        if (this.timerState.updated) {
             this.timerState.versionCode = 93;
             JsonStore store1 = this.examStateStore;
             ExamTimerState mergedState = 
-                (ExamTimerState) this.timerState.migrate(
+                (ExamTimerState) this.timerState.upgrade(
                     this.timerState);
             store1.saveTimer(mergedState);
+            this.timerState = mergedState;
         }
         this.examTimer 
             = new ExamTimer(
@@ -152,19 +153,19 @@ public class ExamFragment extends a0_2 {
     }
 
     @Override
-    public final void K(View view) {
-        Context context1 = this.l();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context1 = this.requireContext();
         AnswerTracker contextHolder 
             = new AnswerTracker(context1, null);
         this.contextHolder = contextHolder;
-        Context context2 = this.l();
+        Context context2 = this.requireContext();
         JsonStore examStore 
             = new JsonStore(5, context2, "simulacrum_xxx");
         this.examStore = examStore;
-        JsonSource source = examStore.source;
+        JsonSource source = examStore.store;
         QuizJsonAdapter adapter 
             = new QuizJsonAdapter(source, 11);
-        JsonReader jsonReader = source.open().newReader();
+        JsonReader jsonReader = source.input().openReader();
         int versionCode = 0;
         int questionnaireRepeat = 0;
         ArrayList fullQuestions = null;
@@ -195,22 +196,23 @@ public class ExamFragment extends a0_2 {
                 versionCode, questionnaireRepeat, fullQuestions
             );
         examHelpState.checkVersion();
-        if (examHelpState.outdated) {
+        if (examHelpState.updated) {
             examHelpState.versionCode = 93;
             ExamHelpState migratedHelpState = 
-                (ExamHelpState) examHelpState.migrate(examHelpState);
+                (ExamHelpState) examHelpState.upgrade(examHelpState);
             examStore.saveThemes(migratedHelpState);
+            examHelpState = migratedHelpState;
         }
 
         this.helpState = examHelpState;
-        Context context3 = this.l();
+        Context context3 = this.requireContext();
         JsonStore helpStore 
             = new JsonStore(4, context3, "simulacrum_xx");
         this.helpStore = helpStore;
-        JsonSource helpSource = helpStore.source;
+        JsonSource helpSource = helpStore.store;
         QuizJsonAdapter helpAdapter
             = new QuizJsonAdapter(helpSource, 9);
-        JsonReader helpReader = helpSource.open().newReader();
+        JsonReader helpReader = helpSource.input().openReader();
         int sessionVersion = 0;
         boolean sessionStarted = false;
         int questionsOnExam = 0;
@@ -249,11 +251,12 @@ public class ExamFragment extends a0_2 {
                 sessionVersion, sessionStarted, questionsOnExam, questions, failedQuestions);
         examSession.checkVersion();
         // Same migration rule as the timer state: stamp 93, migrate, then save immediately.
-        if (examSession.outdated) {
+        if (examSession.updated) {
             examSession.versionCode = 93;
             ExamSession migratedSession = 
-                (ExamSession) examSession.migrate(examSession);
+                (ExamSession) examSession.upgrade(examSession);
             helpStore.saveHistory(migratedSession);
+            examSession = migratedSession;
         }
 
         this.examState = examSession;
@@ -269,27 +272,27 @@ public class ExamFragment extends a0_2 {
         PurchaseRecord zoomRecord =
             new PurchaseRecord(zoomLayout, zoomImage);
         ExamViewModel examViewModel =
-            (ExamViewModel) new ExamController(this).get(ExamViewModel.class);
+            (ExamViewModel) new ViewModelProvider(this).get(ExamViewModel.class);
         this.viewModel = examViewModel;
         if (examViewModel.examResult == null) {
-            examViewModel.examResult = new b0_2();
+            examViewModel.examResult = new MutableLiveData();
         }
         // Observing is bound to the view lifecycle, and the value is posted straight after, so the
         // observer gets the current session.
-        examViewModel.examResult.d(this.p(), new SwitchObserver(2, this));
-        this.viewModel.examResult.j(this.examState);
+        examViewModel.examResult.observe(this.getViewLifecycleOwner(), new SwitchObserver(2, this));
+        this.viewModel.examResult.setValue(this.examState);
         this.questionsList
             .setHasFixedSize(false);
         LinearLayoutManager layoutManager 
-            = new LinearLayoutManager(1);
+            = new LinearLayoutManager(this.requireContext());
         this.questionsList.setLayoutManager(layoutManager);
         // The adapter gets the session's own question list, so sorting in the adapter and clearing
         // on timeout both change the session.
         this.questionAdapter =
             new ExamItemAdapter(
-                j(),
-                O,
-                p(),
+                getActivity(),
+                getLifecycle(),
+                getViewLifecycleOwner(),
                 this.contextHolder,
                 this.examState.questions,
                 zoomRecord,
@@ -309,19 +312,19 @@ public class ExamFragment extends a0_2 {
             return;
         }
         session.started = true;
-        Context context = this.l();
+        Context context = this.requireContext();
         Intent intent2 = new Intent(context, ExamHelpActivity.class);
-        this.T(intent2);
+        this.startActivity(intent2);
     }
 
     @Override
-    public final void F() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         ExamTimer timer = this.examTimer;
         ExamTimerState state = timer.timerState;
-        if (!state.paused) {
-            if (state.running) {
-                if (state.running) {
+        if (!state.onPause) {
+            if (state.started) {
+                if (state.started) {
                     Chronometer chronometer = timer.chronometer;
                     chronometer.stop();
                     // For example, a base 90,000 ms before now gives an offset of 90,000, which
@@ -329,9 +332,9 @@ public class ExamFragment extends a0_2 {
                     state.pauseOffset = 
                         SystemClock.elapsedRealtime() 
                         - chronometer.getBase();
-                    state.running = false;
+                    state.started = false;
                 }
-                state.paused = true;
+                state.onPause = true;
             }
         }
         this.examStateStore.saveTimer(this.timerState);
@@ -340,21 +343,21 @@ public class ExamFragment extends a0_2 {
     }
 
     @Override
-    public final void I() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         ExamTimer timer = this.examTimer;
         ExamTimerState state = timer.timerState;
-        if (state.paused) {
-            if (!state.running) {
+        if (state.onPause || !state.started) {
+            if (!state.started) {
                 long newBase 
                     = SystemClock.elapsedRealtime() 
                     - state.pauseOffset;
                 Chronometer chronometer = timer.chronometer;
                 chronometer.setBase(newBase);
                 chronometer.start();
-                state.running = true;
+                state.started = true;
             }
-            state.paused = false;
+            state.onPause = false;
         }
     }
 }

@@ -3,13 +3,13 @@ package exam;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.j1_2;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +18,12 @@ import app.billing.SwitchObserver;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import com.welritor.permisodearmasdemo.R;
 
-import sorting.SortComparator;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import zoom.PurchaseRecord;
+import app.sorting.SortComparator;
+import records.PurchaseRecord;
 import click.ItemClickHandler;
 import model.Question;
-import controller.ExamController;
-import tracker.AnswerTracker;
+import app.shared.ExamController;
+import tracking.AnswerTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,17 +33,18 @@ import java.util.List;
  * Binds one exam question per row, resolving each row's question number against the holder's
  * question list and wiring its answer list, image and click target.
  */
-public final class ExamItemAdapter extends BaseAdapter {
+public final class ExamItemAdapter extends RecyclerView.Adapter {
     public final AnswerTracker contextHolder;
     public final ExamFragmentRef clickListener;
-    public final d0_2 fragmentManager;
-    public final o lifecycleOwner;
-    public final t_2 viewModelStore;
+    public final FragmentActivity fragmentManager;
+    public final Lifecycle lifecycleOwner;
+    public final LifecycleOwner viewModelStore;
     public final List questionNumbers;
     public final PurchaseRecord zoomHelper;
+    public ExamController splashController;
 
-    public ExamItemAdapter(d0_2 fragmentManager, v_2 lifecycleOwner, 
-          j1_2 viewModelStore, 
+    public ExamItemAdapter(FragmentActivity fragmentManager, Lifecycle lifecycleOwner, 
+          LifecycleOwner viewModelStore, 
           AnswerTracker contextHolder, 
           List questionNumbers, 
           PurchaseRecord zoomHelper, 
@@ -65,7 +64,7 @@ public final class ExamItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holderBase, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int index) {
         ExamItemViewHolder holder = (ExamItemViewHolder) holderBase;
         // The shared number list is re-sorted on every bind, so row positions follow the
         // comparator's order rather than insertion order; the list is the session's own and is
@@ -79,7 +78,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         int questionIndex = 0;
         for (Iterator it = holder.questions.iterator(); it.hasNext(); ) {
             Question question = (Question) it.next();
-            if (question.number == questionNumber) {
+            if (question.id == questionNumber) {
                 questionIndex = holder.questions.indexOf(question);
                 break;
             }
@@ -90,7 +89,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         // Height and width are set to 0 before text is assigned, leaving final sizing to the
         // layout.
         numberLabel.setHeight(0);
-        numberLabel.setText("#");
+        numberLabel.setText(holder.question.number);
 
         AnswerTracker contextHolderLocal = holder.contextHolder;
         // Full display size in pixels is passed so the image loader can scale against the screen
@@ -107,7 +106,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         RecyclerView subRecycler = holder.subRecycler;
         subRecycler.setHasFixedSize(false);
         LinearLayoutManager layoutManager 
-        = new LinearLayoutManager(1);
+        = new LinearLayoutManager(subRecycler.getContext());
         subRecycler.setLayoutManager(layoutManager);
         // A fresh choice list per bind keeps a recycled holder from carrying answers from its
         // previous question.
@@ -120,30 +119,32 @@ public final class ExamItemAdapter extends BaseAdapter {
                 new ItemClickHandler(12, holder), 0);
             subRecycler.setAdapter(radioAdapter);
 
-            d0_2 fragmentManager = this.fragmentManager;
-            // A new controller and observer are created on every bind; each registration lives as
-            // long as the lifecycle owner, not the row.
-            ExamController splashController 
+            FragmentActivity fragmentManager = this.fragmentManager;
+            // One controller and observer serve every row: they are created on the first bind and
+            // live as long as the lifecycle owner.
+            if (this.splashController == null) {
+            this.splashController 
                 = new ExamController(fragmentManager, this.lifecycleOwner, this.viewModelStore);
-            BillingLifecycleObserver observer = (BillingLifecycleObserver) splashController.billingObserver;
+            BillingLifecycleObserver observer = (BillingLifecycleObserver) this.splashController.secondaryItem;
             // The error live data is created lazily, so the first bind through this observer
             // supplies it.
             if (observer.errorLiveData == null) {
-                observer.errorLiveData = new androidx.lifecycle.b0_2();
+                observer.errorLiveData = new MutableLiveData();
             }
-            androidx.lifecycle.b0_2 b0Live = observer.errorLiveData;
-            b0Live.d((t_2) splashController.owner, new SwitchObserver(1, splashController));
+            MutableLiveData b0Live = observer.errorLiveData;
+            b0Live.observe((LifecycleOwner) this.splashController.tertiaryItem, new SwitchObserver(1, this.splashController));
+            }
 
             ExamItemClickListener installListener 
                 = new ExamItemClickListener(
-                    holder, splashController, this.clickListener, fragmentManager
+                    holder, this.splashController, this.clickListener, fragmentManager
                 );
 
             holder.clickTarget.setOnClickListener(installListener);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.exam_fragment_item, parent, false);
         return new ExamItemViewHolder(view, this.contextHolder);

@@ -1,11 +1,11 @@
 package exam;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Carries the exam session result as live data.
  */
-public final class ExamViewModel extends w0_2 {
-    public b0_2 examResult;
+public final class ExamViewModel extends ViewModel {
+    public MutableLiveData examResult;
 }

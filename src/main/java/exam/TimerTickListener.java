@@ -3,12 +3,11 @@ package exam;
 import android.os.SystemClock;
 import android.widget.Chronometer;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welritor.app.ExamResultActivity;
-import state.ExamSession;
 import state.ExamTimerState;
-import controller.ExamController;
+import app.shared.ExamController;
 
 import java.util.Iterator;
 
@@ -40,17 +39,17 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             chrono.setBase(SystemClock.elapsedRealtime());
             ExamTimerState state = timer.timerState;
             state.pauseOffset = 0L;
-            state.running = false;
+            state.started = false;
             ExamController controller = this.fragment.fragment.examController;
-            ExamSession session = (ExamSession) controller.session;
+            ExamSession session = (ExamSession) controller.primaryItem;
             // Every remaining question is added to the failed list once; duplicates are skipped by
             // the contains check.
-            if (!session.isCompleted()) {
-                Iterator iter = ((ExamSession) controller.session).questions.iterator();
+            if (!session.questions.isEmpty()) {
+                Iterator iter = ((ExamSession) controller.primaryItem).questions.iterator();
                 while (iter.hasNext()) {
                     Integer qNum = 
                         (Integer) iter.next();
-                    ExamSession currentSession = (ExamSession) controller.session;
+                    ExamSession currentSession = (ExamSession) controller.primaryItem;
                     int qId = qNum.intValue();
                     if (!currentSession.failedQuestions.contains(Integer.valueOf(qId))) {
                         currentSession.failedQuestions.add(Integer.valueOf(qId));
@@ -58,23 +57,23 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
                 }
             }
 
-            controller.update();
+            controller.saveResult();
             ExamSession examState = this.fragment.fragment.examState;
             // Clearing the questions must come before the completion check, which depends on that
             // list.
             examState.questions.clear();
-            boolean completed = this.fragment.fragment.examState.isCompleted();
+            boolean completed = this.fragment.fragment.examState.questions.isEmpty();
             if (completed) {
                 ExamViewModel vm = this.fragment.fragment.viewModel;
                 ExamSession session2 = this.fragment.fragment.examState;
-                b0_2 liveData = vm.examResult;
-                liveData.j(session2);
-                this.fragment.fragment.questionAdapter.observable.notifyChanged();
+                MutableLiveData liveData = vm.examResult;
+                liveData.setValue(session2);
+                this.fragment.fragment.questionAdapter.notifyDataSetChanged();
                 android.content.Intent newIntent = new android.content.Intent(
-                    this.fragment.fragment.l(),
+                    this.fragment.fragment.requireContext(),
                     ExamResultActivity.class);
                 ExamFragment startFragment = this.fragment.fragment;
-                startFragment.T(newIntent);
+                startFragment.startActivity(newIntent);
             }
         }
     }

@@ -7,11 +7,10 @@ import app.shared.ExamController;
 
 import com.welritor.permisodearmasdemo.R;
 
-import session.ProgressUpdate;
+import progress.ProgressUpdate;
 
-import quiz.QuizNavigator;
 
-import answers.AnswerTracker;
+import tracking.AnswerTracker;
 
 /**
  * Behaviour splits on variant 0 versus every other value. Wherever navigator is used, it must be a
@@ -158,11 +157,11 @@ public final class NextButtonAction extends QuizNavigator {
     public void assignState(ExamController agent) {
         switch (variant) {
             case 0: {
-                agent.primary = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
+                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
                 break;
             }
             default: {
-                agent.primary = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
+                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
                 break;
             }
         }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * Holder for one article card in the list.
  */
-public final class ArticleCardHolder extends BaseViewHolder {
+public final class ArticleCardHolder extends RecyclerView.ViewHolder {
 	public final CardView cardView;
 	public final ImageView thumbIcon;
 	public final TextView titleView;

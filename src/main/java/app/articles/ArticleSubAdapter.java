@@ -2,17 +2,16 @@ package app.articles;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseAdapter;
-import app.adapter.BaseViewHolder;
 import app.billing.ComponentFactory;
 import app.model.Article;
 import app.model.SubjectItem;
-import app.purchase.PurchaseRecord;
+import records.PurchaseRecord;
 import app.quiz.json.SelectorIntFunction;
-import app.util.ViewUtils;
+import common.ViewUtils;
 
 import com.welritor.permisodearmasdemo.R;
 
@@ -21,7 +20,7 @@ import java.util.Comparator;
 /**
  * Lists the article's items as paragraphs, one row each, in the order given by the comparator.
  */
-public final class ArticleSubAdapter extends BaseAdapter {
+public final class ArticleSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Article article;
 	public final PurchaseRecord cache;
 
@@ -31,22 +30,22 @@ public final class ArticleSubAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_article_sub_item, parent, false);
 		return new ParagraphHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(BaseViewHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ParagraphHolder phHolder = (ParagraphHolder) holder;
 		Article article = this.article;
 
 		// The list is sorted on every bind so position always points into the same ordering; this
 		// changes article.items in place.
 		Comparator<SubjectItem> comparator = Comparator.comparingInt(new SelectorIntFunction(3));
-		article.items.sort(comparator);
+		article.descriptions.sort(comparator);
 
-		SubjectItem item = (SubjectItem) article.items.get(position);
+		SubjectItem item = (SubjectItem) article.descriptions.get(position);
 
 		String txt = item.title;
 		// Empty text fields are hidden rather than left as blank space.
@@ -71,6 +70,6 @@ public final class ArticleSubAdapter extends BaseAdapter {
 	@Override
 	public final int getItemCount() {
 		// Must match the list indexed in onBindViewHolder.
-		return article.items.size();
+		return article.descriptions.size();
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * Holder for a single paragraph row; fields are null if the layout lacks the matching id.
  */
-public final class ParagraphHolder extends BaseViewHolder {
+public final class ParagraphHolder extends RecyclerView.ViewHolder {
 	public final TextView titleView;
 	public final TextView titleDescView;
 	public final TextView subtitleView;

@@ -11,11 +11,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.i4_2;
+import binding.BuyViews;
 
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.google.android.gms.internal.play_billing.b2_2;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import com.welritor.permisodearmasdemo.R;
 
@@ -37,15 +35,18 @@ import p1.m_2;
 import p1.p_2;
 import p1.q_2;
 
+import playbilling.b0_2;
+import playbilling.b2_2;
+
 /**
  * Mode 0 launches the billing flow from the params stored on the observer; any other mode only
  * shows a pending toast.
  */
 public final class BillingFlowClickListener implements View.OnClickListener {
-    public final i4_2 host;
+    public final BuyViews host;
     public final int mode;
 
-    public BillingFlowClickListener(i4_2 host, int mode) {
+    public BillingFlowClickListener(BuyViews host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -59,7 +60,7 @@ public final class BillingFlowClickListener implements View.OnClickListener {
                 // The click does nothing until billing flow params have been prepared.
                 if (flowParams != null) {
                     b_2 client = observer.billingClient;
-                    Activity activity = observer.activity;
+                    Activity activity = observer.context;
                     f_2 result;
                     b0_2 errors;
                     int resultCode;
@@ -79,7 +80,6 @@ public final class BillingFlowClickListener implements View.OnClickListener {
                                     ArrayList productParamsList = new ArrayList(flowParams.f);
                                     final com.google.android.gms.internal.play_billing.e_2 productDetailsParamsList = flowParams.e;
                                     Iterator it = productParamsList.iterator();
-                                    androidx.activity.h_2.r(it.hasNext() ? it.next() : null);
                                     Iterator it1 = productDetailsParamsList.iterator();
                                     // The first product-details entry supplies the product id and
                                     // type; this assumes the list is not empty.
@@ -185,7 +185,6 @@ public final class BillingFlowClickListener implements View.OnClickListener {
                                                         // Any plain product param here ends in throw null,
                                                         // so only an empty list gets past this point.
                                                         if (it2.hasNext()) {
-                                                            androidx.activity.h_2.r(it2.next());
                                                             throw null;
                                                         } else {
                                                             if (!skuDetailsTokens.isEmpty()) {
@@ -196,7 +195,6 @@ public final class BillingFlowClickListener implements View.OnClickListener {
                                                             ArrayList<String> additionalSkus = new ArrayList<>(productParamsList.size() - 1);
                                                             ArrayList<String> additionalSkuTypes = new ArrayList<>(productParamsList.size() - 1);
                                                             if (1 < productParamsList.size()) {
-                                                                androidx.activity.h_2.r(productParamsList.get(1));
                                                                 throw null;
                                                             }
                                                             params.putStringArrayList("additionalSkus", additionalSkus);

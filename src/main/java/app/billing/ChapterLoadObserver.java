@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.io.IOException;
@@ -33,27 +32,27 @@ public final class ChapterLoadObserver implements Observer {
     public final void onChanged(Object item) {
         switch (kind) {
             case 0: {
-                a0_2 snapshot = (a0_2) owner;
+                SingleLiveEvent snapshot = (SingleLiveEvent) owner;
                 Observer observer = (Observer) argument;
 
-                if (((AtomicBoolean) snapshot.m).compareAndSet(true, false))
+                if (((AtomicBoolean) snapshot.pending).compareAndSet(true, false))
                     observer.onChanged(item);
 
                 break;
             }
             case 1: {
-                chapters.ChapterFragment fragment = (chapters.ChapterFragment) owner;
+                app.ui.ChapterFragment fragment = (app.ui.ChapterFragment) owner;
                 View itemView = (View) argument;
                 String bankId = (String) item;
 
                 // Branch 1 sets up the chapter screen for the emitted bank id.
-                fragment.tracker = new tracking.AnswerTracker(fragment.l(), bankId);
-                app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.l(), bankId);
-                fragment.jsonStore = jsonStore;
-                files.FileSource source = jsonStore.source;
-                storage.JsonParser json = new storage.JsonParser(source, 15);
+                fragment.questionLiveData = new tracking.AnswerTracker(fragment.requireContext(), bankId);
+                app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.requireContext(), bankId);
+                fragment.answerSelector = jsonStore;
+                app.storage.JsonSource source = jsonStore.store;
+                app.quiz.json.QuizJsonAdapter json = new app.quiz.json.QuizJsonAdapter(source, 15);
                 // Read the saved progress of this chapter
-                JsonReader reader = source.file().openReader();
+                JsonReader reader = source.input().openReader();
                 ArrayList ids = null;
                 ArrayList answers2 = null;
                 // These defaults apply to any key missing from the file: update_state defaults to
@@ -88,51 +87,51 @@ public final class ChapterLoadObserver implements Observer {
                     ex.printStackTrace();
                 }
 
-                updates.ProgressUpdate earlierUpdate;
-                earlierUpdate = new updates.ProgressUpdate(versionCode, bool, questionId, chapterRepeats, ids, answers2);
-                earlierUpdate.validate();
+                progress.ProgressUpdate earlierUpdate;
+                earlierUpdate = new progress.ProgressUpdate(versionCode, bool, questionId, chapterRepeats, ids, answers2);
+                earlierUpdate.checkVersion();
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.
-                if (earlierUpdate.updateState) {
+                if (earlierUpdate.updated) {
                     Context context = jsonStore.context;
-                    String bankIder = jsonStore.chapterId;
+                    String bankIder = jsonStore.key;
                     tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, bankIder));
-                    earlierUpdate.questionIds = tracker.orderedIds();
-                    int realQuestionId = (Integer) earlierUpdate.idAt(0);
+                    earlierUpdate.items = tracker.getQuestionIds();
+                    int realQuestionId = (Integer) earlierUpdate.get(0);
                     earlierUpdate.questionId = realQuestionId;
                     earlierUpdate.versionCode = 93;
-                    jsonStore.save((updates.ProgressUpdate) earlierUpdate.copy(earlierUpdate));
+                    jsonStore.saveRecords((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
                 }
                 fragment.progress = earlierUpdate;
-                fragment.answerStore = new app.quiz.json.JsonStore(0, fragment.l(), bankId);
-                fragment.answerList = fragment.answerStore.loadAnswers();
-                fragment.controller = new controllers.ExamController(fragment.tracker, fragment.progress);
-                fragment.viewModel.questionIds = fragment.tracker.questionIds();
-                chapters.ExamState state = fragment.viewModel;
+                fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), bankId);
+                fragment.answerStore = fragment.progressObserver.loadErrors();
+                fragment.questionState = new app.shared.ExamController(fragment.questionLiveData, fragment.progress);
+                fragment.answerViewModel.answers = fragment.questionLiveData.getQuestions();
+                app.ui.AnswerListViewModel state = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                state.currentIndex.j(fragment.controller.startIndex());
-                fragment.titleButton.setOnClickListener(new chapters.ChapterButtonListener(fragment, 0));
-                fragment.previousButton.setOnClickListener(new chapters.ChapterButtonListener(fragment, 1));
-                fragment.nextButton.setOnClickListener(new chapters.ChapterButtonListener(fragment, 2));
-                fragment.closeButton.setOnClickListener(new chapters.ChapterButtonListener(fragment, 3));
-                fragment.statsHeader.setVisibility(View.GONE);
-                fragment.statsLabel.setVisibility(View.GONE);
-                fragment.statsValue.setVisibility(View.GONE);
-                fragment.statsFooter.setVisibility(View.GONE);
-                fragment.controller.bindPrevious(fragment.previousButton);
-                fragment.controller.bindNext(fragment.nextButton);
+                state.answersInput.setValue(fragment.questionState.getProgressPosition());
+                fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
+                fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
+                fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
+                fragment.errorHistoryButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 3));
+                fragment.questionErrorsContainer.setVisibility(View.GONE);
+                fragment.chapterErrorsContainer.setVisibility(View.GONE);
+                fragment.chapterRepeatsContainer.setVisibility(View.GONE);
+                fragment.chapterProgressLayout.setVisibility(View.GONE);
+                fragment.questionState.bindPrevious(fragment.nextLeftButton);
+                fragment.questionState.bindNext(fragment.nextRightButton);
                 // Previous and next stay hidden on this screen even after binding.
-                fragment.previousButton.setVisibility(View.GONE);
-                fragment.nextButton.setVisibility(View.GONE);
+                fragment.nextLeftButton.setVisibility(View.GONE);
+                fragment.nextRightButton.setVisibility(View.GONE);
                 fragment.answersRecycler.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.l());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
                 fragment.answersRecycler.setLayoutManager(layoutManager);
                 // Questions are rendered by SwitchObserver branch 3, tied to the view lifecycle.
                 SwitchObserver observer = new SwitchObserver(3, fragment);
-                fragment.viewModel.currentQuestion.observe(fragment.getViewLifecycleOwner(), observer);
-                fragment.statsStore = new app.quiz.json.JsonStore(2, fragment.l(), bankId);
-                fragment.viewHelper = new controllers.ExamController(itemView);
+                fragment.answerViewModel.answersLiveData.observe(fragment.getViewLifecycleOwner(), observer);
+                fragment.chapterRepository = new app.quiz.json.JsonStore(2, fragment.requireContext(), bankId);
+                fragment.chapterState = new app.shared.ExamController(itemView);
                 break;
             }
             default: {
@@ -143,32 +142,32 @@ public final class ChapterLoadObserver implements Observer {
                 Log.d("BillingFragment", "CHAPTER_ID: " + chapter);
                 // The theme badge is hidden only for the "theme1" chapter.
                 if (chapter.equals("theme1")) {
-                    fragment.themeBadge.setVisibility(View.GONE);
+                    fragment.productDetailsContainer.setVisibility(View.GONE);
                 }
-                fragment.tracker = new tracking.AnswerTracker(fragment.l(), chapter);
-                fragment.progressStore = new app.quiz.json.JsonStore(8, fragment.l(), chapter);
-                fragment.progress = fragment.progressStore.loadProgress();
-                fragment.answerStore = new app.quiz.json.JsonStore(0, fragment.l(), chapter);
-                fragment.answerList = fragment.answerStore.loadAnswers();
-                fragment.controller = new controllers.ExamController(fragment.tracker, fragment.progress);
-                fragment.viewModel.questionIds = fragment.tracker.questionIds();
-                app.quiz.AnswerListViewModel currentModel = fragment.viewModel;
-                currentModel.currentIndex.j(fragment.controller.startIndex());
-                fragment.titleButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
-                fragment.previousButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
-                fragment.nextButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));
-                fragment.finishButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 3));
-                fragment.controller.bindPrevious(fragment.previousButton);
-                fragment.controller.bindNext(fragment.nextButton);
+                fragment.answerTracker = new tracking.AnswerTracker(fragment.requireContext(), chapter);
+                fragment.questionStateStore = new app.quiz.json.JsonStore(8, fragment.requireContext(), chapter);
+                fragment.progress = fragment.questionStateStore.loadQuestions();
+                fragment.answerSaver = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
+                fragment.answerList = fragment.answerSaver.loadErrors();
+                fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
+                fragment.answersViewModel.answers = fragment.answerTracker.getQuestions();
+                app.quiz.AnswerListViewModel currentModel = fragment.answersViewModel;
+                currentModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
+                fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
+                fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
+                fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));
+                fragment.errorHistoryButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 3));
+                fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
+                fragment.quizNavigator.bindNext(fragment.nextRightButton);
                 fragment.answersRecycler.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.l());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
                 fragment.answersRecycler.setLayoutManager(layoutManager);
-                app.quiz.AnswerListViewModel viewModel = fragment.viewModel;
+                app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
                 // Questions on this screen are rendered by SwitchObserver branch 4.
                 SwitchObserver observer = new SwitchObserver(4, fragment);
-                viewModel.currentQuestion.observe(fragment.getViewLifecycleOwner(), observer);
-                fragment.statsStore = new app.quiz.json.JsonStore(2, fragment.l(), chapter);
-                fragment.viewHelper = new controllers.ExamController(itemView);
+                viewModel.answersOutput.observe(fragment.getViewLifecycleOwner(), observer);
+                fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
+                fragment.progressNavigator = new app.shared.ExamController(itemView);
                 break;
             }
         }

@@ -6,13 +6,19 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.AppUtils;
 import app.data.ClickHandler;
+import app.collection.Titled;
+import app.model.Article;
+import app.model.SubjectItem;
+import model.Question;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,10 +33,12 @@ import execution.TaskExecutor;
 import tracking.DataViewModel;
 
 /**
- * A single class that serves as view-model factory, value supplier and tab helper; kind chooses
- * what create() and get() return, and the no-arg constructor uses 8.
+ * A single class that serves as view-model factory, value supplier, tab helper and page transformer;
+ * kind chooses what create() and get() return and how pages move (11 and 12), and the no-arg
+ * constructor uses 8.
  */
-public class ComponentFactory implements provision.ValueFactory, ValueSupplier, ViewModelProvider.Factory {
+public class ComponentFactory implements provision.ValueFactory, ValueSupplier, ViewModelProvider.Factory,
+        ViewPager2.PageTransformer {
     public final int kind;
 
     public ComponentFactory() {
@@ -56,8 +64,8 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         int tabViewContentRight;
         if (!tabLayout.isTabIndicatorFullWidth() && (tab instanceof TabLayout.TabView)) {
             TabLayout.TabView tabView = (TabLayout.TabView) tab;
-            int tabViewContentWidth = tabView.getContentWidth();
-            int tabViewContentHeight = tabView.getContentHeight();
+            int tabViewContentWidth = contentSpan(tabView, true);
+            int tabViewContentHeight = contentSpan(tabView, false);
             // Content narrower than 24dp is widened to 24dp, centred on the tab.
             int minWidth = (int) com.google.android.material.internal.ViewUtils.dpToPx(tabView.getContext(), 24);
             if (tabViewContentWidth < minWidth) {
@@ -82,6 +90,22 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         } else {
             return new RectF(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom());
         }
+    }
+
+    /**
+     * The width (or height) the tab's visible views span, as TabView measures its content.
+     */
+    private static int contentSpan(ViewGroup tabView, boolean horizontal) {
+        int start = Integer.MAX_VALUE;
+        int end = Integer.MIN_VALUE;
+        for (int i = 0; i < tabView.getChildCount(); i++) {
+            View child = tabView.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) {
+                start = Math.min(start, horizontal ? child.getLeft() : child.getTop());
+                end = Math.max(end, horizontal ? child.getRight() : child.getBottom());
+            }
+        }
+        return end - start > 0 ? end - start : 0;
     }
 
     public void setIndicatorBounds(TabLayout layout, View startTitle, View endTitle, float positionOffset, Drawable indicator) {
@@ -116,12 +140,12 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
      * Shows the drawable whose key matches the item's image name, downsampled to fit the given size,
      * and hides the view while no key matches.
      */
-    public static void loadOptimizedImage(ImageView imageView, models.ChapterItem question, records.PurchaseRecord indexType,
+    public static void loadOptimizedImage(ImageView imageView, Object question, records.PurchaseRecord indexType,
                                           int reqWidth, int reqHeight) {
         // Visibility is set to GONE after every non-matching key; a match later in the loop sets
         // it back to VISIBLE and breaks.
         for (Map.Entry<String, Integer> drawable : AppUtils.drawableMap.entrySet()) {
-            if (drawable.getKey().contentEquals(question.imageName())) {
+            if (drawable.getKey().contentEquals(imageName(question))) {
                 int resId = drawable.getValue();
                 Resources resources = imageView.getResources();
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -177,6 +201,67 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
             }
 
             imageView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The drawable name of a question, an answer, an article or an article's paragraph.
+     */
+    private static String imageName(Object item) {
+        if (item instanceof Question) {
+            return ((Question) item).imageName();
+        }
+        if (item instanceof Titled) {
+            return ((Titled) item).getTitle();
+        }
+        if (item instanceof Article) {
+            return ((Article) item).img;
+        }
+        return ((SubjectItem) item).img;
+    }
+
+    /**
+     * Kind 11 zooms the leaving page out and fades it; any other kind (12) slides the next page in
+     * from behind, scaled up. Both are the Android docs' ViewPager transformers.
+     */
+    @Override
+    public void transformPage(View page, float position) {
+        int pageWidth = page.getWidth();
+        switch (kind) {
+            case 11: {
+                int pageHeight = page.getHeight();
+                if (position < -1 || position > 1) {
+                    page.setAlpha(0f);
+                    break;
+                }
+                float scaleFactor = Math.max(0.85f, 1 - Math.abs(position));
+                float vertMargin = pageHeight * (1 - scaleFactor) / 2;
+                float horzMargin = pageWidth * (1 - scaleFactor) / 2;
+                page.setTranslationX(position < 0 ? horzMargin - vertMargin / 2 : -horzMargin + vertMargin / 2);
+                page.setScaleX(scaleFactor);
+                page.setScaleY(scaleFactor);
+                page.setAlpha(0.5f + (scaleFactor - 0.85f) / (1 - 0.85f) * (1 - 0.5f));
+                break;
+            }
+            default: {
+                if (position < -1 || position > 1) {
+                    page.setAlpha(0f);
+                } else if (position <= 0) {
+                    page.setAlpha(1f);
+                    page.setTranslationX(0f);
+                    page.setTranslationZ(0f);
+                    page.setScaleX(1f);
+                    page.setScaleY(1f);
+                } else {
+                    page.setAlpha(1 - position);
+                    page.setTranslationX(pageWidth * -position);
+                    page.setTranslationZ(-1f);
+                    float scaleFactor = 0.75f + (1 - 0.75f) * (1 - Math.abs(position));
+                    page.setScaleX(scaleFactor);
+                    page.setScaleY(scaleFactor);
+                }
+                break;
+            }
         }
     }
 

@@ -20,10 +20,10 @@ public final class PurchaseAcknowledger {
         this.purchase = purchase;
     }
 
-    public final void handlePurchase() {
+    public final void onAcknowledged() {
         // The purchase is published only when acknowledge is true; the log below always runs.
         if (acknowledge)
-            observer.serviceLiveData.h(purchase);
+            observer.serviceLiveData.postValue(purchase);
 
         // If the "acknowledged" field is missing, it is logged as true.
         Log.d("BillingLifecycleObserver", "handlePurchase isAcknowledged: " + purchase.c.optBoolean("acknowledged", true));

@@ -22,7 +22,7 @@ public final class PurchaseQueryCallback {
     }
 
     // Callback for queryPurchasesAsync
-    public final void handlePurchasesResult(
+    public final void onPurchasesResponse(
             f_2 billingResult,
             List purchases) {
 
@@ -30,14 +30,14 @@ public final class PurchaseQueryCallback {
         // nothing is published.
         if (billingResult.b == 0) {
             if (!purchases.isEmpty()) {
-                observer.errorLiveData.h(purchases);
+                observer.errorLiveData.postValue(purchases);
                 purchases.forEach(new TaskConsumer(2, observer));
             } else {
                 // An empty list is published on success with no purchases, so observers still
                 // receive a value.
                 ArrayList purchaseList = new ArrayList<>();
                 Log.d("BillingLifecycleObserver", "GGG size: " + purchaseList.size());
-                observer.errorLiveData.h(purchaseList);
+                observer.errorLiveData.postValue(purchaseList);
             }
         } else {
             Log.d("BillingLifecycleObserver", "queryPurchasesAsync failed code: " + billingResult.b);
@@ -46,7 +46,7 @@ public final class PurchaseQueryCallback {
     }
 
     // Callback for queryProductDetailsAsync
-    public final void handleProductsResult(
+    public final void onProductDetailsResponse(
             f_2 billingResult,
             ArrayList productDetailsList) {
 

@@ -2,14 +2,12 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.b0_2;
-
-import b4.m_2;
+import app.immutable.SingletonImmutableList;
 
 import com.android.billingclient.api.Purchase;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 
-import exam.ExamController;
+import app.shared.ExamController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,6 +16,9 @@ import java.util.function.Consumer;
 import p1.d_2;
 import p1.e_2;
 import p1.h_2;
+
+import playbilling.b0_2;
+import playbilling.SubscriptionUpdateParams;
 
 /**
  * One consumer class for several tasks, chosen by kind: 0 and 2 handle a purchase with the flag
@@ -50,7 +51,7 @@ public final class TaskConsumer implements Consumer {
                 d_2 productDetailsParams = new d_2(Builder);
                 // The list always holds exactly one entry, so the emptiness, same-type and
                 // same-package checks can never fail here.
-                ArrayList productDetailsParamsList = new ArrayList(new m_2(productDetailsParams));
+                ArrayList productDetailsParamsList = new ArrayList(new SingletonImmutableList(productDetailsParams));
                 boolean isNotEmpty = !productDetailsParamsList.isEmpty();
                 if (!isNotEmpty) throw new IllegalArgumentException("Details of the products must be provided.");
                 final d_2 productDetailsParams2 = (d_2) productDetailsParamsList.get(0);
@@ -90,7 +91,7 @@ public final class TaskConsumer implements Consumer {
                 if (hasOldSkuInfo && hasExternalTransactionId) {
                     throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 }
-                androidx.activity.result.i_2 subscriptionUpdateParams = new androidx.activity.result.i_2(0);
+                SubscriptionUpdateParams subscriptionUpdateParams = new SubscriptionUpdateParams();
                 subscriptionUpdateParams.d = null;
                 subscriptionUpdateParams.b = 0;
                 subscriptionUpdateParams.c = 0;
@@ -103,7 +104,7 @@ public final class TaskConsumer implements Consumer {
                 // The params are stored on the observer so a later click can launch the flow; the
                 // LiveData post then notifies listeners of the chosen product.
                 observer.billingFlowParams = billingFlowParams3;
-                observer.startConnectionLiveData.h(ProductDetails);
+                observer.purchaseLiveData.postValue(ProductDetails);
                 return;
             }
             case 2 : ((BillingLifecycleObserver) target).handlePurchase((Purchase) value, false); return;

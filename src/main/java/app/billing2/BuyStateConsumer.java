@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import androidx.appcompat.widget.i4_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,9 +12,10 @@ import app.billing.BillingFlowClickListener;
 import app.billing.NoOpClickListener;
 import app.billing.SwitchObserver;
 import binding.BuyBinding;
+import binding.BuyViews;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import com.welritor.permisodearmasdemo.R;
-import purchase.PurchaseRecord;
+import records.PurchaseRecord;
 import theme.ThemedScreen;
 
 import java.util.function.Consumer;
@@ -32,7 +32,7 @@ public final class BuyStateConsumer implements Consumer {
         int n = subject.displayState;
         final ThemedScreen screen = (ThemedScreen) binding.screen;
         final PurchaseRecord purchaseRecord = (PurchaseRecord) binding.record;
-        final i4_2 views = (i4_2) binding.views;
+        final BuyViews views = (BuyViews) binding.views;
         // with theme1, an unspecified purchase state is shown as purchased
         if (screen.theme.equals("theme1") && purchaseRecord.state == 0) {
             n = 1;

@@ -2,11 +2,11 @@ package app.buttonnav;
 
 import android.widget.Button;
 
-import answers.AnswerTracker;
+import tracking.AnswerTracker;
 import app.collection.ext.ProgressState;
 import app.pager.SnapController;
 import app.shared.ExamController;
-import quiz.QuizNavigator;
+import navigation.QuizNavigator;
 
 import com.welritor.permisodearmasdemo.R;
 
@@ -19,7 +19,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final int getLabelRes() {
+    public final int getLabelResId() {
         switch (variant) {
             case 0:
                 return R.string.check_button_next;
@@ -29,35 +29,35 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void applyRightBackground(Button button) {
+    public final void decorateForward(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
-                ((SnapController) this.controller).onPrevButton(button);
+                ((SnapController) this.navigator).onPrevButton(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
-                ((SnapController) this.controller).onPrevButton(button);
+                ((SnapController) this.navigator).onPrevButton(button);
                 break;
         }
     }
 
     @Override
-    public final void applyLeftBackground(Button button) {
+    public final void decorateBack(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
-                ((SnapController) this.controller).onNextButton(button);
+                ((SnapController) this.navigator).onNextButton(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
-                ((SnapController) this.controller).onNextButton(button);
+                ((SnapController) this.navigator).onNextButton(button);
                 break;
         }
     }
 
     @Override
-    public final boolean isNextEnabled() {
+    public final boolean isEnabledFlag() {
         switch (variant) {
             case 0:
                 return false;
@@ -67,7 +67,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final boolean isPrevEnabled() {
+    public final boolean isVisibleFlag() {
         switch (variant) {
             case 0:
                 return false;
@@ -77,46 +77,46 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void onNextClick() {
+    public final void onEnter() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.controller).onStart();
+                ((SnapController) this.navigator).onStart();
                 break;
         }
     }
 
     @Override
-    public final void onPrevClick() {
+    public final void onExit() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.controller).settle();
+                ((SnapController) this.navigator).settle();
                 break;
         }
     }
 
     @Override
-    public final void onFinishClick() {
+    public final void onReset() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.controller).onStop();
+                ((SnapController) this.navigator).onStop();
                 break;
         }
     }
 
     @Override
-    public final void createNextStep(ExamController examController) {
+    public final void assignState(ExamController examController) {
         switch (variant) {
             case 0:
-                examController.primary = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
+                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
                 break;
             default:
-                examController.primary = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
+                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         switch (variant) {
             case 0:
                 return ((ProgressState) this.progress).size();

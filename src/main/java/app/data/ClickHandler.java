@@ -13,12 +13,14 @@ import android.widget.ImageView;
 
 import app.articles.ArticleCardHolder;
 import app.model.Article;
-import app.purchase.PurchaseRecord;
+import app.zoom.ZoomEndListener;
 import app.zoom.ZoomOutListener;
 
 import com.welritor.app.ArticleDetailsActivity;
 
 import java.util.Map;
+
+import records.PurchaseRecord;
 
 /**
  * One listener for two actions, picked by type; target, data and extra must hold the types each
@@ -99,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
 					.with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, scaleFactor, 1f));
 				animatorSet.setDuration(200);
 				animatorSet.setInterpolator(new DecelerateInterpolator());
-				animatorSet.addListener(new androidx.appcompat.widget.d_2(11, record));
+				animatorSet.addListener(new ZoomEndListener(record, null));
 				animatorSet.start();
 
 				// Stored so a later click can cancel this animation.
@@ -115,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
 				Article article = (Article) this.extra;
 				int position = ArticleCardHolder.defaultPosition;
 				int articleId = article.id;
-				int state = ArticleDetailsActivity.defaultState;
+				int state = ArticleDetailsActivity.UNSET;
 				// Only the file name and article id are passed; position and state are read but
 				// not put in the intent.
 				Intent intent = new Intent(context, ArticleDetailsActivity.class);

@@ -11,7 +11,7 @@ import app.collection.ext.ProgressState;
 import app.collection.ListHolder;
 import com.welritor.app.FreeResultActivity;
 import com.welritor.app.ResultActivity;
-import freequiz.ProgressUpdate;
+import progress.ProgressUpdate;
 import navigation.AxisHelper;
 import tracking.AnswerTracker;
 
@@ -90,10 +90,10 @@ public abstract class SnapController {
     public final void bumpCounter() {
         switch (mode) {
             case 1:
-                ((ProgressUpdate) bounds).reloadCount++;
+                ((ProgressUpdate) bounds).chapterRepeats++;
                 break;
             default:
-                ((ProgressState) bounds).reloadCount++;
+                ((ProgressState) bounds).chapterRepeats++;
                 break;
         }
     }
@@ -110,7 +110,7 @@ public abstract class SnapController {
                     // The counter goes up before the refill, so it counts every refill, including
                     // the one triggered from a constructor.
                     bumpCounter();
-                    state.items = ((AnswerTracker) owner).loadItems();
+                    state.items = ((AnswerTracker) owner).getQuestionIds();
                     openResultActivity();
                 }
                 break;
@@ -118,7 +118,7 @@ public abstract class SnapController {
                 final ListHolder state2 = (ProgressState) bounds;
                 if (state2.isEmpty()) {
                     bumpCounter();
-                    state2.items = ((AnswerTracker) owner).loadItems();
+                    state2.items = ((AnswerTracker) owner).getQuestionIds();
                     openResultActivity();
                 }
                 break;
@@ -144,12 +144,12 @@ public abstract class SnapController {
             case 1: {
                 final ProgressUpdate p = (ProgressUpdate) bounds;
                 // Items are cast to Integer, so the list must hold Integer values.
-                p.current = (Integer) p.itemAt(index);
+                p.questionId = (Integer) p.get(index);
             }
                 break;
             default: {
                 final ProgressState state2 = (ProgressState) bounds;
-                state2.current = (Integer) state2.itemAt(index);
+                state2.questionId = (Integer) state2.get(index);
             }
                 break;
         }
@@ -159,11 +159,11 @@ public abstract class SnapController {
         switch (mode) {
             case 1:
                 ProgressUpdate state = (ProgressUpdate) bounds;
-                setPosition(state.indexOf(state.current));
+                setPosition(state.indexOf(state.questionId));
                 break;
             default:
                 ProgressState state2 = (ProgressState) bounds;
-                setPosition(state2.indexOf(state2.current));
+                setPosition(state2.indexOf(state2.questionId));
                 break;
         }
 
@@ -171,8 +171,8 @@ public abstract class SnapController {
     }
 
     /**
-     * Recurses until current resolves to a position other than -1. seen is cleared before each
-     * advance so the next pass starts from an empty seen set.
+     * A current question missing from the list restarts the round (the list is emptied and refilled
+     * as when it runs out); an id found in no round then selects the round's first question.
      */
     public final void settle() {
         switch (mode) {
@@ -182,9 +182,9 @@ public abstract class SnapController {
                 if (getPosition() != -1) {
                     onSettled();
                 } else {
-                    state1.seen.clear();
+                    state1.items.clear();
                     advancePage();
-                    settle(); // retry
+                    if (state1.indexOf(state1.questionId) != -1) settle(); else select(0);
                 }
                 break;
             default:
@@ -193,9 +193,9 @@ public abstract class SnapController {
                 if (getPosition() != -1) {
                     onSettled();
                 } else {
-                    state2.seen.clear();
+                    state2.items.clear();
                     advancePage();
-                    settle(); // retry
+                    if (state2.indexOf(state2.questionId) != -1) settle(); else select(0);
                 }
                 break;
         }

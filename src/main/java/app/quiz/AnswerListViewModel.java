@@ -1,11 +1,11 @@
 package app.quiz;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import mapping.AnswerListMapper;
-import util.ViewUtils;
+import app.ui.AnswerListMapper;
+import common.ViewUtils;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class AnswerListViewModel extends ViewModel {
 
-    public final b0_2 answersInput;
+    public final MutableLiveData answersInput;
     public List answers;
-    public final a0_2 answersOutput;
+    public final LiveData answersOutput;
 
     public AnswerListViewModel() {
-        b0_2 input = new b0_2();
+        MutableLiveData input = new MutableLiveData();
         this.answersInput = input;
-        a0_2 map = ViewUtils.map(input, new AnswerListMapper(this, 1));
+        LiveData map = ViewUtils.map(input, new AnswerListMapper(this, 1));
         this.answersOutput = map;
     }
 }

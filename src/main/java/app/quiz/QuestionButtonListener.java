@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welritor.app.ResultActivity;
 import com.welritor.permisodearmasdemo.R;
 
-import answers.AnswerEntry;
-import answers.AnswerList;
-import controller.ExamController;
+import app.collection.AnswerEntry;
+import app.collection.AnswerList;
+import app.shared.ExamController;
 import app.data.AppUtils;
 import navigation.QuizNavigator;
-import progress.ProgressState;
-import tracking.AnswerTracker;
+import app.collection.ext.ProgressState;
+import grading.AnswerChecker;
 
 import java.util.List;
 
@@ -40,118 +40,118 @@ public final class QuestionButtonListener implements View.OnClickListener {
             case 0:
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
-                int size = fragment.questionState.selectedAnswers.size();
+                int size = fragment.progress.answers.size();
                 int i = R.string.must_select_answer;
                 if (size > 0) {
                     ExamController navigator = fragment.quizNavigator;
-                    // Mode 20 checks multiple answers and other modes a single one; moving on
-                    // works the same in both.
-                    switch (navigator.mode) {
+                    // Both modes switch to the other state: the answer is checked and shown, or
+                    // the next question is to be answered.
+                    switch (navigator.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator.navigator).checkMultiple(navigator);
+                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                             break;
                         default:
-                            ((QuizNavigator) navigator.navigator).checkSingle(navigator);
+                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                             break;
                     }
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
-                    fragment.quizNavigator.refresh();
+                    fragment.quizNavigator.syncMode();
                     ExamController navigator2 = fragment.quizNavigator;
-                    switch (navigator2.mode) {
+                    switch (navigator2.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator2.navigator).next();
+                            ((QuizNavigator) navigator2.primaryItem).onExit();
                             break;
                         default:
-                            ((QuizNavigator) navigator2.navigator).next();
+                            ((QuizNavigator) navigator2.primaryItem).onExit();
                             break;
                     }
-                    AnswerTracker answerTracker = fragment.answerHistory;
-                    // When progress is not locked, an entry is added for this answer if there is
-                    // none yet, holding the list total and the current date.
-                    if (!((ProgressState) answerTracker.progressState).locked && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).answerId = ((ProgressState) answerTracker.progressState).answerId;
+                    AnswerChecker answerTracker = fragment.checker;
+                    // Once the answer is checked (no longer update_state), a wrong one adds an error
+                    // entry with its order and date, and a right one removes one of the question's.
+                    if (!((ProgressState) answerTracker.progressState).updateState && !answerTracker.hasAnswer()) {
+                        ((AnswerEntry) answerTracker.target).questionId = ((ProgressState) answerTracker.progressState).questionId;
                         AnswerList answerList = (AnswerList) answerTracker.source;
-                        ((AnswerEntry) answerTracker.target).value = answerList.total();
-                        ((AnswerEntry) answerTracker.target).date = AppUtils.formatCurrentDate();
-                        ((AnswerList) answerTracker.source).entries.add((AnswerEntry) answerTracker.target);
-                    } else if (!((ProgressState) answerTracker.progressState).locked && answerTracker.hasAnswer()) {
-                        for (Object item : ((AnswerList) answerTracker.source).entries) {
+                        ((AnswerEntry) answerTracker.target).orderId = answerList.size();
+                        ((AnswerEntry) answerTracker.target).answerDate = AppUtils.formatCurrentDate();
+                        ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
+                    } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
+                        for (Object item : ((AnswerList) answerTracker.source).list) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).answerId == entry.answerId) {
-                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).entries;
+                            if (((ProgressState) answerTracker.progressState).questionId == entry.questionId) {
+                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }
                         }
                     }
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
-                    int currentIndex = fragment.quizNavigator.currentIndex();
-                    b0_2 answersInput = answersViewModel.answersInput;
+                    int currentIndex = fragment.quizNavigator.currentPosition();
+                    MutableLiveData answersInput = answersViewModel.answersInput;
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
-                    answersInput.j(currentIndex);
+                    answersInput.setValue(currentIndex);
                     ExamController navigator3 = fragment.quizNavigator;
-                    navigator3.bindNextRight(fragment.nextRightButton);
+                    navigator3.bindNext(fragment.nextRightButton);
                     ExamController navigator4 = fragment.quizNavigator;
-                    navigator4.bindNextLeft(fragment.nextLeftButton);
+                    navigator4.bindPrevious(fragment.nextLeftButton);
                     return;
                 }
-                Toast.makeText(fragment.l(), i, 0).show();
+                Toast.makeText(fragment.requireContext(), i, 0).show();
                 return;
             case 1:
                 QuestionFragment fragment2 = this.fragment;
                 ExamController navigator5 = fragment2.quizNavigator;
-                switch (navigator5.mode) {
+                switch (navigator5.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator5.navigator).previous();
+                        ((QuizNavigator) navigator5.primaryItem).onEnter();
                         break;
                     default:
-                        ((QuizNavigator) navigator5.navigator).previous();
+                        ((QuizNavigator) navigator5.primaryItem).onEnter();
                         break;
                 }
-                fragment2.quizNavigator.currentIndex();
+                fragment2.quizNavigator.currentPosition();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentIndex2 = fragment2.quizNavigator.currentIndex();
-                answersViewModel2.answersInput.j(currentIndex2);
+                int currentIndex2 = fragment2.quizNavigator.currentPosition();
+                answersViewModel2.answersInput.setValue(currentIndex2);
                 ExamController navigator6 = fragment2.quizNavigator;
-                navigator6.bindNextRight(fragment2.nextRightButton);
+                navigator6.bindNext(fragment2.nextRightButton);
                 ExamController navigator7 = fragment2.quizNavigator;
-                navigator7.bindNextLeft(fragment2.nextLeftButton);
+                navigator7.bindPrevious(fragment2.nextLeftButton);
                 return;
             case 2:
                 QuestionFragment fragment3 = this.fragment;
                 ExamController navigator8 = fragment3.quizNavigator;
-                switch (navigator8.mode) {
+                switch (navigator8.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator8.navigator).skip();
+                        ((QuizNavigator) navigator8.primaryItem).onReset();
                         break;
                     default:
-                        ((QuizNavigator) navigator8.navigator).skip();
+                        ((QuizNavigator) navigator8.primaryItem).onReset();
                         break;
                 }
-                fragment3.quizNavigator.currentIndex();
+                fragment3.quizNavigator.currentPosition();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentIndex3 = fragment3.quizNavigator.currentIndex();
-                answersViewModel3.answersInput.j(currentIndex3);
+                int currentIndex3 = fragment3.quizNavigator.currentPosition();
+                answersViewModel3.answersInput.setValue(currentIndex3);
                 ExamController navigator9 = fragment3.quizNavigator;
-                navigator9.bindNextRight(fragment3.nextRightButton);
+                navigator9.bindNext(fragment3.nextRightButton);
                 ExamController navigator10 = fragment3.quizNavigator;
-                navigator10.bindNextLeft(fragment3.nextLeftButton);
+                navigator10.bindPrevious(fragment3.nextLeftButton);
                 return;
             default:
                 int i2 = QuestionFragment.DEFAULT_CHAPTER;
                 QuestionFragment fragment4 = this.fragment;
-                FragmentActivity activity = fragment4.j();
-                Object section = fragment4.sectionViewModel.sectionInput.e;
+                FragmentActivity activity = fragment4.requireActivity();
+                Object section = fragment4.sectionViewModel.sectionInput.getValue();
                 // a value that was never set reads as null
-                String sb = "theme" + (section == b0_2.k ? null : section);
+                String sb = "theme" + section;
                 int i3 = ResultActivity.NONE;
                 Intent intent = new Intent(activity, ResultActivity.class);
                 // The result screen reads the chapter under "arg_chapter_id", in the same "theme"
                 // plus number form as themeTag.
                 intent.putExtra("arg_chapter_id", sb);
-                fragment4.T(intent);
+                fragment4.startActivity(intent);
                 return;
         }
     }

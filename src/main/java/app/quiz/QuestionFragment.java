@@ -12,38 +12,46 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import answers.AnswerEntry;
-import answers.AnswerList;
-import base.BaseFragment;
+import app.collection.AnswerEntry;
+import app.collection.AnswerList;
 import app.billing.ChapterLoadObserver;
-import controller.ExamController;
+import app.shared.ExamController;
 import app.quiz.json.JsonStore;
-import progress.ProgressState;
+import app.collection.ext.ProgressState;
+import grading.AnswerChecker;
 import snapshot.ProgressSnapshot;
 import tracking.AnswerTracker;
 
 /**
  * Question screen: keeps the question state, answers and error lists, and saves them when paused.
  */
-public class QuestionFragment extends BaseFragment {
+public class QuestionFragment extends Fragment {
     public static final int DEFAULT_CHAPTER = 0;
+
+    /** "theme" + the section number: the chapter, and the product that unlocks it. */
+    public String themeTag;
+    /** The chapter's purchase panel. */
+    public ScrollView productDetailsContainer;
+    public LinearLayout purchasesButtonContainer;
 
     public AnswerList answerList;
     public AnswerEntry answerEntry;
     public AnswerTracker answerTracker;
     public JsonStore questionStateStore;
-    public ProgressState questionState;
+    public ProgressState progress;
     public JsonStore progressStore;
     public JsonStore answerSaver;
     public ExamController progressNavigator;
     public ExamController quizNavigator;
     public SectionViewModel sectionViewModel;
     public AnswerListViewModel answersViewModel;
-    public RecyclerView selectedAnswersRecycler;
+    public RecyclerView answersRecycler;
     public TextView temaryText;
     public TextView subtemaryText;
     public TextView questionNumberText;
@@ -57,39 +65,39 @@ public class QuestionFragment extends BaseFragment {
     public TextView questionErrorsText;
     public TextView chapterErrorsText;
     public TextView chapterRepeatsText;
-    public AnswerTracker answerHistory;
+    public AnswerChecker checker;
     public RelativeLayout zoomContainer;
     public ImageView expandedImageView;
     public ImageView thumbImageView;
 
     @Override
-    public final void y(Bundle savedState) {
-        super.y(savedState);
-        SectionViewModel sectionVM = (SectionViewModel) new ExamController(this).get(SectionViewModel.class);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        SectionViewModel sectionVM = (SectionViewModel) new ViewModelProvider(this).get(SectionViewModel.class);
         this.sectionViewModel = sectionVM;
         // Without arguments the screen opens section 1.
         int sectionNumber = 1;
-        if (this.g != null) {
-            sectionNumber = this.g.getInt("section_number");
+        if (getArguments() != null) {
+            sectionNumber = getArguments().getInt("section_number");
         }
         // The section is set before the answers model is fetched, so sectionLabel already has a
         // value when the view is built.
-        this.sectionViewModel.sectionInput.j(sectionNumber);
+        this.sectionViewModel.sectionInput.setValue(sectionNumber);
         this.themeTag = "theme" + sectionNumber;
-        this.answersViewModel = (AnswerListViewModel) new ExamController(this).get(AnswerListViewModel.class);
+        this.answersViewModel = (AnswerListViewModel) new ViewModelProvider(this).get(AnswerListViewModel.class);
     }
 
     @Override
-    public final void G() {
-        E = true;
-        // On resume the saved progress is loaded again and passed to the navigator, replacing any
-        // progress held in memory.
+    public final void onResume() {
+        super.onResume();
+        // On resume the chapter's saved progress level is loaded again and painted on the progress
+        // circles.
         ProgressSnapshot snapshot = this.progressStore.loadProgress();
-        this.progressNavigator.restoreProgress(snapshot.progress);
+        this.progressNavigator.showStep(snapshot.progressLevel);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_question_placeholder, container, false);
         Log.d("BillingFragment", "onCreateView: ");
 
@@ -101,7 +109,7 @@ public class QuestionFragment extends BaseFragment {
         this.questionNumberText = (TextView) rootView.findViewById(R.id.question_number);
         this.correctAnswerText = (TextView) rootView.findViewById(R.id.correct_answer_indicator);
         this.questionTitleText = (TextView) rootView.findViewById(R.id.question_title);
-        this.selectedAnswersRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_selected_check_container);
+        this.answersRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_selected_check_container);
         this.checkButton = (Button) rootView.findViewById(R.id.button_check);
         this.nextRightButton = (Button) rootView.findViewById(R.id.button_next_right);
         this.nextLeftButton = (Button) rootView.findViewById(R.id.button_next_left);
@@ -116,17 +124,17 @@ public class QuestionFragment extends BaseFragment {
 
         // The label observer is tied to the view's lifecycle and gets the root view to fill it
         // once the chapter is loaded.
-        this.sectionViewModel.sectionLabel.d(p(), new ChapterLoadObserver(this, 2, rootView));
+        this.sectionViewModel.sectionLabel.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 2, rootView));
 
         return rootView;
     }
 
     @Override
-    public final void F() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         // On pause both question state and errors are saved, so they are kept if the screen is
         // destroyed afterwards.
-        this.questionStateStore.saveQuestions(this.questionState);
+        this.questionStateStore.saveQuestions(this.progress);
         this.answerSaver.saveErrors(this.answerList);
     }
 }

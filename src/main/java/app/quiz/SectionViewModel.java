@@ -1,22 +1,22 @@
 package app.quiz;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import mapping.SectionMapper;
-import util.ViewUtils;
+import app.ui.SectionMapper;
+import common.ViewUtils;
 
 /**
  * sectionLabel is derived from sectionInput and follows every value set on it.
  */
 public final class SectionViewModel extends ViewModel {
 
-    public final b0_2 sectionInput = new b0_2();
-    public final a0_2 sectionLabel;
+    public final MutableLiveData sectionInput = new MutableLiveData();
+    public final LiveData sectionLabel;
 
     public SectionViewModel() {
-        a0_2 map = ViewUtils.map(sectionInput, new SectionMapper(1));
+        LiveData map = ViewUtils.map(sectionInput, new SectionMapper(1));
         this.sectionLabel = map;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one answer row: the checkbox showing the answer text and the thumbnail at its end.
  */
-public final class CheckBoxViewHolder extends BaseViewHolder {
+public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final ImageView thumbImage;
 

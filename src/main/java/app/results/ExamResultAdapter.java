@@ -2,6 +2,7 @@ package app.results;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,29 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.recycler.BaseAdapter;
-import app.recycler.BaseViewHolder;
-
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.ViewUtils;
+import common.ViewUtils;
 import app.sorting.SortComparator;
-import app.purchases.PurchaseRecord;
+import records.PurchaseRecord;
 import app.billing.ComponentFactory;
-import app.model.AnswerEntry;
-import app.model.AnswerList;
-import app.model.Question;
-import app.questions.AnswerAdapter;
-import app.questions.QuestionViewHolder;
-import app.tracking.AnswerTracker;
+import app.collection.AnswerEntry;
+import app.collection.AnswerList;
+import model.Question;
+import app.ui.quiz.AnswerAdapter;
+import app.ui.quiz.QuestionViewHolder;
+import tracking.AnswerTracker;
 
 /**
  * Viewtype 0 lists question ids from a stored exam result; any other value lists the answer
  * entries in an AnswerList. Both use the same row layout, or the empty layout when there is
  * nothing to show.
  */
-public final class ExamResultAdapter extends BaseAdapter {
+public final class ExamResultAdapter extends RecyclerView.Adapter {
     // 1 while there is nothing to list and the empty layout is shown
     public int kind;
     public final AnswerTracker host;
@@ -60,12 +58,12 @@ public final class ExamResultAdapter extends BaseAdapter {
         switch (viewType) {
             default: {
                 final AnswerList list = (AnswerList)data;
-                if (list.count() == 0) {
+                if (list.size() == 0) {
                     this.kind = 1;
                 }
                 else {
                     this.kind = 0;
-                    n = list.count();
+                    n = list.size();
                 }
                 return n;
             }
@@ -84,7 +82,7 @@ public final class ExamResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder vh, final int answerPosn) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder vh, final int answerPosn) {
         final PurchaseRecord options = this.options;
         final int viewType = this.viewType;
         final AnswerTracker host = this.host;
@@ -96,15 +94,15 @@ public final class ExamResultAdapter extends BaseAdapter {
                 if (this.kind != 0) {
                     return;
                 }
-                final List list = ((AnswerList)data).answers;
+                final List list = ((AnswerList)data).list;
                 // Sorted in place on every bind so positions stay stable against the stored list.
                 list.sort(new SortComparator(3));
                 final AnswerEntry topic = (AnswerEntry)list.get(answerPosn);
                 holder.checkBoxContainer.setHasFixedSize(true);
-                holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(1));
+                holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 // Shows the first review question whose id matches the entry; if none matches, the
                 // row keeps whatever it showed last.
-                final Iterator iterator = host.getReviewQuestions().iterator();
+                final Iterator iterator = host.getQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
                     if (question.id != topic.questionId) {
@@ -112,12 +110,12 @@ public final class ExamResultAdapter extends BaseAdapter {
                     }
                     // 8 is View.GONE: answer entries have no chapter to show.
                     holder.chapterName.setVisibility(8);
-                    ViewUtils.setText(holder.temary, question.temary);
-                    ViewUtils.setText(holder.subtemary, question.subtemary);
+                    ViewUtils.setText(holder.temaryText, question.temary);
+                    ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
-                    holder.answerDate.setText(topic.date);
+                    holder.answerDate.setText(topic.answerDate);
                     ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
-                    final TextView z = holder.question;
+                    final TextView z = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.
                     z.setWidth(0);
                     z.setText(question.text);
@@ -134,7 +132,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 // The list holds question ids as Integers; the unboxing fails on a null entry.
                 final int intValue = (Integer)((List)data).get(answerPosn);
                 holder2.checkBoxContainer.setHasFixedSize(true);
-                holder2.checkBoxContainer.setLayoutManager(new LinearLayoutManager(1));
+                holder2.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder2.itemView.getContext()));
                 // Shows the first question whose id matches; with no match the row keeps whatever
                 // it showed last.
                 for (final Object item : host.getQuestions()) {
@@ -162,8 +160,8 @@ public final class ExamResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
-        BaseViewHolder baseViewHolder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
+        RecyclerView.ViewHolder baseViewHolder = null;
         switch (this.viewType) {
             default: {
                 // kind comes from the last getItemCount call: 0 gives the question row, otherwise
@@ -184,6 +182,6 @@ public final class ExamResultAdapter extends BaseAdapter {
                 break;
             }
         }
-        return (BaseViewHolder)baseViewHolder;
+        return (RecyclerView.ViewHolder)baseViewHolder;
     }
 }

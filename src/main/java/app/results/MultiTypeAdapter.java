@@ -2,6 +2,7 @@ package app.results;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,12 +12,10 @@ import com.welritor.permisodearmasdemo.R;
 import app.articles.ArticleHeaderHolder;
 import app.articles.ArticleSubAdapter;
 import app.billing.ComponentFactory;
-import app.ui.ViewUtils;
-import app.recycler.BaseAdapter;
-import app.recycler.BaseViewHolder;
-import app.purchases.PurchaseRecord;
-import app.model.AnswerWithIcon;
-import app.content.Article;
+import common.ViewUtils;
+import records.PurchaseRecord;
+import app.collection.AnswerWithIcon;
+import app.model.Article;
 
 import java.util.Comparator;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * Viewtype 0 lists a question's answers as checkboxes; any other value shows a single article
  * header with its own nested list.
  */
-public final class MultiTypeAdapter extends BaseAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final PurchaseRecord options;
     public final Context context;
     public final Object data;
@@ -53,7 +52,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder vh, final int index) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder vh, final int index) {
         final PurchaseRecord options = this.options;
         final int viewType = this.viewType;
         final Context context = this.context;
@@ -67,11 +66,11 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 ComponentFactory.loadOptimizedImage(holder.thumbIcon, article, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
                 ViewUtils.setText(holder.titleView, article.title);
                 ViewUtils.setText(holder.subtitleView, article.subtitle);
-                ViewUtils.setText(holder.introView, article.intro);
+                ViewUtils.setText(holder.introView, article.desc);
                 final RecyclerView subContainer = holder.subContainer;
                 subContainer.setHasFixedSize(true);
-                // LinearLayoutManager(1) is a vertical list.
-                subContainer.setLayoutManager(new LinearLayoutManager(1));
+                // LinearLayoutManager(context) is a vertical list.
+                subContainer.setLayoutManager(new LinearLayoutManager(context));
                 subContainer.setAdapter(new ArticleSubAdapter(article, options));
                 return;
             }
@@ -82,9 +81,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 // same label order, whatever order the list arrived in.
                 answers.sort(Comparator.comparing(new SortKeySelector(0)));
                 final AnswerWithIcon answer = (AnswerWithIcon)answers.get(index);
-                holder2.checkBox.setText(String.format(context.getString(R.string.answer), answer.label, answer.text));
+                holder2.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
                 ComponentFactory.loadOptimizedImage(holder2.thumbImage, answer, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
-                holder2.checkBox.setChecked(answer.checked);
+                holder2.checkBox.setChecked(answer.flagged);
                 // The checkbox only shows the recorded answer; the user cannot toggle it here.
                 holder2.checkBox.setClickable(false);
                 return;
@@ -93,7 +92,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         switch (this.viewType) {
             default: {
                 return new ArticleHeaderHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_article_item, recyclerView, false));

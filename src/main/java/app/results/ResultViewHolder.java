@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.recycler.BaseViewHolder;
-
 /**
  * One question row in the results list: where the question sits in the syllabus, its number, text,
  * date, image and a nested answer list.
  */
-public final class ResultViewHolder extends BaseViewHolder {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
     public final TextView chapterName;
     public final TextView temary;
     public final TextView subtemary;

@@ -2,7 +2,7 @@ package app.results;
 
 import java.util.function.Function;
 
-import app.model.AnswerWithIcon;
+import app.collection.AnswerWithIcon;
 
 public final class SortKeySelector implements Function {
     public final int selectorId;

@@ -7,18 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.SwitchObserver;
 
 import app.quiz.SectionViewModel;
 
-import app.shared.ExamController;
-
 import com.welritor.permisodearmasdemo.R;
 
-public class ResultFragment extends a0_2 {
+public class ResultFragment extends Fragment {
     public SectionViewModel viewModel;
     public RecyclerView resultsList;
     public RelativeLayout zoomContainer;
@@ -26,23 +25,23 @@ public class ResultFragment extends a0_2 {
     public static final int ZERO_INDEX = 0;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ExamController controller = new ExamController(this);
-        viewModel = controller.provideViewModel(SectionViewModel.class);
+        ViewModelProvider controller = new ViewModelProvider(this);
+        viewModel = controller.get(SectionViewModel.class);
 
         // Defaults to section 1 when g is null; otherwise the value stored under "section_number"
         // is used.
         int sectionNumber = 1;
-        if (this.g != null) {
-            sectionNumber = this.g.getInt("section_number");
+        if (this.getArguments() != null) {
+            sectionNumber = this.getArguments().getInt("section_number");
         }
         viewModel.sectionInput.setValue(sectionNumber);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container only supplies layout parameters and the view is
         // returned without being added.
         View rootView = inflater.inflate(R.layout.fragment_result, container, false);
@@ -55,7 +54,7 @@ public class ResultFragment extends a0_2 {
 
         // Needs viewModel assigned in y; if z ran before y, this line would throw
         // NullPointerException.
-        viewModel.sectionLabel.observe(p(), new SwitchObserver(5, this));
+        viewModel.sectionLabel.observe(getViewLifecycleOwner(), new SwitchObserver(5, this));
 
 
         return rootView;

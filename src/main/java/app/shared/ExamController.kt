@@ -11,23 +11,32 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 
-import androidx.appcompat.widget.i4_2
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.m0_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.y0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 import com.welritor.app.domain.billing.BillingLifecycleObserver
 import com.welritor.permisodearmasdemo.R
 
 import twilight.TwilightState
+import menuhost.MenuProviderEntry
 
-import quiz.QuizNavigator
+import navigation.QuizNavigator
 
 import compat.CompatContract
 
@@ -37,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import inputcontent.InputContentInfoImpl
 
-import app.layout.solver.Widget
+import app.layout.solver.ConstraintWidget as Widget
 import app.layout.solver.WidgetContainer
 
 import measure.Measure
@@ -49,22 +58,17 @@ import transport.TransportInternal
 import update.ContextProvider
 import update.SourceProvider
 import update.UpdateClient
-import update.UpdateComponentHolder
-import update.UpdateInfo
-import update.UpdateOptions
 import update.UpdateService
 
-import appcore.BillingRepository
+import repository.BillingRepository
 import appcore.Provider
 
 import tracking.AnswerTracker
 
-import ui.ViewUtils
 import progress.ProgressUpdate
-import progressnav.ProgressNavigator
-import review.ReviewState
-import reviewnav.ReviewNavigator
-import appcontext.ContextHolder
+import navigation.NextButtonAction as ProgressNavigator
+import app.collection.ext.ProgressState as ReviewState
+import app.buttonnav.NavButtonState as ReviewNavigator
 import transform.PayloadTransformer
 import prefs.PreferenceStore
 import telemetry.ClientBuilder
@@ -73,23 +77,22 @@ import viewmodel.ViewModelExtras
 import factory.ViewModelDefaults
 import extras.CreationExtras
 import extras.EmptyExtras
-import extras.MutableCreationExtras
 import encoding.Encoder
 import encoding.EncodingException
 import encoding.ObjectEncoder
 import protobuf.ProtobufEncoderContext
 import metrics.MetricsMessage
-import storage.ResultStore
+import app.quiz.json.JsonStore
 import app.data.AppUtils
 import chapter.ChapterState
 import chapter.ChapterStep
-import session.ExamSession
-import record.ExamRecord
+import exam.ExamSession
+import history.ExamRecord
 import scheduling.ConfigValue
 import payload.Encoding
-import payload.Priority
+import transport.Priority
 import goalrow.GoalRow
-import goalrow.SolverVariable
+import app.solver.SolverVariable
 
 /**
  * Each constructor sets typeTag and fills the three item slots with different kinds of objects.
@@ -151,28 +154,12 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         layout.layout()
     }
 
-    fun startUpdateFlow(info: UpdateInfo) {
-        secondaryItem as SourceProvider
-        val launcher = primaryItem as ViewUtils?
-        val flags = (0 or 1 or 2).toByte()
-        if (flags.toInt() != 3) {
-            val builder = StringBuilder()
-            if (flags.toInt() and 1 == 0) {
-                builder.append(" appUpdateType")
-            }
-            if (flags.toInt() and 2 == 0) {
-                builder.append(" allowAssetPackDeletion")
-            }
-            throw IllegalStateException("Missing required properties:" + builder.toString())
-        }
-        val options = UpdateOptions(1, false)
-        // The flow is launched only when a launcher exists, an intent is available for these
-        // options and the flow has not started yet.
-        if (launcher != null && info.pendingIntentFor(options) != null && !info.flowStarted) {
-            // The flag is set before launching so the same UpdateInfo never starts a second flow.
-            info.flowStarted = true
-            val intentSender = info.pendingIntentFor(options)!!.intentSender
-            launcher.launch(androidx.activity.result.j_2(intentSender, null, 0, 0))
+    fun startUpdateFlow(info: AppUpdateInfo) {
+        val launcher = primaryItem as ActivityResultLauncher<IntentSenderRequest>?
+        // The flow is launched only when a launcher exists and an immediate update is allowed.
+        if (launcher != null && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            (secondaryItem as AppUpdateManager).startUpdateFlowForResult(info, launcher,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
         }
     }
 
@@ -195,17 +182,17 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun getProgressPosition(): Int {
         if (typeTag == 20) {
-            return (tertiaryItem as ProgressUpdate).position
+            return (tertiaryItem as ProgressUpdate).questionId
         }
-        return (tertiaryItem as ReviewState).position
+        return (tertiaryItem as ReviewState).questionId
     }
 
     fun syncMode() {
         if (typeTag == 20) {
-            (tertiaryItem as ProgressUpdate).altMode = (primaryItem as QuizNavigator).isAltMode()
+            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAltMode()
             return
         }
-        (tertiaryItem as ReviewState).altMode = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAltMode()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -246,18 +233,18 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      * record with zero mistakes.
      */
     fun saveResult() {
-        val store = ResultStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
-        val list = store.load()
+        val store = JsonStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
+        val list = store.loadItems() as ArrayList<ExamRecord>
         val number = list.size + 1
         val session = primaryItem as ExamSession
         val record = ExamRecord(
-            number, AppUtils.timestamp(), session.questionCount - session.mistakes.size, session.mistakes.size,
-            (if (!session.mistakes.isEmpty()) session.mistakes.size * 100 / session.questionCount else 0) <= 20,
-            session.mistakes
+            number, AppUtils.formatCurrentDate(), session.numberOfQuestionsOnExam - session.failedQuestions.size, session.failedQuestions.size,
+            (if (!session.failedQuestions.isEmpty()) session.failedQuestions.size * 100 / session.numberOfQuestionsOnExam else 0) <= 20,
+            ArrayList(session.failedQuestions)
         )
         list.add(record)
-        store.save(list)
-        session.mistakes.clear()
+        store.saveList(list)
+        session.failedQuestions.clear()
     }
 
     fun addStep(step: ChapterState) {
@@ -299,7 +286,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             missing = missing + " maxAllowedDelay"
         }
         if ((primaryItem as Set<*>?) == null) {
-            missing = androidx.activity.h_2.g(missing, " flags")
+            missing = missing + " flags"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
@@ -320,7 +307,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         encoder.encode(message, context)
     }
 
-    fun getViewModel(modelClass: Class<*>): w0_2 {
+    fun getViewModel(modelClass: Class<*>): ViewModel {
         // Local and anonymous classes have no canonical name, so they cannot form a key. A class
         // a.b.Foo gets the key "androidx.lifecycle.ViewModelProvider.DefaultKey:a.b.Foo".
         val canonicalName = modelClass.canonicalName
@@ -330,38 +317,9 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         return getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
     }
 
-    fun getViewModel(modelClass: Class<*>, key: String): w0_2 {
-        val store = secondaryItem as b1_2
-        val viewModel = store.a.get(key) as w0_2?
-        if (modelClass.isInstance(viewModel)) {
-            val factory = tertiaryItem as y0_2?
-            val requeryFactory: a1_2?
-            if (factory is a1_2) {
-                requeryFactory = factory
-            } else {
-                requeryFactory = null
-            }
-            if (requeryFactory != null) {
-                requeryFactory.c(viewModel!!)
-            }
-            return viewModel!!
-        }
-        val extras = MutableCreationExtras(primaryItem as CreationExtras)
-        extras.set(ViewModelDefaults.VIEW_MODEL_KEY, key)
-        // Falls back to the one-argument a when the factory's class has no implementation of b,
-        // which the JVM reports as AbstractMethodError.
-        val created: w0_2 = try {
-            (tertiaryItem as y0_2).b(modelClass, extras)
-        } catch (e: AbstractMethodError) {
-            (tertiaryItem as y0_2).a(modelClass)
-        }
-        val currentStore = secondaryItem as b1_2
-        // Any model previously under this key has b called on it once it is replaced.
-        val previous = currentStore.a.put(key, created) as w0_2?
-        if (previous != null) {
-            previous.b()
-        }
-        return created
+    fun getViewModel(modelClass: Class<*>, key: String): ViewModel {
+        return ViewModelProvider(secondaryItem as ViewModelStore, tertiaryItem as ViewModelProvider.Factory)
+            .get(key, modelClass as Class<ViewModel>)
     }
 
     fun questionCount(): Int {
@@ -475,12 +433,12 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
     fun allPurchasesMatch(state: Int): Boolean {
         var matched = false
         var found = false
-        for (prefix in AppUtils.prefixes as List<String>) {
+        for (prefix in AppUtils.themes) {
             val repository = primaryItem as BillingRepository
             val name = prefix + "billing"
             repository.preferences = PreferenceStore(repository.context as Context, name)
             repository.load()
-            if ((primaryItem as BillingRepository).purchaseState().code != state) {
+            if ((primaryItem as BillingRepository).fetchLatest().state != state) {
                 return matched
             }
             found = true
@@ -612,7 +570,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         // CopyOnWriteArrayList lets providers be added or removed while this loop runs without
         // ConcurrentModificationException. The loop stops at the first provider whose a.o()
         // returns true.
-        for (provider in tertiaryItem as CopyOnWriteArrayList<m0_2>) {
+        for (provider in tertiaryItem as CopyOnWriteArrayList<MenuProviderEntry>) {
             if (provider.a.o()) {
                 return true
             }
@@ -644,22 +602,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         tertiaryItem = locationManager
     }
 
-    constructor(context: Context, launcher: androidx.activity.result.d_2) {
+    constructor(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>) {
         typeTag = 0
-        // The component is built once under a lock on the holder class. It is built from the
-        // application context when there is one, so the shared component does not keep the passed
-        // context alive.
-        val component: i4_2 = synchronized(UpdateComponentHolder::class.java) {
-            if (UpdateComponentHolder.component == null) {
-                val applicationContext = context.applicationContext
-                val holder = ContextHolder(if (applicationContext != null) applicationContext else context)
-                UpdateComponentHolder.component = i4_2(holder)
-            }
-            UpdateComponentHolder.component
-        }
-        val manager = (component.g as Provider).get() as SourceProvider
+        val manager = AppUpdateManagerFactory.create(context)
         secondaryItem = manager
-        tertiaryItem = manager.requestUpdateInfo()
+        tertiaryItem = manager.appUpdateInfo
         primaryItem = launcher
     }
 
@@ -678,7 +625,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         primaryItem = ChapterStep(this, 5)
     }
 
-    constructor(activity: d0_2, lifecycle: androidx.lifecycle.o?, listener: t_2) {
+    constructor(activity: FragmentActivity, lifecycle: Lifecycle?, listener: LifecycleOwner) {
         typeTag = 17
         tertiaryItem = listener
         // The observer is created and registered only when a lifecycle is given. Otherwise
@@ -686,16 +633,16 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         if (lifecycle != null) {
             val observer = BillingLifecycleObserver(activity, "theme2")
             secondaryItem = observer
-            lifecycle.a(observer)
+            lifecycle.addObserver(observer)
         }
         primaryItem = BillingRepository(activity)
     }
 
-    constructor(store: b1_2, factory: y0_2) : this(store, factory, 0)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, 0)
 
-    constructor(store: b1_2, factory: y0_2, ignored: Int) : this(store, factory, EmptyExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, ignored: Int) : this(store, factory, EmptyExtras.INSTANCE)
 
-    constructor(store: b1_2, factory: y0_2, defaultExtras: CreationExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultExtras: CreationExtras) {
         typeTag = 7
         secondaryItem = store
         tertiaryItem = factory
@@ -703,18 +650,18 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
     }
 
     /**
-     * Uses the owner's own factory i when the owner is an androidx.lifecycle.i_2, and the default
-     * factory otherwise.
+     * Uses the owner's own default factory when the owner has one, and the default factory
+     * otherwise.
      */
-    constructor(owner: c1_2) : this(
-        owner.c(),
-        if (owner is androidx.lifecycle.i_2) owner.i() else ViewModelDefaults.defaultFactory(),
+    constructor(owner: ViewModelStoreOwner) : this(
+        owner.viewModelStore,
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else ViewModelDefaults.defaultFactory(),
         ViewModelExtras.defaultExtras(owner)
     )
 
-    constructor(owner: c1_2, factory: y0_2) : this(owner.c(), factory, ViewModelExtras.defaultExtras(owner))
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(owner.viewModelStore, factory, ViewModelExtras.defaultExtras(owner))
 
-    constructor(adapter: androidx.viewpager2.adapter.e_2, fragment: a0_2, container: FrameLayout) {
+    constructor(adapter: FragmentStateAdapter, fragment: Fragment, container: FrameLayout) {
         typeTag = 9
         primaryItem = adapter
         secondaryItem = fragment
@@ -742,7 +689,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     constructor(callback: Runnable) {
         typeTag = 5
-        tertiaryItem = CopyOnWriteArrayList<m0_2>()
+        tertiaryItem = CopyOnWriteArrayList<MenuProviderEntry>()
         primaryItem = HashMap<Any, Any>()
         secondaryItem = callback
     }
@@ -765,7 +712,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = progress
         // The navigator is built with mode 1 when the progress is in alt mode and 0 otherwise.
-        primaryItem = if (progress.altMode) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+        primaryItem = if (progress.updateState) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
     }
 
     constructor(tracker: AnswerTracker, review: ReviewState) {
@@ -773,7 +720,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = review
         // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
-        primaryItem = if (review.altMode) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        primaryItem = if (review.updateState) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
     }
 
     companion object {

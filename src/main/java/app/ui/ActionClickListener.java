@@ -30,82 +30,82 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         // Nothing is recorded without at least one selected answer; a toast is shown instead.
-        if (this.fragment.answerAdapter.selectedAnswers.size() > 0) {
+        if (this.fragment.progress.answers.size() > 0) {
           ExamController questionState = this.fragment.questionState;
-          // Kind 20 evaluates the answer and every other kind records it. Either way this happens
-          // before the cached value and state are refreshed.
-          switch (questionState.kind) {
+          // Either kind switches to the other state (the answer shown, or the next one to check)
+          // before the mode is saved and the answered question is settled.
+          switch (questionState.typeTag) {
               case 20:
-            ((QuizNavigator) questionState.primary).evaluateAnswer(questionState);
+            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
                   break;
               default:
-            ((QuizNavigator) questionState.primary).recordAnswer(questionState);
+            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
                   break;
           }
-          this.fragment.questionState.refreshCachedValue();
+          this.fragment.questionState.syncMode();
           ExamController questionState2 = this.fragment.questionState;
-          switch (questionState2.kind) {
+          switch (questionState2.typeTag) {
               case 20:
-                  ((QuizNavigator) questionState2.primary).refreshState();
+                  ((QuizNavigator) questionState2.primaryItem).onExit();
                   break;
               default:
-                  ((QuizNavigator) questionState2.primary).refreshState();
+                  ((QuizNavigator) questionState2.primaryItem).onExit();
                   break;
           }
-          this.fragment.errorTracker.getClass();
+          this.fragment.checker.getClass();
 
-          // getOffset is read only after the state calls above. Both next buttons are then
+          // The question id is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.answersInput.j(this.fragment.questionState.getOffset());
-          this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-          this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
+          this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+          this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
           this.fragment.nextLeftButton.setVisibility(View.GONE);
           return;
         } else {
-          Toast.makeText(this.fragment.l(), R.string.must_select_answer, Toast.LENGTH_SHORT).show();
+          Toast.makeText(this.fragment.requireContext(), R.string.must_select_answer, Toast.LENGTH_SHORT).show();
           return;
         }
       case 1:
         ExamController questionState3 = this.fragment.questionState;
-        // Both kinds call showNext. The offset and buttons are then refreshed the same way as
+        // Both kinds step forward. The question and buttons are then refreshed the same way as
         // after an answer.
-        switch (questionState3.kind) {
+        switch (questionState3.typeTag) {
             case 20:
-          ((QuizNavigator) questionState3.primary).showNext();
+          ((QuizNavigator) questionState3.primaryItem).onReset();
                 break;
             default:
-          ((QuizNavigator) questionState3.primary).showNext();
+          ((QuizNavigator) questionState3.primaryItem).onReset();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.questionState.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.j(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
+        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
         return;
       case 2:
         ExamController questionState4 = this.fragment.questionState;
-        switch (questionState4.kind) {
+        switch (questionState4.typeTag) {
             case 20:
-          ((QuizNavigator) questionState4.primary).showPrevious();
+          ((QuizNavigator) questionState4.primaryItem).onEnter();
                 break;
             default:
-          ((QuizNavigator) questionState4.primary).showPrevious();
+          ((QuizNavigator) questionState4.primaryItem).onEnter();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.questionState.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.j(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
+        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
         return;
       default:
         int fragmentUnset = ChapterFragment.UNSET;
         // Builds an Intent for FreeResultActivity and passes it to the fragment.
-        FragmentActivity activity = this.fragment.j();
+        FragmentActivity activity = this.fragment.requireActivity();
         int i = FreeResultActivity.UNSET;
-        this.fragment.T(new Intent(activity, FreeResultActivity.class));
+        this.fragment.startActivity(new Intent(activity, FreeResultActivity.class));
         return;
     }
   }

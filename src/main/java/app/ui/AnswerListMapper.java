@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import app.collection.Question;
+import model.Question;
 import app.util.Transformer;
 
 import java.util.Iterator;

@@ -7,10 +7,10 @@ import android.widget.RadioButton;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.pager.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import exam.RadioAdapterListener;
 
-public final class AnswerViewHolder extends BaseViewHolder {
+public final class AnswerViewHolder extends RecyclerView.ViewHolder {
   public final RadioAdapterListener item;
   public final LinearLayout container;
   public final RadioButton radioButton;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
@@ -21,9 +22,9 @@ import app.collection.AnswerEntry;
 import app.collection.AnswerList;
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
-import errors.ErrorTracker;
+import grading.AnswerChecker;
 import progress.ProgressUpdate;
-import stats.ProgressSnapshot;
+import snapshot.ProgressSnapshot;
 import tracking.AnswerTracker;
 
 /**
@@ -40,8 +41,8 @@ public class ChapterFragment extends Fragment {
   public AnswerListViewModel answerViewModel;
   public ExamController questionState;
   public ExamController chapterState;
-  public ProgressUpdate answerAdapter;
-  public ErrorTracker errorTracker;
+  public ProgressUpdate progress;
+  public AnswerChecker checker;
   public AnswerEntry chapterStore;
   public AnswerTracker questionLiveData;
   public AnswerList answerStore;
@@ -61,7 +62,7 @@ public class ChapterFragment extends Fragment {
   public TextView questionErrorsText;
   public TextView chapterErrorsText;
   public TextView chapterRepeatsText;
-  public RecyclerView selectedRecycler;
+  public RecyclerView answersRecycler;
   public RelativeLayout zoomContainer;
   public ImageView expandedImage;
   public ImageView thumbIcon;
@@ -71,14 +72,14 @@ public class ChapterFragment extends Fragment {
   public LinearLayout chapterProgressLayout;
 
   @Override
-  public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
     View inflateRootView = layoutInflater.inflate(R.layout.fragment_question_placeholder_free, viewGroup, false);
     this.temaryText = inflateRootView.findViewById(R.id.temary);
     this.subtemaryText = inflateRootView.findViewById(R.id.subtemary);
     this.questionNumberText = inflateRootView.findViewById(R.id.question_number);
     this.correctIndicatorText = inflateRootView.findViewById(R.id.correct_answer_indicator);
     this.questionTitleText = inflateRootView.findViewById(R.id.question_title);
-    this.selectedRecycler = inflateRootView.findViewById(R.id.recycler_selected_check_container);
+    this.answersRecycler = inflateRootView.findViewById(R.id.recycler_selected_check_container);
     this.checkButton = inflateRootView.findViewById(R.id.button_check);
     this.nextRightButton = inflateRootView.findViewById(R.id.button_next_right);
     this.nextLeftButton = inflateRootView.findViewById(R.id.button_next_left);
@@ -94,42 +95,42 @@ public class ChapterFragment extends Fragment {
     this.chapterErrorsContainer = inflateRootView.findViewById(R.id.current_chapter_errors_container);
     this.chapterRepeatsContainer = inflateRootView.findViewById(R.id.chapter_repeats_container);
     this.chapterProgressLayout = inflateRootView.findViewById(R.id.chapter_progress_layout);
-    this.themeViewModel.themeLabel.d(p(), new ChapterLoadObserver(this, 1, inflateRootView));
+    this.themeViewModel.themeLabel.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 1, inflateRootView));
     return inflateRootView;
   }
 
   @Override
-  public final void y(Bundle bundle) {
-    super.y(bundle);
-    this.themeViewModel = (ThemeViewModel) new ExamController(this).provideViewModel(ThemeViewModel.class);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    this.themeViewModel = (ThemeViewModel) new ViewModelProvider(this).get(ThemeViewModel.class);
     // Falls back to 1 only when there is no bundle. A bundle without "section_number" yields 0
     // from getInt.
     int i = DEFAULT_SECTION;
-    BaseBundle bundle2 = this.g;
+    BaseBundle bundle2 = getArguments();
     if (bundle2 != null) {
       i = bundle2.getInt("section_number");
     }
     // Set before answerViewModel is created; themeLabel derives its label from this value.
-    this.themeViewModel.themes.j(i);
-    this.answerViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
+    this.themeViewModel.themes.setValue(i);
+    this.answerViewModel = (AnswerListViewModel) new ViewModelProvider(this).get(AnswerListViewModel.class);
   }
 
 
   @Override
-  public final void F() {
-    E = true;
-    // answerSelector, answerAdapter, progressObserver and answerStore must all be set, or these
+  public final void onPause() {
+    super.onPause();
+    // answerSelector, progress, progressObserver and answerStore must all be set, or these
     // calls throw NullPointerException.
-    this.answerSelector.saveRecords(this.answerAdapter);
+    this.answerSelector.saveRecords(this.progress);
     this.progressObserver.saveErrors(this.answerStore);
   }
 
   @Override
-  public final void G() {
-    E = true;
+  public final void onResume() {
+    super.onResume();
     // Reloads saved progress and passes it to chapterState. chapterRepository and chapterState
     // must both be set.
     ProgressSnapshot snapshot = this.chapterRepository.loadProgress();
-    this.chapterState.updateProgressIndicators(snapshot.progress);
+    this.chapterState.showStep(snapshot.progressLevel);
   }
 }

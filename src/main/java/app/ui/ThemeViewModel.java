@@ -1,16 +1,16 @@
 package app.ui;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import common.ViewUtils;
 
 public final
 class ThemeViewModel extends ViewModel {
-    public final b0_2 themes = new b0_2();
+    public final MutableLiveData themes = new MutableLiveData();
     /**
      * themeLabel is built from themes with SectionMapper, which turns 2 into "theme2".
      */
-    public final a0_2 themeLabel = ViewUtils.map(themes, new SectionMapper(0));
+    public final LiveData themeLabel = ViewUtils.map(themes, new SectionMapper(0));
 }

@@ -5,24 +5,22 @@ import android.content.res.Resources;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.pager.BaseAdapter;
-import app.pager.BaseViewHolder;
 
 import app.billing.ComponentFactory;
 import app.collection.Answer;
 import app.collection.AnswerEntry;
 import app.collection.AnswerWithIcon;
-import app.res.ResourceCache;
-import app.res.ResourceLoader;
 import app.results.SortKeySelector;
-import app.zoom.PurchaseRecord;
+import records.PurchaseRecord;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -31,7 +29,7 @@ import java.util.List;
 /**
  * Binds quiz answers to their checkbox rows and applies transition styling.
  */
-public final class AnswerAdapter extends BaseAdapter {
+public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * This is the caller's own list, and binding sorts it in place, so the caller sees its order
@@ -62,7 +60,7 @@ public final class AnswerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflatedView = inflater.inflate(R.layout.recycler_check_box_item, parent, false);
@@ -72,7 +70,7 @@ public final class AnswerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final CheckBoxViewHolder adapterHolder = (CheckBoxViewHolder) holder;
         // The list is sorted again on every bind, so each position maps to the same sorted order
@@ -102,18 +100,18 @@ public final class AnswerAdapter extends BaseAdapter {
                 widthPixels,
                 heightPixels);
 
-        currentCheckBox.setChecked(answerWithIcon.checked);
+        currentCheckBox.setChecked(answerWithIcon.flagged);
         // The checkbox only shows the saved choice; the user can't toggle it.
         currentCheckBox.setClickable(false);
 
         Resources res = context.getResources();
 
         // With no entries, the row keeps whatever background it already had.
-        if (quiz.entries == null) {
+        if (quiz.answers == null) {
             return;
         }
 
-        Iterator iterator = quiz.entries.iterator();
+        Iterator iterator = quiz.answers.iterator();
 
         while (iterator.hasNext()) {
 
@@ -121,15 +119,14 @@ public final class AnswerAdapter extends BaseAdapter {
 
             // Only the first entry whose name equals the answer id styles the row; the break ends
             // the search there.
-            if (answerWithIcon.id.equals(answer.name)) {
-                boolean isEnabled = answer.enabled;
+            if (answerWithIcon.id.equals(answer.answer_id)) {
+                boolean isEnabled = answer.correct;
 
                 // Enabled entries fade to the true background and all others to the false one,
                 // both over 1400 ms.
                 if (isEnabled) {
-                    ThreadLocal typedValue = ResourceCache.typedValue;
                     int bgCheck = R.drawable.answer_true_transition;
-                    TransitionDrawable transition = (TransitionDrawable) ResourceLoader.getDrawable(res, bgCheck, null);
+                    TransitionDrawable transition = (TransitionDrawable) ResourcesCompat.getDrawable(res, bgCheck, null);
                     // A null drawable still replaces the background with nothing; only the
                     // animation is skipped.
                     boolean hasTransition = transition != null;
@@ -142,9 +139,8 @@ public final class AnswerAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    ThreadLocal typedValue = ResourceCache.typedValue;
                     int bgError = R.drawable.answer_false_transition;
-                    TransitionDrawable errorTransition = (TransitionDrawable) ResourceLoader.getDrawable(res, bgError, null);
+                    TransitionDrawable errorTransition = (TransitionDrawable) ResourcesCompat.getDrawable(res, bgError, null);
                     boolean hasTransition = errorTransition != null;
 
                     adapterHolder.itemContainer.setBackground(errorTransition);

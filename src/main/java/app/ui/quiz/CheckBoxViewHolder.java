@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.pager.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for a single answer row.
  */
-public final class CheckBoxViewHolder extends BaseViewHolder {
+public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbImage;
     public final LinearLayout itemContainer;

@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import app.pager.BaseViewHolder;
 
 /**
  * ViewHolder for one question block in the results list.
  */
-public final class QuestionViewHolder extends BaseViewHolder {
+public final class QuestionViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView chapterName;
     public final TextView temaryText;

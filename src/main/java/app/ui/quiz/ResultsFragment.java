@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,35 +19,31 @@ import com.welritor.permisodearmasdemo.R;
 
 import app.collection.AnswerList;
 import app.collection.ext.ProgressState;
-import app.errors.ReviewException;
-import app.log.PlayLogger;
 import app.progress.ProgressCalculator;
 import app.quiz.json.JsonStore;
 import app.results.ExamResultAdapter;
-import app.review.BillingRepository;
-import app.review.connection.ServiceConnector;
-import app.review.connection.ServiceTask;
-import app.review.service.ReviewService;
-import app.snapshot.ProgressSnapshot;
-import app.task.Task;
-import app.task.TaskSource;
-import app.tasks.TaskUtils;
-import app.tracker.AnswerTracker;
-import app.zoom.PurchaseRecord;
+import snapshot.ProgressSnapshot;
+import tracking.AnswerTracker;
+import records.PurchaseRecord;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Shows one chapter's saved errors, advances chapter progress, and at certain levels requests an
  * in-app review.
  */
-public class ResultsFragment extends a0_2 {
+public class ResultsFragment extends Fragment {
 
     public String chapterId;
 
     @Override
-    public final void y(Bundle savedAppState) {
-        super.y(savedAppState);
+    public final void onCreate(Bundle savedAppState) {
+        super.onCreate(savedAppState);
         // With no arguments chapterId stays null.
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = getArguments();
 
         if (bundle != null) {
             chapterId = bundle.getString("arg_chapter_id");
@@ -55,12 +51,12 @@ public class ResultsFragment extends a0_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result, container, false);
         RecyclerView questionsContainer = view.findViewById(R.id.recycler_question_results_container);
         RelativeLayout zoomContainer = view.findViewById(R.id.zoom_image_result_container);
         ImageView zoomView = view.findViewById(R.id.expanded_view_image_results);
-        AnswerTracker answerTracker = new AnswerTracker(l(), chapterId);
+        AnswerTracker answerTracker = new AnswerTracker(requireContext(), chapterId);
         JsonStore storage = new JsonStore(0, (Context) answerTracker.context, (String) answerTracker.chapterId);
         AnswerList results = storage.loadErrors();
         PurchaseRecord imageHolder = new PurchaseRecord(zoomContainer, zoomView);
@@ -68,22 +64,21 @@ public class ResultsFragment extends a0_2 {
 
         // Tells RecyclerView that adapter changes don't resize the list itself.
         questionsContainer.setHasFixedSize(true);
-        l();
-        manager = new LinearLayoutManager(1);
+        manager = new LinearLayoutManager(requireContext());
         questionsContainer.setLayoutManager(manager);
         int imageHolderVariable = 1;
         ExamResultAdapter adapter = new ExamResultAdapter(answerTracker, results, imageHolder, imageHolderVariable);
         questionsContainer.setAdapter(adapter);
-        JsonStore questionStore = new JsonStore(8, l(), chapterId);
+        JsonStore questionStore = new JsonStore(8, requireContext(), chapterId);
         ProgressState progressState = questionStore.loadQuestions();
-        JsonStore progressStore = new JsonStore(2, l(), chapterId);
+        JsonStore progressStore = new JsonStore(2, requireContext(), chapterId);
         ProgressSnapshot snapshot = progressStore.loadProgress();
         // This is the chapter's question count, not a level; resultsSize is the number of saved
         // errors.
         int snapshotLevel = answerTracker.getQuestions().size();
         int resultsSize = results.size();
         ProgressCalculator calculator = new ProgressCalculator(progressStore, progressState, snapshot, snapshotLevel, resultsSize);
-        int progressLevel = snapshot.level;
+        int progressLevel = snapshot.progressLevel;
 
         // Levels 0 to 4 each call update with a step one above the level and a falling goal of 80,
         // 60, 40, 20, then 7.
@@ -117,16 +112,16 @@ public class ResultsFragment extends a0_2 {
                 // Past level 4, apply(0) runs only if end reaches both the snapshot threshold and
                 // 12, and count exceeds 90% of the questions, using integer division. For example,
                 // 50 questions give 45, so count must be at least 46.
-                int answered = ((ProgressState) calculator.state).end;
-                if (answered >= ((ProgressSnapshot) calculator.snapshot).threshold && answered >= 12
+                int answered = ((ProgressState) calculator.state).chapterRepeats;
+                if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
                         && 90 * snapshotLevel / 100 < calculator.count) {
                     calculator.apply(0);
                 }
         }
 
         String chapter = this.chapterId;
-        int level = snapshot.level;
-        Context context = j();
+        int level = snapshot.progressLevel;
+        FragmentActivity context = requireActivity();
         int chapterIndex;
         // chapterId must be non-null here, because a switch on a null String throws
         // NullPointerException. Unknown ids map to -1.
@@ -184,47 +179,14 @@ public class ResultsFragment extends a0_2 {
         // Falls back to the fragment's context when there is no application context.
         Context reviewContext = applicationContext == null ? context : applicationContext;
 
-        Object[] requestArgs = new Object[1];
-        ReviewService reviewService = new ReviewService(reviewContext);
-        BillingRepository repository = new BillingRepository(reviewService);
-        ReviewService service = (ReviewService) repository.manager;
-        PlayLogger logger = ReviewService.logger;
-        requestArgs[0] = service.packageName;
-        logger.info("requestInAppReview (%s)", requestArgs);
-        Task reviewTask;
-        // Without a connector the task fails at once with ReviewException, and no connection is
-        // attempted.
-        if (service.connector == null) {
-            logger.error("Play Store app is either not installed or not the official version");
-            reviewTask = TaskUtils.failed(new ReviewException(-1, 2));
-        } else {
-            TaskSource source = new TaskSource();
-            ServiceConnector connection = service.connector;
-            ServiceTask request = new ServiceTask(service, source, source, 2);
-            // The task is registered as pending under the lock before the request is posted, so it
-            // is already tracked when the handler runs.
-            synchronized (connection.lock) {
-                connection.pendingTasks.add(source);
-                source.task.addListener(new BillingRepository(connection, 2, source));
+        ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+        Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
+        // Without the Play Store the request fails and no review is shown.
+        reviewTask.addOnCompleteListener(request -> {
+            if (request.isSuccessful()) {
+                reviewManager.launchReviewFlow(context, request.getResult());
             }
-            synchronized (connection.lock) {
-                // The count is always incremented. A value already above zero only adds a debug
-                // log line.
-                if (connection.connectionCount.getAndIncrement() > 0) {
-                    PlayLogger connectionLogger = connection.logger;
-                    Object[] noArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", PlayLogger.format(connectionLogger.tag, "Already connected to the service.", noArgs));
-                    }
-                }
-            }
-            // The request runs on the connector's handler thread, not on the calling thread.
-            connection.getHandler().post(new ServiceTask(connection, source, request, 0));
-            reviewTask = source.task;
-        }
-
-        // Attached to either task, so it also fires when the review request failed immediately.
-        reviewTask.addListener(new f_2(repository, 4, context));
+        });
         return view;
 
     }

@@ -2,17 +2,16 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import article.ArticleDetailsFragment;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
-public class ArticleDetailsActivity extends CompatActivity {
+public class ArticleDetailsActivity extends AppCompatActivity {
 
     public static final int UNSET = 0;
 
@@ -23,20 +22,20 @@ public class ArticleDetailsActivity extends CompatActivity {
         // Only on a first launch; after recreation the fragment manager restores the existing
         // fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             String articleFileName = getIntent().getStringExtra("article_file_name");
             // A missing extra falls back to article id 1, not to UNSET.
             final int articleId = getIntent().getIntExtra("article_id", 1);
-            a0_2 fragmentFactory = new ArticleDetailsFragment();
+            Fragment fragmentFactory = new ArticleDetailsFragment();
             Bundle args = new Bundle();
             args.putString("article_file_name", articleFileName);
             args.putInt("article_id", articleId);
             // Arguments are set before the transaction commits, so the fragment reads them when it
             // is created.
-            fragmentFactory.S(args);
-            transaction.i(R.id.container, fragmentFactory, null);
-            transaction.e();
+            fragmentFactory.setArguments(args);
+            transaction.replace(R.id.container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 }

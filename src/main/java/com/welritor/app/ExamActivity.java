@@ -6,17 +6,16 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
 import exam.ExamFragment;
 
-public class ExamActivity extends CompatActivity {
+public class ExamActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -24,11 +23,11 @@ public class ExamActivity extends CompatActivity {
         setContentView(R.layout.exam_activity);
         // Skipped on recreation, because the restored fragment is already in the container.
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
-            a0_2 fragmentFactory = new ExamFragment();
-            transaction.i(R.id.container, fragmentFactory, null);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragmentFactory = new ExamFragment();
+            transaction.replace(R.id.container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 

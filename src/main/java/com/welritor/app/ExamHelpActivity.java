@@ -2,15 +2,14 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
-public class ExamHelpActivity extends CompatActivity {
+public class ExamHelpActivity extends AppCompatActivity {
     public static final int UNSET = 0;
 
     @Override
@@ -20,11 +19,11 @@ public class ExamHelpActivity extends CompatActivity {
         // A saved state means the fragment comes back on its own, so it is added only on a first
         // launch.
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
-            a0_2 fragmentFactory = new examhelp.ExamHelpFragment();
-            transaction.i(R.id.container, fragmentFactory, null);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragmentFactory = new examhelp.ExamHelpFragment();
+            transaction.replace(R.id.container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 }

@@ -2,15 +2,14 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
-public class ExamResultActivity extends CompatActivity {
+public class ExamResultActivity extends AppCompatActivity {
 
     public static final int UNSET = 0;
 
@@ -21,11 +20,11 @@ public class ExamResultActivity extends CompatActivity {
         // The fragment is added only on a first launch; after recreation it is restored rather
         // than added a second time.
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
-            a0_2 fragmentFactory = new examresult.ExamResultFragment();
-            transaction.i(R.id.container, fragmentFactory, null);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragmentFactory = new examresult.ExamResultFragment();
+            transaction.replace(R.id.container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 }

@@ -1,18 +1,17 @@
 package com.welritor.app;
 
-import resultdetail.ExamResultDetailFragment;
+import app.results.ExamResultFragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
-public class ExamResultDetailActivity extends CompatActivity {
+public class ExamResultDetailActivity extends AppCompatActivity {
 
     public static final int UNSET = 0;
 
@@ -21,17 +20,17 @@ public class ExamResultDetailActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exam_result_detail_activity);
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The same key is used for reading the extra and writing the argument; a missing extra
             // gives exam id 1.
             final int examId = getIntent().getIntExtra("arg_EXAM_id", 1);
-            a0_2 fragmentFactory = new ExamResultDetailFragment();
+            Fragment fragmentFactory = new ExamResultFragment();
             Bundle args = new Bundle();
             args.putInt("arg_EXAM_id", examId);
-            fragmentFactory.S(args);
-            transaction.i(R.id.container, fragmentFactory, null);
-            transaction.e();
+            fragmentFactory.setArguments(args);
+            transaction.replace(R.id.container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 }

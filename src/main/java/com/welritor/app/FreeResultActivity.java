@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FreeResultActivity extends CompatActivity {
+public class FreeResultActivity extends AppCompatActivity {
 
     public static final int UNSET = 0;
 

@@ -15,19 +15,19 @@ import app.billing.ComponentFactory;
 
 import app.quiz.json.JsonStore;
 
-import tabpager.TabPagerAdapter;
+import app.ui.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import settings.AppConfig;
+import app.collection.AppConfig;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectListener;
 
-public class FreeTabPagerActivity extends CompatActivity {
+public class FreeTabPagerActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public JsonStore configManager;
     public AppConfig config;
@@ -50,7 +50,7 @@ public class FreeTabPagerActivity extends CompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         // Attaching links the tabs to the pager after the adapter is set, so the tabs are built
         // from its pages.
-        TabMediator mediator = new TabMediator(tabLayout, pager, new ParamCallback(12));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new ParamCallback(12));
         mediator.attach();
 
         configManager = new JsonStore(1, this, "configuration");
@@ -61,10 +61,10 @@ public class FreeTabPagerActivity extends CompatActivity {
 
         // The saved tab is restored after the adapter and tabs are in place, so the index can
         // match an existing page.
-        pager.setCurrentItem(config.currentTab);
+        pager.setCurrentItem(config.pagerPosition);
 
         // The selection listener is added last, so restoring the tab above does not go through it.
-        tabLayout.a(new TabSelectListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 1));
     }
 
     @Override

@@ -2,15 +2,14 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
-
-public class HelpAppActivity extends CompatActivity {
+public class HelpAppActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -19,11 +18,11 @@ public class HelpAppActivity extends CompatActivity {
         // Added only on a first launch; after recreation the fragment is restored, so adding it
         // again would duplicate it.
         if (savedInstanceState == null) {
-            u0_2 fragmentManager = n();
-            a_2 transaction = new a_2(fragmentManager);
-            a0_2 fragmentFactory = new apphelp.HelpAppFragment();
-            transaction.i(R.id.help_app_container, fragmentFactory, null);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragmentFactory = new apphelp.HelpAppFragment();
+            transaction.replace(R.id.help_app_container, fragmentFactory, null);
+            transaction.commit();
         }
     }
 }

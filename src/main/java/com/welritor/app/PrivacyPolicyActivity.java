@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.quiz.json.JsonStore;
 
-import com.google.android.material.datepicker.n_2;
+import privacy.PolicyAcceptListener;
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import settings.AppConfig;
+import app.collection.AppConfig;
 
-public class PrivacyPolicyActivity extends CompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     public JsonStore configManager;
     public AppConfig config;
     public TextView authorView;
@@ -42,6 +42,6 @@ public class PrivacyPolicyActivity extends CompatActivity {
                         "2.2.54"
                 ));
         // The accept handler receives this activity, which gives it the loaded config and store.
-        acceptButton.setOnClickListener(new n_2(4, this));
+        acceptButton.setOnClickListener(new PolicyAcceptListener(4, this));
     }
 }

@@ -14,19 +14,19 @@ import app.billing.ComponentFactory;
 
 import app.quiz.json.JsonStore;
 
-import tabpager.TabPagerAdapter;
+import app.ui.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import settings.AppConfig;
+import app.collection.AppConfig;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectListener;
 
-public class QuestionTabPagerActivity extends CompatActivity {
+public class QuestionTabPagerActivity extends AppCompatActivity {
     public static final int UNSET = 0;
     public JsonStore configManager;
     public AppConfig config;
@@ -43,7 +43,7 @@ public class QuestionTabPagerActivity extends CompatActivity {
         pager.setPageTransformer(new ComponentFactory(11));
 
         TabLayout tabLayout = findViewById(R.id.tabs);
-        TabMediator mediator = new TabMediator(tabLayout, pager, new ParamCallback(14));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new ParamCallback(14));
         mediator.attach();
 
         configManager = new JsonStore(1, this, "configuration");
@@ -53,10 +53,10 @@ public class QuestionTabPagerActivity extends CompatActivity {
 
         // The saved tab is restored only after the adapter and tabs exist, so the index can refer
         // to a real page.
-        pager.setCurrentItem(config.currentTab);
+        pager.setCurrentItem(config.pagerPosition);
 
         // Registered after the restore, so restoring the tab does not trigger the listener.
-        tabLayout.a(new TabSelectListener(this, 2));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 2));
     }
 
     @Override

@@ -2,20 +2,21 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.welritor.permisodearmasdemo.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import results.ResultFragment;
+import app.ui.quiz.ResultsFragment;
 
 /**
  * Screen containing the results of a chapter
  */
-public class ResultActivity extends CompatActivity {
+public class ResultActivity extends AppCompatActivity {
+    public static final int NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -24,17 +25,17 @@ public class ResultActivity extends CompatActivity {
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself, so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            u0_2 fm = n();
-            a_2 transaction = new a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
             // The chapter id is passed through unchanged under the same key; a missing extra
             // yields null in the fragment arguments.
             String arg = getIntent().getStringExtra("arg_chapter_id");
-            a0_2 fragment = new ResultFragment();
+            Fragment fragment = new ResultsFragment();
             Bundle args = new Bundle();
             args.putString("arg_chapter_id", arg);
-            fragment.S(args);
-            transaction.i(R.id.result_container, fragment, null);
-            transaction.e();
+            fragment.setArguments(args);
+            transaction.replace(R.id.result_container, fragment, null);
+            transaction.commit();
         }
     }
 }

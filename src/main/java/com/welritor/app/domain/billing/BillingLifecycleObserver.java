@@ -1,6 +1,6 @@
 package com.welritor.app.domain.billing;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -9,27 +9,22 @@ import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.j_2;
-import androidx.fragment.app.d0_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.ComponentFactory;
 import app.billing.PurchaseAcknowledger;
 import app.billing.PurchaseQueryCallback;
 import app.billing.TaskConsumer;
 
-import collect.BaseList;
-import collect.SingleItemIterator;
-import collect.SingletonList;
+import app.immutable.SingletonImmutableList;
+import app.immutable.SingletonIterator;
+import app.immutable.UnmodifiableIterator;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.b2_2;
 import com.google.android.gms.internal.play_billing.p_2;
-import com.google.android.gms.internal.play_billing.w_2;
 
 import compat.QueryParamsBuilder;
 
@@ -38,6 +33,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import p1.e_2;
+import p1.h_2;
+
 import playbilling.AcknowledgeParams;
 import playbilling.BillingListener;
 import playbilling.BillingResponse;
@@ -45,33 +43,36 @@ import playbilling.BillingResults;
 import playbilling.BillingTask;
 import playbilling.PlayBillingClient;
 import playbilling.ProductEntry;
-import playbilling.ProductInfo;
 import playbilling.ProductQuery;
 import playbilling.ServiceConnectionHandler;
+import playbilling.b0_2;
+import playbilling.b2_2;
+import playbilling.j_2;
 
 /**
- * Ties the billing client to a lifecycle: c connects when called, b closes the connection, and
+ * Ties the billing client to a lifecycle: onCreate connects, onDestroy closes the connection, and
  * results come back through the listener methods.
  */
-public class BillingLifecycleObserver implements e_2, BillingListener {
+public class BillingLifecycleObserver implements DefaultLifecycleObserver, BillingListener {
 
     private static final String TAG = "BillingLifecycleObserver";
 
-    public final d0_2 context;
+    public final FragmentActivity context;
     public final String productId;
     public PlayBillingClient billingClient;
-    public ProductInfo productDetails;
-    public b0_2 purchaseLiveData;
-    public b0_2 errorLiveData;
-    public a0_2 serviceLiveData;
-    public BillingLifecycleObserver(d0_2 context, String productId) {
+    public h_2 productDetails;
+    public MutableLiveData purchaseLiveData = new MutableLiveData();
+    public MutableLiveData errorLiveData = new MutableLiveData();
+    public MutableLiveData serviceLiveData = new MutableLiveData();
+    public e_2 billingFlowParams;
+    public BillingLifecycleObserver(FragmentActivity context, String productId) {
         this.context = context;
         this.productId = productId;
     }
 
     @Override
-    public final void c(t_2 lifecycleOwner) {
-        e_2.super.c(lifecycleOwner);
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
 
         // Checked before building the client, since the client needs a context to bind the
         // service.
@@ -92,7 +93,7 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
                 onBillingSetupFinished(BillingResults.OK);
             } else {
                 int reason = 1;
-                androidx.appcompat.widget.b0_2 logger;
+                b0_2 logger;
                 BillingResponse result;
                 b2_2 errorLog;
                 // State 1 means a connection attempt is already running; a second bind is refused
@@ -163,8 +164,8 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
     }
 
     @Override
-    public final void b(t_2 lifecycleOwner) {
-        e_2.super.b(lifecycleOwner);
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
 
         // Only a ready client is torn down; a client that never connected stays in its current
         // state.
@@ -226,8 +227,8 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
             Log.d(TAG, "onPurchasesUpdated: OK");
             purchases.forEach(new TaskConsumer(0, this));
         } else {
-            // The first non-success code creates the shared instance; later calls reuse it, so
-            // kind keeps that first code rather than the current one.
+            // The first non-success code creates the shared instance; each error is logged by its
+            // own code.
             if (ComponentFactory.instance == null) {
                 synchronized (ComponentFactory.class) {
                     if (ComponentFactory.instance == null) {
@@ -236,7 +237,7 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
                 }
             }
             final ComponentFactory instance = ComponentFactory.instance;
-            switch (instance.kind){
+            switch (responseCode){
 
                 case -1:
                     Log.d(TAG, "onPurchasesUpdated: SERVICE_DISCONNECTED");
@@ -271,7 +272,7 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
         boolean ready = client.isReady();
         // Reason 2 covers the not-ready case; 50 replaces it for an empty product type.
         int reason = 2;
-        androidx.appcompat.widget.b0_2 logger;
+        b0_2 logger;
         BillingResponse result;
         if (!ready) {
             logger = client.logger;
@@ -286,7 +287,6 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
                         new j_2(client, callback, 7), client.uiHandler()) == null) {
                     BillingResponse timeoutResult = client.timeoutResult();
                     client.logger.n(ViewUtils.createErrorLog(25, 9, timeoutResult));
-                    com.google.android.gms.internal.play_billing.c_2 listMarker = com.google.android.gms.internal.play_billing.e_2.c;
                     callback.onPurchasesResponse(timeoutResult, com.google.android.gms.internal.play_billing.i_2.f);
                 }
                 // A scheduled task reports through the callback on its own, so nothing more is
@@ -299,7 +299,6 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
             reason = 50;
         }
         logger.n(ViewUtils.createErrorLog(reason, 9, result));
-        com.google.android.gms.internal.play_billing.c_2 listMarker = com.google.android.gms.internal.play_billing.e_2.c;
         // Every failure still calls the callback with an empty purchase list so the caller always
         // gets one response.
         callback.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.f);
@@ -322,7 +321,7 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
                     PlayBillingClient client = billingClient;
                     PurchaseAcknowledger listener = new PurchaseAcknowledger(this, isPurchasesUpdated, purchase);
                     int reason = 2;
-                    androidx.appcompat.widget.b0_2 logger;
+                    b0_2 logger;
                     BillingResponse result;
                     if (!client.isReady()) {
                         logger = client.logger;
@@ -365,8 +364,8 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
         }
     }
     public final void queryProductDetails() {
-        QueryParamsBuilder paramsBuilder = new QueryParamsBuilder((h_2) null);
-        androidx.appcompat.widget.b0_2 productBuilder = new androidx.appcompat.widget.b0_2(9, null);
+        QueryParamsBuilder paramsBuilder = new QueryParamsBuilder();
+        b0_2 productBuilder = new b0_2(9, null);
         // The builder field and id both hold productId; a null id is rejected before building the
         // entry.
         String id = (String) (productBuilder.c_3 = productId);
@@ -375,17 +374,16 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
             throw new IllegalArgumentException("Product id must be provided.");
         }
         ProductEntry product = new ProductEntry(productBuilder);
-        int listFlags = BaseList.flags;
-        SingletonList products = new SingletonList(product);
+        SingletonImmutableList products = new SingletonImmutableList(product);
         if (products.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         // all requested products must share one product type
         HashSet types = new HashSet<>();
-        w_2 items = products.singleIterator();
+        UnmodifiableIterator items = products.newIterator();
         while (true) {
-            SingleItemIterator iterator = (SingleItemIterator) items;
-            if (iterator.done) {
+            SingletonIterator iterator = (SingletonIterator) items;
+            if (iterator.consumed) {
                 break;
             }
             ProductEntry entry = (ProductEntry) iterator.next();
@@ -409,13 +407,13 @@ public class BillingLifecycleObserver implements e_2, BillingListener {
         // Each failure path answers the callback with an empty detail list so the caller always
         // receives one response.
         if (!client.isReady()) {
-            androidx.appcompat.widget.b0_2 logger = client.logger;
+            b0_2 logger = client.logger;
             result = BillingResults.SERVICE_DISCONNECTED;
             logger.n(ViewUtils.createErrorLog(2, 7, result));
             list = new ArrayList<>();
         } else if (!client.supportsProductDetails) {
             p_2.e("BillingClient", "Querying product details is not supported.");
-            androidx.appcompat.widget.b0_2 logger = client.logger;
+            b0_2 logger = client.logger;
             result = BillingResults.PRODUCT_DETAILS_UNSUPPORTED;
             logger.n(ViewUtils.createErrorLog(20, 7, result));
             list = new ArrayList<>();

@@ -1,10 +1,10 @@
 package com.welritor.app.data.model.room;
 
-import persistence.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Executors;
 
-public abstract class LocalDatabase extends BaseDatabase {
+public abstract class LocalDatabase extends RoomDatabase {
 
     private static final int NUMBER_OF_THREADS = 4;
 

@@ -1,0 +1,80 @@
+package grading;
+
+import java.util.List;
+
+import app.collection.Answer;
+import app.collection.AnswerEntry;
+import app.collection.AnswerList;
+import app.collection.AnswerWithIcon;
+import app.collection.ListHolder;
+import app.collection.ext.ProgressState;
+import progress.ProgressUpdate;
+
+/**
+ * Checks the answers chosen for the question shown against its correct ones, and counts the
+ * question's entries in the chapter's error list.
+ */
+public final class AnswerChecker {
+    /** The question's answers (AnswerWithIcon). */
+    public final List choices;
+    /** The chosen answers (Answer), kept in the progress. */
+    public final List selected;
+    /** A chapter's ProgressState or the free practice's ProgressUpdate. */
+    public final ListHolder progressState;
+    /** The chapter's error list. */
+    public final AnswerList source;
+    /** The error entry this question adds when answered wrongly; none in the free practice. */
+    public final AnswerEntry target;
+
+    public AnswerChecker(List choices, List selected, ListHolder progressState, AnswerList source) {
+        this(choices, selected, progressState, source, null);
+    }
+
+    public AnswerChecker(List choices, List selected, ListHolder progressState, AnswerList source, AnswerEntry target) {
+        this.choices = choices;
+        this.selected = selected;
+        this.progressState = progressState;
+        this.source = source;
+        this.target = target;
+    }
+
+    /**
+     * True when the chosen answers are exactly the question's correct ones.
+     */
+    public boolean hasAnswer() {
+        if (selected.isEmpty()) {
+            return false;
+        }
+        for (Object item : choices) {
+            AnswerWithIcon choice = (AnswerWithIcon) item;
+            if (choice.flagged != isChosen(choice.id)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * How many times the question shown stands in the error list.
+     */
+    public int mistakes() {
+        int questionId = progressState instanceof ProgressState
+                ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
+        int mistakes = 0;
+        for (Object item : source.list) {
+            if (((AnswerEntry) item).questionId == questionId) {
+                mistakes++;
+            }
+        }
+        return mistakes;
+    }
+
+    private boolean isChosen(String answerId) {
+        for (Object item : selected) {
+            if (((Answer) item).answer_id.equals(answerId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

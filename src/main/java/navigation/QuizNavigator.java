@@ -1,0 +1,110 @@
+package navigation;
+
+import android.widget.Button;
+
+import app.buttonnav.NavButtonModel;
+import app.collection.ListHolder;
+import app.collection.ext.ProgressState;
+import app.pager.SnapController;
+import app.quiz.json.JsonStore;
+import app.shared.ExamController;
+import progress.ProgressUpdate;
+import tracking.AnswerTracker;
+
+/**
+ * One state of a question screen (the State pattern; ExamController roles 20/21 are its context):
+ * the answer is still to be checked, or it has been checked and is shown. Subclasses answer for
+ * their state; the question order they move through is navigator, ordered or random as the
+ * "random_order" setting says.
+ */
+public abstract class QuizNavigator {
+    public final AnswerTracker tracker;
+    /**
+     * The free practice's ProgressUpdate or a chapter's ProgressState.
+     */
+    public final ListHolder progress;
+    public final SnapController navigator;
+
+    public QuizNavigator(AnswerTracker tracker, ProgressUpdate progress) {
+        this.tracker = tracker;
+        this.progress = progress;
+        this.navigator = new AxisHelper(tracker, progress, randomOrder(tracker) ? 1 : 0);
+    }
+
+    public QuizNavigator(AnswerTracker tracker, ProgressState progress) {
+        this.tracker = tracker;
+        this.progress = progress;
+        this.navigator = new NavButtonModel(tracker, progress, randomOrder(tracker) ? 1 : 0);
+    }
+
+    private static boolean randomOrder(AnswerTracker tracker) {
+        return new JsonStore(1, tracker.context, "configuration").loadSettings().randomOrder;
+    }
+
+    /** Styles the forward (right) button and shows it only where there is a question to go to. */
+    public abstract void decorateForward(Button button);
+
+    /** Styles the back (left) button likewise. */
+    public abstract void decorateBack(Button button);
+
+    /** True while the answer is still to be checked; saved as the progress's update_state. */
+    public abstract boolean isEnabledFlag();
+
+    /** True while answers can still be chosen. */
+    public abstract boolean isVisibleFlag();
+
+    /** Steps back one question. */
+    public abstract void onEnter();
+
+    /** Drops the answered question from the pending list and selects the next one. */
+    public abstract void onExit();
+
+    /** Steps forward one question (or to another random one). */
+    public abstract void onReset();
+
+    /** The flag where the checked answer is shown, false while it is still to be checked. */
+    public abstract boolean filterFlag(boolean filterType);
+
+    /** Puts the other state into the context. */
+    public abstract void assignState(ExamController agent);
+
+    /** The check button's label. */
+    public abstract int getLabelResId();
+
+    /** The number of questions still pending in this round. */
+    public abstract int getCount();
+
+    /**
+     * The id of the question shown, which AnswerListMapper looks up.
+     */
+    public int currentPosition() {
+        if (progress instanceof ProgressState) {
+            return ((ProgressState) progress).questionId;
+        }
+        return ((ProgressUpdate) progress).questionId;
+    }
+
+    public boolean isAltMode() {
+        return isEnabledFlag();
+    }
+
+    public int questionCount() {
+        return getCount();
+    }
+
+    public void bindPrevious(Button button) {
+        decorateBack(button);
+    }
+
+    public void bindNext(Button button) {
+        decorateForward(button);
+    }
+
+    public boolean isFinished() {
+        return isVisibleFlag();
+    }
+
+    public boolean move(boolean forward) {
+        return filterFlag(forward);
+    }
+}

@@ -1,0 +1,13 @@
+package clock;
+
+/**
+ * Stand-in for transport-runtime's clocks: kind 0 is its wall clock, any other kind its uptime
+ * clock.
+ */
+public final class ClockSource {
+    public final int kind;
+
+    public ClockSource(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Guava's ImmutableList as Play Billing shades it (R8 name
+// com.google.android.gms.internal.play_billing.e_2): k(collection) is copyOf.
+package com.google.android.gms.internal.play_billing;
+
+import java.util.AbstractList;
+import java.util.Collection;
+
+public class e_2 extends AbstractList {
+    private final Object[] items;
+
+    e_2(Object[] items) {
+        this.items = items;
+    }
+
+    public static e_2 k(Collection collection) {
+        return new e_2(collection.toArray());
+    }
+
+    @Override
+    public Object get(int index) {
+        return items[index];
+    }
+
+    @Override
+    public int size() {
+        return items.length;
+    }
+}

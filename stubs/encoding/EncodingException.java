@@ -1,0 +1,10 @@
+package encoding;
+
+/**
+ * Stand-in for firebase-encoders' EncodingException.
+ */
+public final class EncodingException extends RuntimeException {
+    public EncodingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,19 @@
+package execution;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for transport-runtime's SafeLoggingExecutor: runs each task on the wrapped executor.
+ */
+public final class TaskExecutor implements Executor {
+    public final Executor delegate;
+
+    public TaskExecutor(Executor delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        delegate.execute(command);
+    }
+}

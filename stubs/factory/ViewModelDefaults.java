@@ -1,0 +1,15 @@
+package factory;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Stand-in for lifecycle's ViewModelProvider defaults: the factory used when an owner has none.
+ */
+public final class ViewModelDefaults {
+    private ViewModelDefaults() {
+    }
+
+    public static ViewModelProvider.Factory defaultFactory() {
+        return new ViewModelProvider.NewInstanceFactory();
+    }
+}

@@ -1,0 +1,17 @@
+package payload;
+
+/**
+ * Stand-in for the Android data transport library's payload Encoding (its name).
+ */
+public final class Encoding {
+    public final String name;
+
+    public Encoding(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "Encoding{name=\"" + name + "\"}";
+    }
+}

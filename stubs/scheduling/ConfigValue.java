@@ -1,0 +1,18 @@
+package scheduling;
+
+import java.util.Set;
+
+/**
+ * Stand-in for the data transport scheduler's ConfigValue (delta, maximum delay, flags).
+ */
+public final class ConfigValue {
+    public final long delta;
+    public final long maxAllowedDelay;
+    public final Set<?> flags;
+
+    public ConfigValue(long delta, long maxAllowedDelay, Set<?> flags) {
+        this.delta = delta;
+        this.maxAllowedDelay = maxAllowedDelay;
+        this.flags = flags;
+    }
+}

@@ -1,0 +1,8 @@
+package transform;
+
+/**
+ * Stand-in for the payload transformer the data transport library uses when none is given.
+ */
+public final class PayloadTransformer {
+    public static final PayloadTransformer DEFAULT = new PayloadTransformer();
+}

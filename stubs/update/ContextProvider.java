@@ -1,0 +1,14 @@
+package update;
+
+import appcontext.ContextHolder;
+
+/**
+ * Stand-in for app-update's internal provider of the application context.
+ */
+public final class ContextProvider {
+    public final ContextHolder holder;
+
+    public ContextProvider(ContextHolder holder) {
+        this.holder = holder;
+    }
+}

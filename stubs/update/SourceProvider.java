@@ -1,0 +1,17 @@
+package update;
+
+import android.content.Context;
+
+/**
+ * Stand-in for app-update's internal update manager, as its factory role in
+ * app.shared.ExamController builds it.
+ */
+public final class SourceProvider {
+    public final UpdateService service;
+    public final Context context;
+
+    public SourceProvider(UpdateService service, Context context) {
+        this.service = service;
+        this.context = context;
+    }
+}
