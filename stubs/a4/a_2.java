@@ -2,7 +2,7 @@
 package a4;
 
 import p1.f_2;
-import playbilling.b2_2;
+import com.google.android.gms.internal.play_billing.b2_2;
 
 public final class a_2 {
     private a_2() {

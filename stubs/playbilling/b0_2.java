@@ -7,6 +7,8 @@ package playbilling;
 
 import android.util.Log;
 
+import com.google.android.gms.internal.play_billing.b2_2;
+
 public final class b0_2 {
     public final int kind;
     public Object c_3;

@@ -31,10 +31,10 @@ public final class FragmentCallback implements Consumer<Answer> {
             }
             default: {
                 QuestionFragment questionFragment = (QuestionFragment) fragment;
-                questionFragment.progress.answers.clear();
-                questionFragment.progress.answers.add(answer);
-                questionFragment.answerEntry.answers.clear();
-                questionFragment.answerEntry.answers.add(answer);
+                questionFragment.progress.extras.clear();
+                questionFragment.progress.extras.add(answer);
+                questionFragment.answerEntry.entries.clear();
+                questionFragment.answerEntry.entries.add(answer);
                 break;
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations;
 import app.util.Transformer;
 
 import p1.f_2;
-import playbilling.b2_2;
+import com.google.android.gms.internal.play_billing.b2_2;
 
 /**
  * The static helpers merged into one class: Guava's Preconditions index checks (with its private

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,11 +114,11 @@ public class ExamFragment extends Fragment {
         this.timerState.checkVersion();
         // An outdated state is stamped with version 93, migrated and written back right away, so
         // the next load reads the current format.
-        if (this.timerState.updated) {
+        if (this.timerState.outdated) {
             this.timerState.versionCode = 93;
             JsonStore store1 = this.examStateStore;
             ExamTimerState mergedState = 
-                (ExamTimerState) this.timerState.upgrade(
+                (ExamTimerState) this.timerState.migrate(
                     this.timerState);
             store1.saveTimer(mergedState);
             this.timerState = mergedState;
@@ -196,10 +195,10 @@ public class ExamFragment extends Fragment {
                 versionCode, questionnaireRepeat, fullQuestions
             );
         examHelpState.checkVersion();
-        if (examHelpState.updated) {
+        if (examHelpState.outdated) {
             examHelpState.versionCode = 93;
             ExamHelpState migratedHelpState = 
-                (ExamHelpState) examHelpState.upgrade(examHelpState);
+                (ExamHelpState) examHelpState.migrate(examHelpState);
             examStore.saveThemes(migratedHelpState);
             examHelpState = migratedHelpState;
         }
@@ -251,10 +250,10 @@ public class ExamFragment extends Fragment {
                 sessionVersion, sessionStarted, questionsOnExam, questions, failedQuestions);
         examSession.checkVersion();
         // Same migration rule as the timer state: stamp 93, migrate, then save immediately.
-        if (examSession.updated) {
+        if (examSession.outdated) {
             examSession.versionCode = 93;
             ExamSession migratedSession = 
-                (ExamSession) examSession.upgrade(examSession);
+                (ExamSession) examSession.migrate(examSession);
             helpStore.saveHistory(migratedSession);
             examSession = migratedSession;
         }
@@ -272,7 +271,7 @@ public class ExamFragment extends Fragment {
         PurchaseRecord zoomRecord =
             new PurchaseRecord(zoomLayout, zoomImage);
         ExamViewModel examViewModel =
-            (ExamViewModel) new ViewModelProvider(this).get(ExamViewModel.class);
+            (ExamViewModel) new ExamController(this).provideViewModel(ExamViewModel.class);
         this.viewModel = examViewModel;
         if (examViewModel.examResult == null) {
             examViewModel.examResult = new MutableLiveData();
@@ -322,9 +321,9 @@ public class ExamFragment extends Fragment {
         super.onPause();
         ExamTimer timer = this.examTimer;
         ExamTimerState state = timer.timerState;
-        if (!state.onPause) {
-            if (state.started) {
-                if (state.started) {
+        if (!state.paused) {
+            if (state.running) {
+                if (state.running) {
                     Chronometer chronometer = timer.chronometer;
                     chronometer.stop();
                     // For example, a base 90,000 ms before now gives an offset of 90,000, which
@@ -332,9 +331,9 @@ public class ExamFragment extends Fragment {
                     state.pauseOffset = 
                         SystemClock.elapsedRealtime() 
                         - chronometer.getBase();
-                    state.started = false;
+                    state.running = false;
                 }
-                state.onPause = true;
+                state.paused = true;
             }
         }
         this.examStateStore.saveTimer(this.timerState);
@@ -347,17 +346,17 @@ public class ExamFragment extends Fragment {
         super.onStart();
         ExamTimer timer = this.examTimer;
         ExamTimerState state = timer.timerState;
-        if (state.onPause || !state.started) {
-            if (!state.started) {
+        if (state.paused || !state.running) {
+            if (!state.running) {
                 long newBase 
                     = SystemClock.elapsedRealtime() 
                     - state.pauseOffset;
                 Chronometer chronometer = timer.chronometer;
                 chronometer.setBase(newBase);
                 chronometer.start();
-                state.started = true;
+                state.running = true;
             }
-            state.onPause = false;
+            state.paused = false;
         }
     }
 }

@@ -3,22 +3,22 @@ package exam;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collection.ListHolder;
-
 /**
  * The exam question pool: the ids not drawn yet ("full_questions") and how often it was refilled.
  */
-public final class ExamHelpState extends ListHolder {
+public final class ExamHelpState {
+    public int versionCode;
+    public boolean outdated;
     public int questionnaireRepeat;
     public List<Integer> fullQuestions;
 
     public ExamHelpState(int versionCode, int questionnaireRepeat, List<Integer> fullQuestions) {
-        super(versionCode);
+        this.versionCode = versionCode;
         this.questionnaireRepeat = questionnaireRepeat;
         this.fullQuestions = fullQuestions;
     }
 
-    public final Object upgrade(Object other) {
+    public final Object migrate(Object other) {
         ExamHelpState source = (ExamHelpState) other;
         return new ExamHelpState(source.versionCode, source.questionnaireRepeat,
                 source.fullQuestions == null ? new ArrayList<>() : source.fullQuestions);
@@ -26,7 +26,7 @@ public final class ExamHelpState extends ListHolder {
 
     public final void checkVersion() {
         if (this.versionCode != 93 || this.fullQuestions == null) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

@@ -13,6 +13,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseAdapter;
+
+import app.recycler.BaseViewHolder;
+
 import app.billing.ComponentFactory;
 import app.billing.SwitchObserver;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
@@ -33,7 +37,7 @@ import java.util.List;
  * Binds one exam question per row, resolving each row's question number against the holder's
  * question list and wiring its answer list, image and click target.
  */
-public final class ExamItemAdapter extends RecyclerView.Adapter {
+public final class ExamItemAdapter extends BaseAdapter {
     public final AnswerTracker contextHolder;
     public final ExamFragmentRef clickListener;
     public final FragmentActivity fragmentManager;
@@ -64,7 +68,7 @@ public final class ExamItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int index) {
+    public final void onBindViewHolder(BaseViewHolder holderBase, int index) {
         ExamItemViewHolder holder = (ExamItemViewHolder) holderBase;
         // The shared number list is re-sorted on every bind, so row positions follow the
         // comparator's order rather than insertion order; the list is the session's own and is
@@ -120,31 +124,33 @@ public final class ExamItemAdapter extends RecyclerView.Adapter {
             subRecycler.setAdapter(radioAdapter);
 
             FragmentActivity fragmentManager = this.fragmentManager;
-            // One controller and observer serve every row: they are created on the first bind and
-            // live as long as the lifecycle owner.
-            if (this.splashController == null) {
-            this.splashController 
+            // A new controller and observer are created on the first bind; each registration lives as
+            // long as the lifecycle owner, not the row.
+            ExamController splashController 
+                = this.splashController;
+            if (splashController == null) {
+            splashController = this.splashController
                 = new ExamController(fragmentManager, this.lifecycleOwner, this.viewModelStore);
-            BillingLifecycleObserver observer = (BillingLifecycleObserver) this.splashController.secondaryItem;
+            BillingLifecycleObserver observer = (BillingLifecycleObserver) splashController.secondaryItem;
             // The error live data is created lazily, so the first bind through this observer
             // supplies it.
             if (observer.errorLiveData == null) {
                 observer.errorLiveData = new MutableLiveData();
             }
             MutableLiveData b0Live = observer.errorLiveData;
-            b0Live.observe((LifecycleOwner) this.splashController.tertiaryItem, new SwitchObserver(1, this.splashController));
+            b0Live.observe((LifecycleOwner) splashController.tertiaryItem, new SwitchObserver(1, splashController));
             }
 
             ExamItemClickListener installListener 
                 = new ExamItemClickListener(
-                    holder, this.splashController, this.clickListener, fragmentManager
+                    holder, splashController, this.clickListener, fragmentManager
                 );
 
             holder.clickTarget.setOnClickListener(installListener);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.exam_fragment_item, parent, false);
         return new ExamItemViewHolder(view, this.contextHolder);

@@ -60,7 +60,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
             chronometer.setBase(SystemClock.elapsedRealtime());
             ExamTimerState state = timer.timerState;
             state.pauseOffset = 0L;
-            state.started = false;
+            state.running = false;
             exam.examController.saveResult();
         }
         // Posting the session refreshes the counters, and draws a new exam once this one is over.

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import tracking.AnswerTracker;
  * One exam row: the question's number, text and picture, its answer list, the answers chosen so
  * far and the check button. questions is the bank the row looks its question up in.
  */
-public final class ExamItemViewHolder extends RecyclerView.ViewHolder {
+public final class ExamItemViewHolder extends BaseViewHolder {
     public final AnswerTracker contextHolder;
     public final List questions;
     public Question question;

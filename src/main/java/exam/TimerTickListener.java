@@ -39,12 +39,12 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             chrono.setBase(SystemClock.elapsedRealtime());
             ExamTimerState state = timer.timerState;
             state.pauseOffset = 0L;
-            state.started = false;
+            state.running = false;
             ExamController controller = this.fragment.fragment.examController;
             ExamSession session = (ExamSession) controller.primaryItem;
             // Every remaining question is added to the failed list once; duplicates are skipped by
             // the contains check.
-            if (!session.questions.isEmpty()) {
+            if (!session.isCompleted()) {
                 Iterator iter = ((ExamSession) controller.primaryItem).questions.iterator();
                 while (iter.hasNext()) {
                     Integer qNum = 
@@ -62,7 +62,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             // Clearing the questions must come before the completion check, which depends on that
             // list.
             examState.questions.clear();
-            boolean completed = this.fragment.fragment.examState.questions.isEmpty();
+            boolean completed = this.fragment.fragment.examState.isCompleted();
             if (completed) {
                 ExamViewModel vm = this.fragment.fragment.viewModel;
                 ExamSession session2 = this.fragment.fragment.examState;

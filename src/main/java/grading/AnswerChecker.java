@@ -59,10 +59,10 @@ public final class AnswerChecker {
      */
     public int mistakes() {
         int questionId = progressState instanceof ProgressState
-                ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
+                ? ((ProgressState) progressState).start : ((ProgressUpdate) progressState).selected;
         int mistakes = 0;
         for (Object item : source.list) {
-            if (((AnswerEntry) item).questionId == questionId) {
+            if (((AnswerEntry) item).start == questionId) {
                 mistakes++;
             }
         }

@@ -79,9 +79,9 @@ public abstract class QuizNavigator {
      */
     public int currentPosition() {
         if (progress instanceof ProgressState) {
-            return ((ProgressState) progress).questionId;
+            return ((ProgressState) progress).start;
         }
-        return ((ProgressUpdate) progress).questionId;
+        return ((ProgressUpdate) progress).selected;
     }
 
     public boolean isAltMode() {

@@ -6,18 +6,18 @@ import app.collection.ListHolder;
  * A chapter's progress level (the five progress circles) and how often it was completed.
  */
 public final class ProgressSnapshot extends ListHolder {
-    public int progressLevel;
+    public int level;
     public int chapterRepeats;
 
-    public ProgressSnapshot(int versionCode, int progressLevel, int chapterRepeats) {
+    public ProgressSnapshot(int versionCode, int level, int chapterRepeats) {
         super(versionCode);
-        this.progressLevel = progressLevel;
+        this.level = level;
         this.chapterRepeats = chapterRepeats;
     }
 
     public final Object upgrade(Object other) {
         ProgressSnapshot source = (ProgressSnapshot) other;
-        return new ProgressSnapshot(source.versionCode, source.progressLevel, source.chapterRepeats);
+        return new ProgressSnapshot(source.versionCode, source.level, source.chapterRepeats);
     }
 
     public final void checkVersion() {

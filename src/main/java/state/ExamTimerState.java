@@ -1,30 +1,30 @@
 package state;
 
-import app.collection.ListHolder;
-
 /**
- * The exam chronometer: whether it started, the time run so far and whether it is paused.
+ * The exam chronometer: whether it runs, the time run so far and whether it is paused.
  */
-public final class ExamTimerState extends ListHolder {
-    public boolean started;
+public final class ExamTimerState {
+    public int versionCode;
+    public boolean outdated;
+    public boolean running;
     public long pauseOffset;
-    public boolean onPause;
+    public boolean paused;
 
     public ExamTimerState(int versionCode, boolean started, long pauseOffset, boolean onPause) {
-        super(versionCode);
-        this.started = started;
+        this.versionCode = versionCode;
+        this.running = started;
         this.pauseOffset = pauseOffset;
-        this.onPause = onPause;
+        this.paused = onPause;
     }
 
-    public final Object upgrade(Object other) {
+    public final Object migrate(Object other) {
         ExamTimerState source = (ExamTimerState) other;
-        return new ExamTimerState(source.versionCode, source.started, source.pauseOffset, source.onPause);
+        return new ExamTimerState(source.versionCode, source.running, source.pauseOffset, source.paused);
     }
 
     public final void checkVersion() {
         if (this.versionCode != 93) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

@@ -55,6 +55,13 @@ public final class AnswerTracker {
     }
 
     /**
+     * The question navigators load the chapter's ids under this name.
+     */
+    public ArrayList<Integer> loadItems() {
+        return getQuestionIds();
+    }
+
+    /**
      * The chapter's questions in bank order; a tracker without a chapter (the exam's) gives the
      * whole bank.
      */

@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * Holder for one article card in the list.
  */
-public final class ArticleCardHolder extends RecyclerView.ViewHolder {
+public final class ArticleCardHolder extends BaseViewHolder {
 	public final CardView cardView;
 	public final ImageView thumbIcon;
 	public final TextView titleView;

@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * Holder for the article header row; each field is null when its id is absent from the inflated
  * layout.
  */
-public final class ArticleHeaderHolder extends RecyclerView.ViewHolder {
+public final class ArticleHeaderHolder extends BaseViewHolder {
 	public final ImageView thumbIcon;
 	public final TextView titleView;
 	public final TextView subtitleView;

@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseAdapter;
+
+import app.recycler.BaseViewHolder;
+
 import app.billing.ComponentFactory;
 import app.model.Article;
 import app.model.SubjectItem;
@@ -20,7 +24,7 @@ import java.util.Comparator;
 /**
  * Lists the article's items as paragraphs, one row each, in the order given by the comparator.
  */
-public final class ArticleSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ArticleSubAdapter extends BaseAdapter {
 	public final Article article;
 	public final PurchaseRecord cache;
 
@@ -30,22 +34,22 @@ public final class ArticleSubAdapter extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_article_sub_item, parent, false);
 		return new ParagraphHolder(view);
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+	public final void onBindViewHolder(BaseViewHolder holder, int position) {
 		ParagraphHolder phHolder = (ParagraphHolder) holder;
 		Article article = this.article;
 
 		// The list is sorted on every bind so position always points into the same ordering; this
 		// changes article.items in place.
 		Comparator<SubjectItem> comparator = Comparator.comparingInt(new SelectorIntFunction(3));
-		article.descriptions.sort(comparator);
+		article.items.sort(comparator);
 
-		SubjectItem item = (SubjectItem) article.descriptions.get(position);
+		SubjectItem item = (SubjectItem) article.items.get(position);
 
 		String txt = item.title;
 		// Empty text fields are hidden rather than left as blank space.
@@ -70,6 +74,6 @@ public final class ArticleSubAdapter extends RecyclerView.Adapter<RecyclerView.V
 	@Override
 	public final int getItemCount() {
 		// Must match the list indexed in onBindViewHolder.
-		return article.descriptions.size();
+		return article.items.size();
 	}
 }

@@ -4,14 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * Holder for a single paragraph row; fields are null if the layout lacks the matching id.
  */
-public final class ParagraphHolder extends RecyclerView.ViewHolder {
+public final class ParagraphHolder extends BaseViewHolder {
 	public final TextView titleView;
 	public final TextView titleDescView;
 	public final TextView subtitleView;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import binding.BuyViews;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.gms.internal.play_billing.b2_2;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import com.welritor.permisodearmasdemo.R;
 
@@ -36,7 +37,6 @@ import p1.p_2;
 import p1.q_2;
 
 import playbilling.b0_2;
-import playbilling.b2_2;
 
 /**
  * Mode 0 launches the billing flow from the params stored on the observer; any other mode only

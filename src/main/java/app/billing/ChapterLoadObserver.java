@@ -98,7 +98,7 @@ public final class ChapterLoadObserver implements Observer {
                     tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, bankIder));
                     earlierUpdate.items = tracker.getQuestionIds();
                     int realQuestionId = (Integer) earlierUpdate.get(0);
-                    earlierUpdate.questionId = realQuestionId;
+                    earlierUpdate.selected = realQuestionId;
                     earlierUpdate.versionCode = 93;
                     jsonStore.saveRecords((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
                 }

@@ -33,9 +33,9 @@ import execution.TaskExecutor;
 import tracking.DataViewModel;
 
 /**
- * A single class that serves as view-model factory, value supplier, tab helper and page transformer;
- * kind chooses what create() and get() return and how pages move (11 and 12), and the no-arg
- * constructor uses 8.
+ * A single class that serves as view-model factory, value supplier and tab helper; kind chooses
+ * what create() and get() return, and the no-arg constructor uses 8.
+ * It is also the pager's page transformer, kind 11 or 12 choosing how pages move.
  */
 public class ComponentFactory implements provision.ValueFactory, ValueSupplier, ViewModelProvider.Factory,
         ViewPager2.PageTransformer {

@@ -107,8 +107,8 @@ public final class SwitchObserver implements Observer {
                     session.numberOfQuestionsOnExam = session.questions.size();
                 }
 
-                // The three placeholders are filled, in order, with the pool's size, the questions
-                // left in the exam and the exam's question count.
+                // The three placeholders are filled, in order, with the help-state size, the
+                // questions left in the exam and the exam's question count.
                 fragment.completedText.setText(fragment.getResources().getString(R.string.completed_questions,
                         String.valueOf(fragment.helpState.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
                         String.valueOf(answers.numberOfQuestionsOnExam)));
@@ -189,18 +189,18 @@ public final class SwitchObserver implements Observer {
                 common.ViewUtils.setTextOrEmpty(questionFragment.subtemaryText, question.subtemary);
                 questionFragment.questionNumberText.setText(question.number);
                 questionFragment.answerEntry = new app.collection.AnswerEntry();
-                questionFragment.checker = new grading.AnswerChecker(question.answers, questionFragment.progress.answers,
+                questionFragment.checker = new grading.AnswerChecker(question.answers, questionFragment.progress.extras,
                         questionFragment.progress, questionFragment.answerList, questionFragment.answerEntry);
 
                 Resources resources = questionFragment.getResources();
-                scoring.ScoreTextBinder textDecorator = new scoring.ScoreTextBinder(resources, questionFragment.progress.updateState,
+                scoring.ScoreTextBinder textDecorator = new scoring.ScoreTextBinder(resources, questionFragment.progress.flagOne,
                         questionFragment.checker, questionFragment.correctAnswerText, 0);
                 textDecorator.bind();
 
                 questionFragment.questionTitleText.setWidth(0);
                 questionFragment.questionTitleText.setText(question.text);
-                if (questionFragment.progress.updateState) {
-                    questionFragment.progress.answers.clear();
+                if (questionFragment.progress.flagOne) {
+                    questionFragment.progress.extras.clear();
                 }
 
                 records.PurchaseRecord imageRecord = new records.PurchaseRecord(questionFragment.zoomContainer, questionFragment.expandedImageView);
@@ -235,11 +235,11 @@ public final class SwitchObserver implements Observer {
 
                 questionFragment.chapterErrorsText.setBackground(endQuestionBg);
                 questionFragment.chapterErrorsText.setText(String.valueOf(questionFragment.checker.source.size()));
-                questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.chapterRepeats));
-                // The results button is shown only while every question of the chapter is pending
-                // (a round has just ended), and only after at least one chapter repeat.
+                questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.end));
+                // The results button is shown only at a round's start, when the pending count equals the id
+                // count, and only after at least one chapter repeat.
                 questionFragment.errorHistoryButton.setVisibility(questionFragment.quizNavigator.questionCount() == questionFragment.answerTracker.getQuestionIds().size()
-                        && questionFragment.progress.chapterRepeats > 0 ? View.VISIBLE : View.GONE);
+                        && questionFragment.progress.end > 0 ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {
@@ -255,12 +255,12 @@ public final class SwitchObserver implements Observer {
 
                 records.PurchaseRecord recyclerIndexType = new records.PurchaseRecord(fragmentEx.zoomContainer, fragmentEx.expandedImage);
                 // Fixed size lets the list skip relayout when item content changes.
-                fragmentEx.resultsList.setHasFixedSize(true);
+                fragmentEx.resultsRecycler.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragmentEx.requireContext());
-                fragmentEx.resultsList.setLayoutManager(layoutManager);
+                fragmentEx.resultsRecycler.setLayoutManager(layoutManager);
 
                 app.results.ExamResultAdapter adapter = new app.results.ExamResultAdapter(answerSetProvider, answers, recyclerIndexType, 1);
-                fragmentEx.resultsList.setAdapter(adapter);
+                fragmentEx.resultsRecycler.setAdapter(adapter);
             }
         }
     }

@@ -7,8 +7,8 @@ public final class Answer {
     public final boolean correct;
     public final String answer_id;
 
-    public Answer(String answer_id, boolean correct) {
-        this.answer_id = answer_id;
-        this.correct = correct;
+    public Answer(String name, boolean enabled) {
+        this.answer_id = name;
+        this.correct = enabled;
     }
 }

@@ -13,11 +13,11 @@ public final class AppConfig extends ListHolder {
         return new AppConfig(source.versionCode, source.pagerPosition, source.randomOrder, source.privacyPolicies);
     }
 
-    public AppConfig(int key, int pagerPosition, boolean randomOrder, boolean privacyPolicies) {
+    public AppConfig(int key, int count, boolean enabledFlag, boolean selectedFlag) {
         super(key);
-        this.pagerPosition = pagerPosition;
-        this.randomOrder = randomOrder;
-        this.privacyPolicies = privacyPolicies;
+        this.pagerPosition = count;
+        this.randomOrder = enabledFlag;
+        this.privacyPolicies = selectedFlag;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.immutable;
 
+import com.google.android.gms.internal.play_billing.w_2;
+
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -46,7 +48,7 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
     return 0 + size;
   }
 
-  public UnmodifiableIterator newIterator() {
+  public w_2 newIterator() {
     return listIterator(0);
   }
 

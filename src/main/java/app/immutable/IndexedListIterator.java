@@ -1,5 +1,7 @@
 package app.immutable;
 
+import com.google.android.gms.internal.play_billing.w_2;
+
 import common.ViewUtils;
 
 import java.util.ListIterator;
@@ -9,7 +11,7 @@ import java.util.NoSuchElementException;
  * Cursor over the indices 0..size. position is the index that next() returns, and it always stays
  * within [0, size].
  */
-public abstract class IndexedListIterator extends UnmodifiableIterator implements ListIterator {
+public abstract class IndexedListIterator extends w_2 implements ListIterator {
   public final int size;
   public int position;
 

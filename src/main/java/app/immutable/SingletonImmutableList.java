@@ -1,5 +1,7 @@
 package app.immutable;
 
+import com.google.android.gms.internal.play_billing.w_2;
+
 import common.ViewUtils;
 
 import java.util.Collections;
@@ -33,7 +35,7 @@ public final class SingletonImmutableList extends ImmutableList {
   }
 
   @Override
-  public UnmodifiableIterator newIterator() {
+  public w_2 newIterator() {
     return new SingletonIterator(element);
   }
 

@@ -1,11 +1,13 @@
 package app.immutable;
 
+import com.google.android.gms.internal.play_billing.w_2;
+
 import java.util.NoSuchElementException;
 
 /**
  * Yields element once. After that, hasNext is false and next throws NoSuchElementException.
  */
-public final class SingletonIterator extends UnmodifiableIterator {
+public final class SingletonIterator extends w_2 {
   public final Object element;
   public boolean consumed = false;
 

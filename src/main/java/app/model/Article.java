@@ -10,8 +10,8 @@ public final class Article {
     public final String img;
     public final String title;
     public final String subtitle;
-    public final String desc;
-    public final ArrayList<SubjectItem> descriptions;
+    public final String intro;
+    public final ArrayList<SubjectItem> items;
 
     public Article(int id, String img, String title, String subtitle, String desc,
                    ArrayList<SubjectItem> descriptions) {
@@ -19,7 +19,7 @@ public final class Article {
         this.img = img;
         this.title = title;
         this.subtitle = subtitle;
-        this.desc = desc;
-        this.descriptions = descriptions;
+        this.intro = desc;
+        this.items = descriptions;
     }
 }

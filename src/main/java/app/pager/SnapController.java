@@ -93,7 +93,7 @@ public abstract class SnapController {
                 ((ProgressUpdate) bounds).chapterRepeats++;
                 break;
             default:
-                ((ProgressState) bounds).chapterRepeats++;
+                ((ProgressState) bounds).end++;
                 break;
         }
     }
@@ -110,7 +110,7 @@ public abstract class SnapController {
                     // The counter goes up before the refill, so it counts every refill, including
                     // the one triggered from a constructor.
                     bumpCounter();
-                    state.items = ((AnswerTracker) owner).getQuestionIds();
+                    state.items = ((AnswerTracker) owner).loadItems();
                     openResultActivity();
                 }
                 break;
@@ -118,7 +118,7 @@ public abstract class SnapController {
                 final ListHolder state2 = (ProgressState) bounds;
                 if (state2.isEmpty()) {
                     bumpCounter();
-                    state2.items = ((AnswerTracker) owner).getQuestionIds();
+                    state2.items = ((AnswerTracker) owner).loadItems();
                     openResultActivity();
                 }
                 break;
@@ -144,12 +144,12 @@ public abstract class SnapController {
             case 1: {
                 final ProgressUpdate p = (ProgressUpdate) bounds;
                 // Items are cast to Integer, so the list must hold Integer values.
-                p.questionId = (Integer) p.get(index);
+                p.selected = (Integer) p.get(index);
             }
                 break;
             default: {
                 final ProgressState state2 = (ProgressState) bounds;
-                state2.questionId = (Integer) state2.get(index);
+                state2.start = (Integer) state2.get(index);
             }
                 break;
         }
@@ -159,11 +159,11 @@ public abstract class SnapController {
         switch (mode) {
             case 1:
                 ProgressUpdate state = (ProgressUpdate) bounds;
-                setPosition(state.indexOf(state.questionId));
+                setPosition(state.indexOf(state.selected));
                 break;
             default:
                 ProgressState state2 = (ProgressState) bounds;
-                setPosition(state2.indexOf(state2.questionId));
+                setPosition(state2.indexOf(state2.start));
                 break;
         }
 
@@ -184,7 +184,9 @@ public abstract class SnapController {
                 } else {
                     state1.items.clear();
                     advancePage();
-                    if (state1.indexOf(state1.questionId) != -1) settle(); else select(0);
+                    if (state1.indexOf(state1.selected) != -1)
+                        settle(); // retry
+                    else select(0);
                 }
                 break;
             default:
@@ -195,7 +197,9 @@ public abstract class SnapController {
                 } else {
                     state2.items.clear();
                     advancePage();
-                    if (state2.indexOf(state2.questionId) != -1) settle(); else select(0);
+                    if (state2.indexOf(state2.start) != -1)
+                        settle(); // retry
+                    else select(0);
                 }
                 break;
         }

@@ -31,13 +31,13 @@ public final class ProgressCalculator {
      * making up at most maxErrorPercent of its questions.
      */
     public void update(int level, int maxErrorPercent, int minRepeats) {
-        if (state.chapterRepeats >= minRepeats && count * 100 <= maxErrorPercent * questionCount) {
+        if (state.end >= minRepeats && count * 100 <= maxErrorPercent * questionCount) {
             apply(level);
         }
     }
 
     public void apply(int level) {
-        snapshot.progressLevel = level;
+        snapshot.level = level;
         store.saveProgress(snapshot);
     }
 }

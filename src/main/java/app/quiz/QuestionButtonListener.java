@@ -40,12 +40,12 @@ public final class QuestionButtonListener implements View.OnClickListener {
             case 0:
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
-                int size = fragment.progress.answers.size();
+                int size = fragment.progress.extras.size();
                 int i = R.string.must_select_answer;
                 if (size > 0) {
                     ExamController navigator = fragment.quizNavigator;
-                    // Both modes switch to the other state: the answer is checked and shown, or
-                    // the next question is to be answered.
+                    // Both modes switch to the other state (answer shown, or next to answer); moving on
+                    // works the same in both.
                     switch (navigator.typeTag) {
                         case 20:
                             ((QuizNavigator) navigator.primaryItem).assignState(navigator);
@@ -56,7 +56,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     }
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
-                    fragment.quizNavigator.syncMode();
+                    fragment.quizNavigator.refresh();
                     ExamController navigator2 = fragment.quizNavigator;
                     switch (navigator2.typeTag) {
                         case 20:
@@ -69,16 +69,16 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     AnswerChecker answerTracker = fragment.checker;
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) answerTracker.progressState).updateState && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).questionId = ((ProgressState) answerTracker.progressState).questionId;
+                    if (!((ProgressState) answerTracker.progressState).flagOne && !answerTracker.hasAnswer()) {
+                        ((AnswerEntry) answerTracker.target).start = ((ProgressState) answerTracker.progressState).start;
                         AnswerList answerList = (AnswerList) answerTracker.source;
-                        ((AnswerEntry) answerTracker.target).orderId = answerList.size();
-                        ((AnswerEntry) answerTracker.target).answerDate = AppUtils.formatCurrentDate();
+                        ((AnswerEntry) answerTracker.target).end = answerList.size();
+                        ((AnswerEntry) answerTracker.target).text = AppUtils.formatCurrentDate();
                         ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
-                    } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
+                    } else if (!((ProgressState) answerTracker.progressState).flagOne && answerTracker.hasAnswer()) {
                         for (Object item : ((AnswerList) answerTracker.source).list) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).questionId == entry.questionId) {
+                            if (((ProgressState) answerTracker.progressState).start == entry.start) {
                                 List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
                                 list.remove(list.indexOf(entry));
                                 break;
@@ -86,15 +86,15 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         }
                     }
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
-                    int currentIndex = fragment.quizNavigator.currentPosition();
+                    int currentIndex = fragment.quizNavigator.currentIndex();
                     MutableLiveData answersInput = answersViewModel.answersInput;
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
                     answersInput.setValue(currentIndex);
                     ExamController navigator3 = fragment.quizNavigator;
-                    navigator3.bindNext(fragment.nextRightButton);
+                    navigator3.bindNextRight(fragment.nextRightButton);
                     ExamController navigator4 = fragment.quizNavigator;
-                    navigator4.bindPrevious(fragment.nextLeftButton);
+                    navigator4.bindNextLeft(fragment.nextLeftButton);
                     return;
                 }
                 Toast.makeText(fragment.requireContext(), i, 0).show();
@@ -110,14 +110,14 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator5.primaryItem).onEnter();
                         break;
                 }
-                fragment2.quizNavigator.currentPosition();
+                fragment2.quizNavigator.currentIndex();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentIndex2 = fragment2.quizNavigator.currentPosition();
+                int currentIndex2 = fragment2.quizNavigator.currentIndex();
                 answersViewModel2.answersInput.setValue(currentIndex2);
                 ExamController navigator6 = fragment2.quizNavigator;
-                navigator6.bindNext(fragment2.nextRightButton);
+                navigator6.bindNextRight(fragment2.nextRightButton);
                 ExamController navigator7 = fragment2.quizNavigator;
-                navigator7.bindPrevious(fragment2.nextLeftButton);
+                navigator7.bindNextLeft(fragment2.nextLeftButton);
                 return;
             case 2:
                 QuestionFragment fragment3 = this.fragment;
@@ -130,14 +130,14 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator8.primaryItem).onReset();
                         break;
                 }
-                fragment3.quizNavigator.currentPosition();
+                fragment3.quizNavigator.currentIndex();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentIndex3 = fragment3.quizNavigator.currentPosition();
+                int currentIndex3 = fragment3.quizNavigator.currentIndex();
                 answersViewModel3.answersInput.setValue(currentIndex3);
                 ExamController navigator9 = fragment3.quizNavigator;
-                navigator9.bindNext(fragment3.nextRightButton);
+                navigator9.bindNextRight(fragment3.nextRightButton);
                 ExamController navigator10 = fragment3.quizNavigator;
-                navigator10.bindPrevious(fragment3.nextLeftButton);
+                navigator10.bindNextLeft(fragment3.nextLeftButton);
                 return;
             default:
                 int i2 = QuestionFragment.DEFAULT_CHAPTER;

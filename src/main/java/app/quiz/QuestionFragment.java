@@ -12,14 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
 
 import app.collection.AnswerEntry;
 import app.collection.AnswerList;
+import base.BaseFragment;
 import app.billing.ChapterLoadObserver;
 import app.shared.ExamController;
 import app.quiz.json.JsonStore;
@@ -31,14 +30,8 @@ import tracking.AnswerTracker;
 /**
  * Question screen: keeps the question state, answers and error lists, and saves them when paused.
  */
-public class QuestionFragment extends Fragment {
+public class QuestionFragment extends BaseFragment {
     public static final int DEFAULT_CHAPTER = 0;
-
-    /** "theme" + the section number: the chapter, and the product that unlocks it. */
-    public String themeTag;
-    /** The chapter's purchase panel. */
-    public ScrollView productDetailsContainer;
-    public LinearLayout purchasesButtonContainer;
 
     public AnswerList answerList;
     public AnswerEntry answerEntry;
@@ -73,7 +66,7 @@ public class QuestionFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        SectionViewModel sectionVM = (SectionViewModel) new ViewModelProvider(this).get(SectionViewModel.class);
+        SectionViewModel sectionVM = (SectionViewModel) new ExamController(this).provideViewModel(SectionViewModel.class);
         this.sectionViewModel = sectionVM;
         // Without arguments the screen opens section 1.
         int sectionNumber = 1;
@@ -84,16 +77,16 @@ public class QuestionFragment extends Fragment {
         // value when the view is built.
         this.sectionViewModel.sectionInput.setValue(sectionNumber);
         this.themeTag = "theme" + sectionNumber;
-        this.answersViewModel = (AnswerListViewModel) new ViewModelProvider(this).get(AnswerListViewModel.class);
+        this.answersViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // On resume the chapter's saved progress level is loaded again and painted on the progress
-        // circles.
+        // On resume the saved progress is loaded again and passed to the navigator, replacing any
+        // progress shown on the circles.
         ProgressSnapshot snapshot = this.progressStore.loadProgress();
-        this.progressNavigator.showStep(snapshot.progressLevel);
+        this.progressNavigator.showStep(snapshot.level);
     }
 
     @Override

@@ -7,14 +7,15 @@ import android.widget.RadioButton;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 import exam.RadioAdapterListener;
 
 /**
  * Holds the container, radio button and trailing thumbnail of one answer row, plus the listener
  * rows report to.
  */
-public final class RadioItemViewHolder extends RecyclerView.ViewHolder {
+public final class RadioItemViewHolder extends BaseViewHolder {
 
     public final RadioAdapterListener listener;
     public final LinearLayout itemContainer;

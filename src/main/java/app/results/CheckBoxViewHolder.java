@@ -6,12 +6,13 @@ import android.widget.ImageView;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 
 /**
  * Holds one answer row: the checkbox showing the answer text and the thumbnail at its end.
  */
-public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
+public final class CheckBoxViewHolder extends BaseViewHolder {
     public final CheckBox checkBox;
     public final ImageView thumbImage;
 

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseAdapter;
+
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 import java.util.Iterator;
@@ -29,7 +33,7 @@ import tracking.AnswerTracker;
  * entries in an AnswerList. Both use the same row layout, or the empty layout when there is
  * nothing to show.
  */
-public final class ExamResultAdapter extends RecyclerView.Adapter {
+public final class ExamResultAdapter extends BaseAdapter {
     // 1 while there is nothing to list and the empty layout is shown
     public int kind;
     public final AnswerTracker host;
@@ -82,7 +86,7 @@ public final class ExamResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder vh, final int answerPosn) {
+    public final void onBindViewHolder(final BaseViewHolder vh, final int answerPosn) {
         final PurchaseRecord options = this.options;
         final int viewType = this.viewType;
         final AnswerTracker host = this.host;
@@ -105,7 +109,7 @@ public final class ExamResultAdapter extends RecyclerView.Adapter {
                 final Iterator iterator = host.getQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
-                    if (question.id != topic.questionId) {
+                    if (question.id != topic.start) {
                         continue;
                     }
                     // 8 is View.GONE: answer entries have no chapter to show.
@@ -113,7 +117,7 @@ public final class ExamResultAdapter extends RecyclerView.Adapter {
                     ViewUtils.setText(holder.temaryText, question.temary);
                     ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
-                    holder.answerDate.setText(topic.answerDate);
+                    holder.answerDate.setText(topic.text);
                     ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
                     final TextView z = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.
@@ -160,8 +164,8 @@ public final class ExamResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        RecyclerView.ViewHolder baseViewHolder = null;
+    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+        BaseViewHolder baseViewHolder = null;
         switch (this.viewType) {
             default: {
                 // kind comes from the last getItemCount call: 0 gives the question row, otherwise
@@ -182,6 +186,6 @@ public final class ExamResultAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        return (RecyclerView.ViewHolder)baseViewHolder;
+        return (BaseViewHolder)baseViewHolder;
     }
 }

@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseAdapter;
+
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 import app.articles.ArticleHeaderHolder;
@@ -24,7 +28,7 @@ import java.util.List;
  * Viewtype 0 lists a question's answers as checkboxes; any other value shows a single article
  * header with its own nested list.
  */
-public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MultiTypeAdapter extends BaseAdapter {
     public final PurchaseRecord options;
     public final Context context;
     public final Object data;
@@ -52,7 +56,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder vh, final int index) {
+    public final void onBindViewHolder(final BaseViewHolder vh, final int index) {
         final PurchaseRecord options = this.options;
         final int viewType = this.viewType;
         final Context context = this.context;
@@ -66,7 +70,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ComponentFactory.loadOptimizedImage(holder.thumbIcon, article, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
                 ViewUtils.setText(holder.titleView, article.title);
                 ViewUtils.setText(holder.subtitleView, article.subtitle);
-                ViewUtils.setText(holder.introView, article.desc);
+                ViewUtils.setText(holder.introView, article.intro);
                 final RecyclerView subContainer = holder.subContainer;
                 subContainer.setHasFixedSize(true);
                 // LinearLayoutManager(context) is a vertical list.
@@ -92,7 +96,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
+    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
         switch (this.viewType) {
             default: {
                 return new ArticleHeaderHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_article_item, recyclerView, false));

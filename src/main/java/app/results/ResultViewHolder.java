@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 /**
  * One question row in the results list: where the question sits in the syllabus, its number, text,
  * date, image and a nested answer list.
  */
-public final class ResultViewHolder extends RecyclerView.ViewHolder {
+public final class ResultViewHolder extends BaseViewHolder {
     public final TextView chapterName;
     public final TextView temary;
     public final TextView subtemary;

@@ -8,18 +8,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.SwitchObserver;
 
 import app.quiz.SectionViewModel;
 
+import app.shared.ExamController;
+
 import com.welritor.permisodearmasdemo.R;
 
 public class ResultFragment extends Fragment {
     public SectionViewModel viewModel;
-    public RecyclerView resultsList;
+    public RecyclerView resultsRecycler;
     public RelativeLayout zoomContainer;
     public ImageView expandedImage;
     public static final int ZERO_INDEX = 0;
@@ -28,8 +29,8 @@ public class ResultFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewModelProvider controller = new ViewModelProvider(this);
-        viewModel = controller.get(SectionViewModel.class);
+        ExamController controller = new ExamController(this);
+        viewModel = controller.provideViewModel(SectionViewModel.class);
 
         // Defaults to section 1 when g is null; otherwise the value stored under "section_number"
         // is used.
@@ -46,7 +47,7 @@ public class ResultFragment extends Fragment {
         // returned without being added.
         View rootView = inflater.inflate(R.layout.fragment_result, container, false);
 
-        resultsList = rootView.findViewById(R.id.recycler_question_results_container);
+        resultsRecycler = rootView.findViewById(R.id.recycler_question_results_container);
 
         zoomContainer = rootView.findViewById(R.id.zoom_image_result_container);
         expandedImage = rootView.findViewById(R.id.expanded_view_image_results);

@@ -156,10 +156,22 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun startUpdateFlow(info: AppUpdateInfo) {
         val launcher = primaryItem as ActivityResultLauncher<IntentSenderRequest>?
-        // The flow is launched only when a launcher exists and an immediate update is allowed.
-        if (launcher != null && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-            (secondaryItem as AppUpdateManager).startUpdateFlowForResult(info, launcher,
-                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+        val flags = (0 or 1 or 2).toByte()
+        if (flags.toInt() != 3) {
+            val builder = StringBuilder()
+            if (flags.toInt() and 1 == 0) {
+                builder.append(" appUpdateType")
+            }
+            if (flags.toInt() and 2 == 0) {
+                builder.append(" allowAssetPackDeletion")
+            }
+            throw IllegalStateException("Missing required properties:" + builder.toString())
+        }
+        val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+        // The flow is launched only when a launcher exists and an immediate update is allowed;
+        // the update manager itself never starts a second flow from the same AppUpdateInfo.
+        if (launcher != null && info.isUpdateTypeAllowed(options)) {
+            (secondaryItem as AppUpdateManager).startUpdateFlowForResult(info, launcher, options)
         }
     }
 
@@ -182,9 +194,9 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun getProgressPosition(): Int {
         if (typeTag == 20) {
-            return (tertiaryItem as ProgressUpdate).questionId
+            return (tertiaryItem as ProgressUpdate).selected
         }
-        return (tertiaryItem as ReviewState).questionId
+        return (tertiaryItem as ReviewState).start
     }
 
     fun syncMode() {
@@ -192,7 +204,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAltMode()
             return
         }
-        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ReviewState).flagOne = (primaryItem as QuizNavigator).isAltMode()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -234,7 +246,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      */
     fun saveResult() {
         val store = JsonStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
-        val list = store.loadItems() as ArrayList<ExamRecord>
+        val list = store.load()
         val number = list.size + 1
         val session = primaryItem as ExamSession
         val record = ExamRecord(
@@ -307,14 +319,14 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         encoder.encode(message, context)
     }
 
-    fun getViewModel(modelClass: Class<*>): ViewModel {
+    fun <T : ViewModel> provideViewModel(modelClass: Class<T>): T {
         // Local and anonymous classes have no canonical name, so they cannot form a key. A class
         // a.b.Foo gets the key "androidx.lifecycle.ViewModelProvider.DefaultKey:a.b.Foo".
         val canonicalName = modelClass.canonicalName
         if (canonicalName == null) {
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
-        return getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
+        return getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName) as T
     }
 
     fun getViewModel(modelClass: Class<*>, key: String): ViewModel {
@@ -366,6 +378,24 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         }
         (primaryItem as QuizNavigator).bindNext(button)
     }
+
+    // The chapter and free question screens call the four members above under the names of the
+    // classes merged into this one.
+    fun currentIndex(): Int = currentPosition()
+
+    fun getOffset(): Int = currentPosition()
+
+    fun bindNextRight(button: Button) = bindNext(button)
+
+    fun styleButton(button: Button) = bindNext(button)
+
+    fun bindNextLeft(button: Button) = bindPrevious(button)
+
+    fun decorateButton(button: Button) = bindPrevious(button)
+
+    fun refresh() = syncMode()
+
+    fun refreshCachedValue() = syncMode()
 
     fun getTransport(encoding: Encoding): AnswerTracker {
         val transformer = PayloadTransformer.DEFAULT
@@ -604,6 +634,9 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     constructor(context: Context, launcher: ActivityResultLauncher<IntentSenderRequest>) {
         typeTag = 0
+        // The component is built once under a lock on the holder class. It is built from the
+        // application context when there is one, so the shared component does not keep the passed
+        // context alive.
         val manager = AppUpdateManagerFactory.create(context)
         secondaryItem = manager
         tertiaryItem = manager.appUpdateInfo
@@ -720,7 +753,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = review
         // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
-        primaryItem = if (review.updateState) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        primaryItem = if (review.flagOne) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
     }
 
     companion object {

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (this.fragment.progress.answers.size() > 0) {
           ExamController questionState = this.fragment.questionState;
           // Either kind switches to the other state (the answer shown, or the next one to check)
-          // before the mode is saved and the answered question is settled.
+          // before the cached value and state are refreshed.
           switch (questionState.typeTag) {
               case 20:
             ((QuizNavigator) questionState.primaryItem).assignState(questionState);
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ((QuizNavigator) questionState.primaryItem).assignState(questionState);
                   break;
           }
-          this.fragment.questionState.syncMode();
+          this.fragment.questionState.refreshCachedValue();
           ExamController questionState2 = this.fragment.questionState;
           switch (questionState2.typeTag) {
               case 20:
@@ -54,11 +54,11 @@ public final class ActionClickListener implements View.OnClickListener {
           }
           this.fragment.checker.getClass();
 
-          // The question id is read only after the state calls above. Both next buttons are then
+          // getOffset is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
-          this.fragment.questionState.bindNext(this.fragment.nextRightButton);
-          this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
+          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
+          this.fragment.questionState.styleButton(this.fragment.nextRightButton);
+          this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
           this.fragment.nextLeftButton.setVisibility(View.GONE);
           return;
@@ -78,11 +78,11 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) questionState3.primaryItem).onReset();
                 break;
         }
-        this.fragment.questionState.currentPosition();
+        this.fragment.questionState.getOffset();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
-        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
-        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
+        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
+        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
         return;
       case 2:
         ExamController questionState4 = this.fragment.questionState;
@@ -94,11 +94,11 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) questionState4.primaryItem).onEnter();
                 break;
         }
-        this.fragment.questionState.currentPosition();
+        this.fragment.questionState.getOffset();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentPosition());
-        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
-        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
+        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
+        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
         return;
       default:
         int fragmentUnset = ChapterFragment.UNSET;

@@ -7,10 +7,11 @@ import android.widget.RadioButton;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 import exam.RadioAdapterListener;
 
-public final class AnswerViewHolder extends RecyclerView.ViewHolder {
+public final class AnswerViewHolder extends BaseViewHolder {
   public final RadioAdapterListener item;
   public final LinearLayout container;
   public final RadioButton radioButton;

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welritor.permisodearmasdemo.R;
@@ -102,7 +101,7 @@ public class ChapterFragment extends Fragment {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.themeViewModel = (ThemeViewModel) new ViewModelProvider(this).get(ThemeViewModel.class);
+    this.themeViewModel = (ThemeViewModel) new ExamController(this).provideViewModel(ThemeViewModel.class);
     // Falls back to 1 only when there is no bundle. A bundle without "section_number" yields 0
     // from getInt.
     int i = DEFAULT_SECTION;
@@ -112,7 +111,7 @@ public class ChapterFragment extends Fragment {
     }
     // Set before answerViewModel is created; themeLabel derives its label from this value.
     this.themeViewModel.themes.setValue(i);
-    this.answerViewModel = (AnswerListViewModel) new ViewModelProvider(this).get(AnswerListViewModel.class);
+    this.answerViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
   }
 
 
@@ -131,6 +130,6 @@ public class ChapterFragment extends Fragment {
     // Reloads saved progress and passes it to chapterState. chapterRepository and chapterState
     // must both be set.
     ProgressSnapshot snapshot = this.chapterRepository.loadProgress();
-    this.chapterState.showStep(snapshot.progressLevel);
+    this.chapterState.showStep(snapshot.level);
   }
 }

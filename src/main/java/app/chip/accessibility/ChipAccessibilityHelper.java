@@ -100,8 +100,8 @@ public final class ChipAccessibilityHelper extends NodeProvider {
                     return chip.performClick();
                 }
                 boolean handled = false;
-                // View 1 is the close icon: performCloseIconClick plays the click sound and calls
-                // its listener, and reports handled only if that listener exists.
+                // View 1 plays the click sound and calls the close icon listener. It reports handled only if
+                // that listener exists.
                 if (virtualViewId == 1) {
                     handled = chip.performCloseIconClick();
                 }

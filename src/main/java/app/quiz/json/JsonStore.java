@@ -132,7 +132,7 @@ public final class JsonStore extends StoreBase {
             // current question is reset to the first of them.
             AnswerTracker tracker = new AnswerTracker(context, key);
             data.items = tracker.getQuestionIds();
-            data.questionId = (Integer) data.get(0);
+            data.start = (Integer) data.get(0);
             data.versionCode = 93;
             saveQuestions((ProgressState) data.upgrade(data));
         }
@@ -193,7 +193,7 @@ public final class JsonStore extends StoreBase {
             _config.setIndent(" ");
             _config.beginObject();
             _config.name("version_code").value(data.versionCode);
-            _config.name("progress_level").value(data.progressLevel);
+            _config.name("progress_level").value(data.level);
             _config.name("chapter_repeats").value(data.chapterRepeats);
             _config.endObject();
             _config.close();
@@ -261,7 +261,7 @@ public final class JsonStore extends StoreBase {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    public ArrayList loadItems() {
+    public ArrayList load() {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 13);
         ArrayList data = adapter.loadList();
@@ -294,9 +294,9 @@ public final class JsonStore extends StoreBase {
             _config.setIndent(" ");
             _config.beginObject();
             _config.name("version_code").value(data.versionCode);
-            _config.name("started").value(data.started);
+            _config.name("started").value(data.running);
             _config.name("pauseOffset").value(data.pauseOffset);
-            _config.name("onPause").value(data.onPause);
+            _config.name("onPause").value(data.paused);
             _config.endObject();
             _config.close();
         } catch (IOException e) { e.printStackTrace(); }

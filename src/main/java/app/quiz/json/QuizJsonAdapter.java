@@ -361,7 +361,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         switch (this.kind) {
             case 0:
                 CacheJsonSource cacheJsonSource = (CacheJsonSource) this.source;
-                jsonReader = cacheJsonSource.input().openReader();
+                jsonReader = cacheJsonSource.getCache().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -371,7 +371,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
             // over readExamRecord itself instead of calling readChapters.
             case 13:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
                 // Created before the try so a parse failure part way through still returns the
                 // records read up to that point, never null.
                 ArrayList<ExamRecord> exams = new ArrayList<>();
@@ -386,7 +386,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return exams;
             case 17:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -394,7 +394,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
             case 18:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -402,7 +402,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
                 default:
-                    jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                    jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
                     try {
                         questions = readChapters(jsonReader);
                     } catch (IOException e) {
@@ -693,10 +693,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonWriter.beginArray();
                 for (AnswerEntry answerEntry : list) {
                     jsonWriter.beginObject();
-                    jsonWriter.name("question_id").value(answerEntry.questionId);
-                    jsonWriter.name("orden_id").value(answerEntry.orderId);
-                    jsonWriter.name("answer_date").value(answerEntry.answerDate);
-                    List<Answer> answers = answerEntry.answers;
+                    jsonWriter.name("question_id").value(answerEntry.start);
+                    jsonWriter.name("orden_id").value(answerEntry.end);
+                    jsonWriter.name("answer_date").value(answerEntry.text);
+                    List<Answer> answers = answerEntry.entries;
                     // Null answer lists are written as null so a later read reproduces a null
                     // list, not an empty one.
                     if (answers != null) {
@@ -798,7 +798,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         {
             jsonwriter.name("version_code").value(progressupdate.versionCode);
             jsonwriter.name("update_state").value(progressupdate.updateState);
-            jsonwriter.name("question_id").value(progressupdate.questionId);
+            jsonwriter.name("question_id").value(progressupdate.selected);
             jsonwriter.name("chapter_repeats").value(progressupdate.chapterRepeats);
             // A null id list is written as "repository_of_questions_by_id": null instead of being
             // left out.
@@ -851,9 +851,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         List<Answer> list;
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(progressState.versionCode);
-        jsonWriter.name("update_state").value(progressState.updateState);
-        jsonWriter.name("question_id").value(progressState.questionId);
-        jsonWriter.name("chapter_repeats").value(progressState.chapterRepeats);
+        jsonWriter.name("update_state").value(progressState.flagOne);
+        jsonWriter.name("question_id").value(progressState.start);
+        jsonWriter.name("chapter_repeats").value(progressState.end);
         if (progressState.items != null) {
             jsonWriter.name("repository_of_questions_by_id");
             List<Integer> list_id = progressState.items;
@@ -867,9 +867,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         } else {
             jsonWriter.name("repository_of_questions_by_id").nullValue();
         }
-        if (progressState.answers != null) {
+        if (progressState.extras != null) {
             jsonWriter.name("answers");
-            list = progressState.answers;
+            list = progressState.extras;
             {
                 jsonWriter.beginArray();
                 for (Answer answer : list) {

@@ -12,6 +12,10 @@ import android.widget.ImageView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseAdapter;
+
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 
@@ -29,7 +33,7 @@ import java.util.List;
 /**
  * Binds quiz answers to their checkbox rows and applies transition styling.
  */
-public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AnswerAdapter extends BaseAdapter {
 
     /**
      * This is the caller's own list, and binding sorts it in place, so the caller sees its order
@@ -60,7 +64,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflatedView = inflater.inflate(R.layout.recycler_check_box_item, parent, false);
@@ -70,7 +74,7 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
 
         final CheckBoxViewHolder adapterHolder = (CheckBoxViewHolder) holder;
         // The list is sorted again on every bind, so each position maps to the same sorted order
@@ -107,11 +111,11 @@ public final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Resources res = context.getResources();
 
         // With no entries, the row keeps whatever background it already had.
-        if (quiz.answers == null) {
+        if (quiz.entries == null) {
             return;
         }
 
-        Iterator iterator = quiz.answers.iterator();
+        Iterator iterator = quiz.entries.iterator();
 
         while (iterator.hasNext()) {
 

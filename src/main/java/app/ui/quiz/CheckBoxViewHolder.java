@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.BaseViewHolder;
 
 /**
  * ViewHolder for a single answer row.
  */
-public final class CheckBoxViewHolder extends RecyclerView.ViewHolder {
+public final class CheckBoxViewHolder extends BaseViewHolder {
 
     public final ImageView thumbImage;
     public final LinearLayout itemContainer;

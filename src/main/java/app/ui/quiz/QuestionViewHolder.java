@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.recycler.BaseViewHolder;
+
 import com.welritor.permisodearmasdemo.R;
 
 
 /**
  * ViewHolder for one question block in the results list.
  */
-public final class QuestionViewHolder extends RecyclerView.ViewHolder {
+public final class QuestionViewHolder extends BaseViewHolder {
 
     public final TextView chapterName;
     public final TextView temaryText;

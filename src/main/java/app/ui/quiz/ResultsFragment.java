@@ -78,7 +78,7 @@ public class ResultsFragment extends Fragment {
         int snapshotLevel = answerTracker.getQuestions().size();
         int resultsSize = results.size();
         ProgressCalculator calculator = new ProgressCalculator(progressStore, progressState, snapshot, snapshotLevel, resultsSize);
-        int progressLevel = snapshot.progressLevel;
+        int progressLevel = snapshot.level;
 
         // Levels 0 to 4 each call update with a step one above the level and a falling goal of 80,
         // 60, 40, 20, then 7.
@@ -112,7 +112,7 @@ public class ResultsFragment extends Fragment {
                 // Past level 4, apply(0) runs only if end reaches both the snapshot threshold and
                 // 12, and count exceeds 90% of the questions, using integer division. For example,
                 // 50 questions give 45, so count must be at least 46.
-                int answered = ((ProgressState) calculator.state).chapterRepeats;
+                int answered = ((ProgressState) calculator.state).end;
                 if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
                         && 90 * snapshotLevel / 100 < calculator.count) {
                     calculator.apply(0);
@@ -120,7 +120,7 @@ public class ResultsFragment extends Fragment {
         }
 
         String chapter = this.chapterId;
-        int level = snapshot.progressLevel;
+        int level = snapshot.level;
         FragmentActivity context = requireActivity();
         int chapterIndex;
         // chapterId must be non-null here, because a switch on a null String throws
@@ -181,7 +181,9 @@ public class ResultsFragment extends Fragment {
 
         ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
         Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
-        // Without the Play Store the request fails and no review is shown.
+        // Without a connector the task fails at once with ReviewException, and no connection is
+        // attempted.
+        // Attached to either task, so it also fires when the review request failed immediately.
         reviewTask.addOnCompleteListener(request -> {
             if (request.isSuccessful()) {
                 reviewManager.launchReviewFlow(context, request.getResult());

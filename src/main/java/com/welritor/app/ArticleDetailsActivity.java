@@ -2,7 +2,7 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,7 +11,7 @@ import article.ArticleDetailsFragment;
 
 import com.welritor.permisodearmasdemo.R;
 
-public class ArticleDetailsActivity extends AppCompatActivity {
+public class ArticleDetailsActivity extends CompatActivity {
 
     public static final int UNSET = 0;
 

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -15,7 +15,7 @@ import com.welritor.permisodearmasdemo.R;
 
 import exam.ExamFragment;
 
-public class ExamActivity extends AppCompatActivity {
+public class ExamActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

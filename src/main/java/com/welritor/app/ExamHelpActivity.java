@@ -2,14 +2,14 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-public class ExamHelpActivity extends AppCompatActivity {
+public class ExamHelpActivity extends CompatActivity {
     public static final int UNSET = 0;
 
     @Override

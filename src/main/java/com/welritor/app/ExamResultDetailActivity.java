@@ -4,14 +4,14 @@ import app.results.ExamResultFragment;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-public class ExamResultDetailActivity extends AppCompatActivity {
+public class ExamResultDetailActivity extends CompatActivity {
 
     public static final int UNSET = 0;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 
-public class FreeResultActivity extends AppCompatActivity {
+public class FreeResultActivity extends CompatActivity {
 
     public static final int UNSET = 0;
 

@@ -20,14 +20,14 @@ import app.ui.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 
 import app.collection.AppConfig;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectListener;
 
-public class FreeTabPagerActivity extends AppCompatActivity {
+public class FreeTabPagerActivity extends CompatActivity {
     public static final int UNSET = 0;
     public JsonStore configManager;
     public AppConfig config;

@@ -2,14 +2,14 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
 
-public class HelpAppActivity extends AppCompatActivity {
+public class HelpAppActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
@@ -42,7 +42,7 @@ import app.collection.AppConfig;
 
 import app.quiz.json.JsonStore;
 
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends CompatActivity {
 
     public static final int UNSET = 0;
     public AppBarConfiguration appBarConfig;
@@ -75,6 +75,12 @@ public class HomeActivity extends AppCompatActivity {
 
         // Use the toolbar as the action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
+        // A window-decor action bar cannot be combined with a toolbar, so this fails at once.
+        // The inflater and the old bar are cleared, so nothing keeps using the replaced action
+        // bar.
+        // The toolbar's menu callback becomes the window callback's target; with no
+        // toolbar the target is cleared.
+        // The menu is rebuilt so it shows in the new bar.
         setSupportActionBar(toolbar);
 
         NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
@@ -99,6 +105,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         appBarConfig = new AppBarConfiguration.Builder(destSet).setOpenableLayout(drawerLayout).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig);
+        // Only a weak reference is held, so the listener does not keep the navigation view alive.
         NavigationUI.setupWithNavController(navigationView, navController);
 
         ActivityResultLauncher<IntentSenderRequest> launcher = resultLauncher;
@@ -137,9 +144,15 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final boolean onSupportNavigateUp() {
+        // From SDK 28 the view lookup helper fails when the view is missing; before that, a null
+        // from findViewById is turned into the same exception.
+        // Walk up the view parents to the first one that holds a navigation controller
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        // Outside a top-level destination, or with no drawer, the up button navigates; otherwise
-        // it opens the drawer.
+        // At a top-level destination the up button opens the drawer
+        // With only one destination left, up cannot pop, so a task stack with the parent
+        // is started in its place.
+        // Up drops the last deep link entry and rebuilds the stack from the rest, e.g.
+        // ids [a, b, c] become [a, b].
         return NavigationUI.navigateUp(navController, appBarConfig) || super.onSupportNavigateUp();
     }
 }

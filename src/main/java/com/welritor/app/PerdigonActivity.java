@@ -2,7 +2,7 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,7 +11,7 @@ import com.welritor.permisodearmasdemo.R;
 
 import perdigon.PerdigonFragment;
 
-public class PerdigonActivity extends AppCompatActivity {
+public class PerdigonActivity extends CompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

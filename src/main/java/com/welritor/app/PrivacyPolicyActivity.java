@@ -10,11 +10,11 @@ import app.quiz.json.JsonStore;
 import privacy.PolicyAcceptListener;
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 
 import app.collection.AppConfig;
 
-public class PrivacyPolicyActivity extends AppCompatActivity {
+public class PrivacyPolicyActivity extends CompatActivity {
     public JsonStore configManager;
     public AppConfig config;
     public TextView authorView;

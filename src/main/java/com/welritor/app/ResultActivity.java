@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 
 import app.ui.quiz.ResultsFragment;
 
 /**
  * Screen containing the results of a chapter
  */
-public class ResultActivity extends AppCompatActivity {
+public class ResultActivity extends CompatActivity {
     public static final int NONE = 0;
 
     @Override

@@ -9,7 +9,7 @@ import app.ui.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.welritor.permisodearmasdemo.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.CompatActivity;
 
 import app.billing.ComponentFactory;
 import app.quiz.json.JsonStore;
@@ -21,7 +21,7 @@ import callbacks.ParamCallback;
 /**
  * Activity containing a view pager with result tabs
  */
-public class ResultTabPagerActivity extends AppCompatActivity {
+public class ResultTabPagerActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -71,8 +71,8 @@ public class JsonStoreTest {
 
         ProgressState progress = new JsonStore(8, context, "theme1").loadQuestions();
         assertEquals(expected, progress.items);
-        assertEquals((int) expected.get(0), progress.questionId);
-        assertTrue(progress.updateState);
+        assertEquals((int) expected.get(0), progress.start);
+        assertTrue(progress.flagOne);
     }
 
     @Test
@@ -82,8 +82,8 @@ public class JsonStoreTest {
         ProgressState progress = new JsonStore(8, context, "theme2").loadQuestions();
         List<Integer> ids = new AnswerTracker(context, "theme2").getQuestionIds();
         assertEquals(ids, progress.items);
-        assertEquals((int) ids.get(0), progress.questionId);
-        assertEquals(4, progress.chapterRepeats);
+        assertEquals((int) ids.get(0), progress.start);
+        assertEquals(4, progress.end);
         String saved = read("theme2_e.json");
         assertTrue(saved, saved.contains("\"version_code\": 93"));
         assertFalse(saved, saved.contains("999"));

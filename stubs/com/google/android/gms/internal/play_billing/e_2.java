@@ -1,11 +1,14 @@
 // Stand-in for Guava's ImmutableList as Play Billing shades it (R8 name
-// com.google.android.gms.internal.play_billing.e_2): k(collection) is copyOf.
+// com.google.android.gms.internal.play_billing.e_2): k(collection) is copyOf; c is the static
+// field that the inlined of() reads.
 package com.google.android.gms.internal.play_billing;
 
 import java.util.AbstractList;
 import java.util.Collection;
 
 public class e_2 extends AbstractList {
+    public static final c_2 c = new c_2();
+
     private final Object[] items;
 
     e_2(Object[] items) {

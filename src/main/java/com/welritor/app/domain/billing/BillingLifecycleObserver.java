@@ -21,9 +21,10 @@ import app.billing.TaskConsumer;
 
 import app.immutable.SingletonImmutableList;
 import app.immutable.SingletonIterator;
-import app.immutable.UnmodifiableIterator;
+import com.google.android.gms.internal.play_billing.w_2;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.play_billing.b2_2;
 import com.google.android.gms.internal.play_billing.p_2;
 
 import compat.QueryParamsBuilder;
@@ -46,7 +47,6 @@ import playbilling.ProductEntry;
 import playbilling.ProductQuery;
 import playbilling.ServiceConnectionHandler;
 import playbilling.b0_2;
-import playbilling.b2_2;
 import playbilling.j_2;
 
 /**
@@ -287,6 +287,7 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver, Billi
                         new j_2(client, callback, 7), client.uiHandler()) == null) {
                     BillingResponse timeoutResult = client.timeoutResult();
                     client.logger.n(ViewUtils.createErrorLog(25, 9, timeoutResult));
+                    com.google.android.gms.internal.play_billing.c_2 listMarker = com.google.android.gms.internal.play_billing.e_2.c;
                     callback.onPurchasesResponse(timeoutResult, com.google.android.gms.internal.play_billing.i_2.f);
                 }
                 // A scheduled task reports through the callback on its own, so nothing more is
@@ -299,6 +300,7 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver, Billi
             reason = 50;
         }
         logger.n(ViewUtils.createErrorLog(reason, 9, result));
+        com.google.android.gms.internal.play_billing.c_2 listMarker = com.google.android.gms.internal.play_billing.e_2.c;
         // Every failure still calls the callback with an empty purchase list so the caller always
         // gets one response.
         callback.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.f);
@@ -364,7 +366,7 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver, Billi
         }
     }
     public final void queryProductDetails() {
-        QueryParamsBuilder paramsBuilder = new QueryParamsBuilder();
+        QueryParamsBuilder paramsBuilder = new QueryParamsBuilder((h_2) null);
         b0_2 productBuilder = new b0_2(9, null);
         // The builder field and id both hold productId; a null id is rejected before building the
         // entry.
@@ -380,7 +382,7 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver, Billi
         }
         // all requested products must share one product type
         HashSet types = new HashSet<>();
-        UnmodifiableIterator items = products.newIterator();
+        w_2 items = products.newIterator();
         while (true) {
             SingletonIterator iterator = (SingletonIterator) items;
             if (iterator.consumed) {
