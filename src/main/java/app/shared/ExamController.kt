@@ -94,6 +94,26 @@ import transport.Priority
 import goalrow.GoalRow
 import app.solver.SolverVariable
 
+// The question screens' states call a progress's update_state its altMode, and the id of its
+// current question its position.
+private var ProgressUpdate.altMode: Boolean
+    get() = updateState
+    set(value) {
+        updateState = value
+    }
+
+private val ProgressUpdate.position: Int
+    get() = selected
+
+private var ReviewState.altMode: Boolean
+    get() = flagOne
+    set(value) {
+        flagOne = value
+    }
+
+private val ReviewState.position: Int
+    get() = start
+
 /**
  * Each constructor sets typeTag and fills the three item slots with different kinds of objects.
  * Every method casts the slots to what its own constructor stored, so calling a method meant for
@@ -194,17 +214,17 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun getProgressPosition(): Int {
         if (typeTag == 20) {
-            return (tertiaryItem as ProgressUpdate).selected
+            return (tertiaryItem as ProgressUpdate).position
         }
-        return (tertiaryItem as ReviewState).start
+        return (tertiaryItem as ReviewState).position
     }
 
     fun syncMode() {
         if (typeTag == 20) {
-            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAltMode()
+            (tertiaryItem as ProgressUpdate).altMode = (primaryItem as QuizNavigator).isAltMode()
             return
         }
-        (tertiaryItem as ReviewState).flagOne = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ReviewState).altMode = (primaryItem as QuizNavigator).isAltMode()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -745,7 +765,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = progress
         // The navigator is built with mode 1 when the progress is in alt mode and 0 otherwise.
-        primaryItem = if (progress.updateState) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+        primaryItem = if (progress.altMode) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
     }
 
     constructor(tracker: AnswerTracker, review: ReviewState) {
@@ -753,7 +773,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = review
         // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
-        primaryItem = if (review.flagOne) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        primaryItem = if (review.altMode) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
     }
 
     companion object {
