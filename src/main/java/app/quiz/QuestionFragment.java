@@ -19,6 +19,7 @@ import com.welritor.permisodearmasdemo.R;
 import app.collection.AnswerEntry;
 import app.collection.AnswerList;
 import base.BaseFragment;
+import binding.BuyBinding;
 import app.billing.ChapterLoadObserver;
 import app.shared.ExamController;
 import app.quiz.json.JsonStore;
@@ -118,6 +119,7 @@ public class QuestionFragment extends BaseFragment {
         // The label observer is tied to the view's lifecycle and gets the root view to fill it
         // once the chapter is loaded.
         this.sectionViewModel.sectionLabel.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 2, rootView));
+        BuyBinding.bind(this, rootView);
 
         return rootView;
     }
