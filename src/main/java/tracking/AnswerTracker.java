@@ -75,4 +75,11 @@ public final class AnswerTracker {
         }
         return questions;
     }
+
+    /**
+     * The chapter results list reads the chapter's questions under this name.
+     */
+    public ArrayList<Question> getReviewQuestions() {
+        return getQuestions();
+    }
 }

@@ -14,6 +14,13 @@ public final class AnswerList extends ListHolder {
         return this.list.size();
     }
 
+    /**
+     * The results lists count the entries under this name.
+     */
+    public final int count() {
+        return size();
+    }
+
     public final Object upgrade(Object other) {
         ListHolder source = (AnswerList) other;
         if (this.list == null) {

@@ -62,12 +62,12 @@ public final class ExamResultAdapter extends BaseAdapter {
         switch (viewType) {
             default: {
                 final AnswerList list = (AnswerList)data;
-                if (list.size() == 0) {
+                if (list.count() == 0) {
                     this.kind = 1;
                 }
                 else {
                     this.kind = 0;
-                    n = list.size();
+                    n = list.count();
                 }
                 return n;
             }
@@ -106,7 +106,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 // Shows the first review question whose id matches the entry; if none matches, the
                 // row keeps whatever it showed last.
-                final Iterator iterator = host.getQuestions().iterator();
+                final Iterator iterator = host.getReviewQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
                     if (question.id != topic.start) {

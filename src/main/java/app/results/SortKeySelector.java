@@ -13,11 +13,11 @@ public final class SortKeySelector implements Function {
 
     @Override
     public final Object apply(final Object o) {
-        // Only one key exists: every selector id reads the answer's label, so id 0 sorts answers
-        // by label.
+        // Only one key exists: every selector id reads the answer's id ("a", "b", ...), so the
+        // answers are listed in their letter order.
         switch (this.selectorId) {
             default: {
-                return ((AnswerWithIcon)o).label;
+                return ((AnswerWithIcon)o).id;
             }
         }
     }
