@@ -3,10 +3,13 @@ package com.welritor.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +42,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // A device with the Play Store's billing service, which the billing stand-in answers.
+        ComponentName play = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(play);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(play,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(play, new Binder());
         File saved = new File(OUT, "data");
         copy(saved, app.getFilesDir());
 
