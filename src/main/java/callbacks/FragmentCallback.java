@@ -7,9 +7,9 @@ import app.quiz.QuestionFragment;
 import app.ui.ChapterFragment;
 
 /**
- * Takes the answer chosen in a question screen's answer list as the question's only choice: kind 13
- * for the free practice (ChapterFragment), any other kind for a chapter (QuestionFragment), where
- * it also goes into the error entry the question would add.
+ * Takes the answer chosen in a question screen's answer list as the question's only choice, and
+ * puts it into the error entry the question would add: kind 13 for the free practice
+ * (ChapterFragment), any other kind for a chapter (QuestionFragment).
  */
 public final class FragmentCallback implements Consumer<Answer> {
     public final int kind;
@@ -27,6 +27,8 @@ public final class FragmentCallback implements Consumer<Answer> {
                 ChapterFragment chapterFragment = (ChapterFragment) fragment;
                 chapterFragment.progress.answers.clear();
                 chapterFragment.progress.answers.add(answer);
+                chapterFragment.chapterStore.entries.clear();
+                chapterFragment.chapterStore.entries.add(answer);
                 break;
             }
             default: {

@@ -8,6 +8,7 @@ import app.collection.AnswerList;
 import app.collection.AnswerWithIcon;
 import app.collection.ListHolder;
 import app.collection.ext.ProgressState;
+import app.data.AppUtils;
 import progress.ProgressUpdate;
 
 /**
@@ -23,7 +24,7 @@ public final class AnswerChecker {
     public final ListHolder progressState;
     /** The chapter's error list. */
     public final AnswerList source;
-    /** The error entry this question adds when answered wrongly; none in the free practice. */
+    /** The error entry this question adds when answered wrongly. */
     public final AnswerEntry target;
 
     public AnswerChecker(List choices, List selected, ListHolder progressState, AnswerList source) {
@@ -67,6 +68,30 @@ public final class AnswerChecker {
             }
         }
         return mistakes;
+    }
+
+    /**
+     * Once the free practice's answer is checked (no longer update_state), a wrong one adds the
+     * error entry with its order and date, and a right one removes one of the question's entries.
+     */
+    public void record() {
+        ProgressUpdate progress = (ProgressUpdate) progressState;
+        if (progress.updateState) {
+            return;
+        }
+        if (!hasAnswer()) {
+            target.start = progress.selected;
+            target.end = source.size();
+            target.text = AppUtils.formatCurrentDate();
+            source.list.add(target);
+            return;
+        }
+        for (Object item : source.list) {
+            if (((AnswerEntry) item).start == progress.selected) {
+                source.list.remove(item);
+                return;
+            }
+        }
     }
 
     private boolean isChosen(String answerId) {

@@ -129,7 +129,7 @@ public final class SwitchObserver implements Observer {
                 // A new checker is built for every question, so mistake counts below reflect only
                 // this question's checker state.
                 theFragment.checker = new grading.AnswerChecker(startQuestion.answers, theFragment.progress.answers,
-                        theFragment.progress, theFragment.answerStore);
+                        theFragment.progress, theFragment.answerStore, theFragment.chapterStore);
 
                 Resources resources = theFragment.getResources();
                 scoring.ScoreTextBinder decoratedTextView = new scoring.ScoreTextBinder(resources,

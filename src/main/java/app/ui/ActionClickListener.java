@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   ((QuizNavigator) questionState2.primaryItem).onExit();
                   break;
           }
-          this.fragment.checker.getClass();
+          this.fragment.checker.record();
 
           // getOffset is read only after the state calls above. Both next buttons are then
           // restyled and hidden.

@@ -74,7 +74,8 @@ public class FreeTabPagerActivityTest {
         AnswerList saved = errors.loadErrors();
         ArrayList chosen = new ArrayList();
         chosen.add(new Answer("a", false));
-        saved.list.add(new AnswerEntry(3, 0, "3 marzo 2024 14:05:09", chosen));
+        saved.list.add(new AnswerEntry(2, 0, "3 marzo 2024 14:05:09", chosen));
+        saved.list.add(new AnswerEntry(3, 1, "3 marzo 2024 14:05:09", chosen));
         errors.saveErrors(saved);
 
         ActivityController<FreeTabPagerActivity> controller = Robolectric.buildActivity(FreeTabPagerActivity.class).setup();
@@ -100,10 +101,15 @@ public class FreeTabPagerActivityTest {
         assertEquals(context.getString(R.string.answer_correct), text(page.correctIndicatorText));
         assertEquals(context.getString(R.string.check_button_next), text(page.checkButton));
         assertEquals("2/3", text(page.remainingText));
-        // The free practice keeps the chapter's error list as it found it.
+        // The wrong answer to question 1 is added with the answer chosen; the right one to
+        // question 2 removes its entry.
         AnswerList after = errors.loadErrors();
-        assertEquals(1, after.size());
+        assertEquals(2, after.size());
         assertEquals(3, ((AnswerEntry) after.list.get(0)).start);
+        AnswerEntry added = (AnswerEntry) after.list.get(1);
+        assertEquals(1, added.start);
+        assertEquals(2, added.end);
+        assertEquals("a", ((Answer) added.entries.get(0)).answer_id);
     }
 
     @Test
@@ -124,9 +130,12 @@ public class FreeTabPagerActivityTest {
     }
 
     @Test
-    public void runningOutOfQuestionsOpensTheFreeResult() {
+    public void theResultsButtonAndRunningOutOfQuestionsOpenTheFreeResult() {
         ActivityController<FreeTabPagerActivity> controller = Robolectric.buildActivity(FreeTabPagerActivity.class).setup();
         ChapterFragment page = page(controller);
+        click(page.errorHistoryButton);
+        assertEquals(FreeResultActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         for (int question = 1; question <= 3; question++) {
             assertNull(shadowOf(controller.get()).getNextStartedActivity());
             choose(page, 1);
