@@ -2,24 +2,14 @@ package chapters;
 
 import java.util.ArrayList;
 
-/**
- * A group of chapter descriptions, as read by QuizJsonAdapter kind 17.
- */
-public final class ChapterGroup {
-    public final int id;
-    public final String img;
-    public final String title;
-    public final String subtitle;
-    public final String desc;
-    public final ArrayList<ChapterItem> descriptions;
+import app.model.Article;
 
+/**
+ * A group of chapter descriptions, as read by QuizJsonAdapter kind 17: the articles' schema.
+ */
+public final class ChapterGroup extends Article {
     public ChapterGroup(int id, String img, String title, String subtitle, String desc,
                         ArrayList<ChapterItem> descriptions) {
-        this.id = id;
-        this.img = img;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.desc = desc;
-        this.descriptions = descriptions;
+        super(id, img, title, subtitle, desc, descriptions);
     }
 }

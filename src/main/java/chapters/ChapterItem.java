@@ -1,25 +1,13 @@
 package chapters;
 
-/**
- * One description of a ChapterGroup.
- */
-public final class ChapterItem {
-    public final int id;
-    public final String title;
-    public final String titleDesc;
-    public final String subtitle;
-    public final String img;
-    public final String desc;
-    public final String endDesc;
+import app.model.SubjectItem;
 
+/**
+ * One description of a ChapterGroup: an article paragraph's schema.
+ */
+public final class ChapterItem extends SubjectItem {
     public ChapterItem(int id, String title, String titleDesc, String subtitle, String img,
                        String desc, String endDesc) {
-        this.id = id;
-        this.title = title;
-        this.titleDesc = titleDesc;
-        this.subtitle = subtitle;
-        this.img = img;
-        this.desc = desc;
-        this.endDesc = endDesc;
+        super(id, title, titleDesc, subtitle, img, desc, endDesc);
     }
 }

@@ -3,7 +3,7 @@ package app.model;
 /**
  * One paragraph of an Article.
  */
-public final class SubjectItem {
+public class SubjectItem {
     public final int id;
     public final String title;
     public final String titleDesc;
