@@ -30,7 +30,6 @@ import java.time.Duration;
 import app.collection.Answer;
 import app.collection.AnswerEntry;
 import app.collection.AnswerList;
-import app.collection.AppConfig;
 import app.collection.ext.ProgressState;
 import app.quiz.QuestionFragment;
 import app.quiz.RadioItemViewHolder;
@@ -50,10 +49,7 @@ public class ChapterPracticeTest {
     @Before
     public void acceptPolicy() {
         ExamController.instance = null;
-        JsonStore settings = new JsonStore(1, context, "configuration");
-        AppConfig config = settings.loadSettings();
-        config.privacyPolicies = true;
-        settings.saveSettings(config);
+        Settings.acceptPolicy(context);
     }
 
     private static void idle() {

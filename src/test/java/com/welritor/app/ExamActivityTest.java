@@ -34,7 +34,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.collection.AnswerWithIcon;
-import app.collection.AppConfig;
 import app.quiz.RadioItemViewHolder;
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
@@ -55,10 +54,7 @@ public class ExamActivityTest {
 
     /** The exam as the drawer opens it. */
     private ActivityController<ExamActivity> openExam() {
-        JsonStore settings = new JsonStore(1, context, "configuration");
-        AppConfig config = settings.loadSettings();
-        config.privacyPolicies = true;
-        settings.saveSettings(config);
+        Settings.acceptPolicy(context);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_theme3, 0);

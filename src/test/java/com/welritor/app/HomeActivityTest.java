@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.collection.AppConfig;
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
 
@@ -38,13 +37,6 @@ public class HomeActivityTest {
     @Before
     public void forgetTheUpdateCheck() {
         ExamController.instance = null;
-    }
-
-    private void acceptPolicy() {
-        JsonStore settings = new JsonStore(1, context, "configuration");
-        AppConfig config = settings.loadSettings();
-        config.privacyPolicies = true;
-        settings.saveSettings(config);
     }
 
     private HomeActivity startHome() {
@@ -84,7 +76,7 @@ public class HomeActivityTest {
 
     @Test
     public void eachDrawerItemOpensItsScreen() {
-        acceptPolicy();
+        Settings.acceptPolicy(context);
         HomeActivity home = startHome();
         NavigationView drawer = home.findViewById(R.id.nav_view);
         int[] items = {R.id.nav_theme1, R.id.nav_theme2, R.id.nav_theme3, R.id.nav_theme4, R.id.nav_theme6};
@@ -117,7 +109,7 @@ public class HomeActivityTest {
 
     @Test
     public void anAvailableUpdateStartsTheImmediateFlowAndNoneStartsNothing() {
-        acceptPolicy();
+        Settings.acceptPolicy(context);
         FakeAppUpdateManager none = new FakeAppUpdateManager(context);
         none.setUpdateNotAvailable();
         ExamController.instance = new ExamController(none, none.getAppUpdateInfo(), launcher(), 0);

@@ -31,8 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.articles.ArticleHeaderHolder;
-import app.collection.AppConfig;
-import app.quiz.json.JsonStore;
 import app.shared.ExamController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +40,7 @@ public class ReadingScreensTest {
     @Before
     public void acceptPolicy() {
         ExamController.instance = null;
-        JsonStore settings = new JsonStore(1, context, "configuration");
-        AppConfig config = settings.loadSettings();
-        config.privacyPolicies = true;
-        settings.saveSettings(config);
+        Settings.acceptPolicy(context);
     }
 
     private static void idle() {
