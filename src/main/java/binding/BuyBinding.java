@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.PurchaseStatusObserver;
 import app.billing2.SubjectObserver;
@@ -53,6 +54,11 @@ public final class BuyBinding {
                 (TextView) root.findViewById(R.id.product_subtitle));
         SubjectObserver panel = new SubjectObserver(purchase.target);
         panel.bindings = new BuyBinding(new ThemedScreen(productId), purchase.record, views);
+        // The panel follows the stored record at once: a chapter bought earlier opens, an unbought
+        // one stays locked while no Play Store answers.
+        purchase.target.notifyChange(purchase.record.state);
+        // the observer was made above, so its purchase list is created here, where it is observed
+        billing.errorLiveData = new MutableLiveData();
         billing.errorLiveData.observe(owner, new PurchaseStatusObserver(purchase, productId, 0));
         billing.serviceLiveData.observe(owner, new PurchaseStatusObserver(purchase, productId, 1));
         owner.getLifecycle().addObserver(billing);

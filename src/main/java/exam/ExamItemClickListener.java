@@ -20,7 +20,8 @@ import state.ExamTimerState;
  * The check button of one exam row: the row's question leaves the exam, and goes to the failed
  * list unless the chosen answer is a correct one. Answering the last question ends the
  * exam as the timeout does: the timer is reset, the result saved, a new exam drawn and the result
- * screen opened. billingController is the rows' shared purchase controller ("theme2").
+ * screen opened. billingController is the rows' shared purchase controller ("theme2"): an answer
+ * is checked only when every paid chapter is bought.
  */
 public final class ExamItemClickListener implements View.OnClickListener {
     public final ExamItemViewHolder holder;
@@ -41,6 +42,10 @@ public final class ExamItemClickListener implements View.OnClickListener {
         // Nothing is recorded without a chosen answer; a toast is shown instead.
         if (holder.choices.isEmpty()) {
             Toast.makeText(activity, R.string.must_select_answer, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!billingController.allPurchasesMatch(1)) {
+            Toast.makeText(activity, R.string.exam_needs_all_chapters, Toast.LENGTH_SHORT).show();
             return;
         }
         ExamFragment exam = fragment.fragment;

@@ -7,6 +7,8 @@ import app.immutable.SingletonImmutableList;
 import com.android.billingclient.api.Purchase;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.shared.ExamController;
 
 import java.util.ArrayList;
@@ -104,6 +106,10 @@ public final class TaskConsumer implements Consumer {
                 // The params are stored on the observer so a later click can launch the flow; the
                 // LiveData post then notifies listeners of the chosen product.
                 observer.billingFlowParams = billingFlowParams3;
+                // Created lazily as where it is observed: the exam's observer has no buy panel.
+                if (observer.purchaseLiveData == null) {
+                    observer.purchaseLiveData = new MutableLiveData();
+                }
                 observer.purchaseLiveData.postValue(ProductDetails);
                 return;
             }

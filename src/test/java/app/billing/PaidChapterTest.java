@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Binder;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.android.billingclient.api.Purchase;
@@ -19,7 +22,6 @@ import com.welritor.app.QuestionTabPagerActivity;
 import com.welritor.permisodearmasdemo.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +43,7 @@ public class PaidChapterTest {
     private ActivityController<QuestionTabPagerActivity> screens;
 
     /** A device with the Play Store's billing service, which the stand-in answers. */
-    @Before
-    public void installPlayStore() {
+    private void installPlayStore() {
         ComponentName play = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(play);
         shadowOf(app.getPackageManager()).addIntentFilterForService(play,
@@ -70,22 +71,39 @@ public class PaidChapterTest {
         return new PreferenceStore(app, productId + "billing").read().state;
     }
 
+    /** Taps the page where view is, as a finger would. */
+    private static void tap(ViewGroup page, View view) {
+        Rect where = new Rect();
+        view.getDrawingRect(where);
+        page.offsetDescendantRectToMyCoords(view, where);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, where.exactCenterX(), where.exactCenterY(), 0);
+            page.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void aPaidChapterShowsTheBuyPanelAndItsButtonBuysNothing() {
+    public void anUnboughtChapterIsCoveredByItsPanelWithNoPlayStore() {
         View panel = panel(1);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        ViewGroup page = (ViewGroup) panel.getParent();
+        page.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 480, 800);
+        assertEquals(page.getHeight(), panel.getHeight());
+        // the check button under the panel gets no tap: with nothing chosen it would toast
+        tap(page, page.findViewById(R.id.button_check));
+        assertNull(ShadowToast.getLatestToast());
         panel.findViewById(R.id.buy_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(0, storedState("theme2"));
-        assertNull(ShadowToast.getLatestToast());
-
-        screens.destroy();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().size() > 0);
     }
 
     @Test
     public void theFreeChapterShowsNoPanelAndIsStoredFree() {
+        installPlayStore();
         assertEquals(View.GONE, panel(0).getVisibility());
         assertEquals(1, storedState("theme1"));
         assertEquals("FREE", new PreferenceStore(app, "theme1billing").read().orderId);
@@ -93,6 +111,7 @@ public class PaidChapterTest {
 
     @Test
     public void aRecordedPurchaseIsAcknowledgedOnceAndUnlocksItsChapter() {
+        installPlayStore();
         assertEquals(View.VISIBLE, panel(1).getVisibility());
         Purchase purchase = PlayBillingClient.recordPurchase("theme2", 1, false);
         assertEquals(View.GONE, panel(1).getVisibility());
@@ -102,10 +121,14 @@ public class PaidChapterTest {
         assertTrue(purchase.c.optBoolean("acknowledged"));
         assertEquals(1, ShadowLog.getLogsForTag("BillingLifecycleObserver").stream()
                 .filter(log -> log.msg.startsWith("handlePurchase isAcknowledged")).count());
+
+        screens.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().size() > 0);
     }
 
     @Test
     public void aPendingPurchaseKeepsThePanelAndItsButtonTellsItIsPending() {
+        installPlayStore();
         PlayBillingClient.recordPurchase("theme2", 2, false);
         View panel = panel(1);
         assertEquals(View.VISIBLE, panel.getVisibility());

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.collection.AnswerWithIcon;
+import app.data.AppUtils;
 import app.quiz.RadioItemViewHolder;
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
@@ -41,6 +43,8 @@ import exam.ExamFragment;
 import exam.ExamHelpState;
 import exam.ExamItemViewHolder;
 import history.ExamRecord;
+import prefs.PreferenceStore;
+import records.PurchaseRecord;
 import tracking.AnswerTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +56,15 @@ public class ExamActivityTest {
         ExamController.instance = null;
     }
 
-    /** The exam as the drawer opens it. */
+    /** The exam as the drawer opens it, with every paid chapter bought. */
     private ActivityController<ExamActivity> openExam() {
+        return openExam(AppUtils.themes);
+    }
+
+    private ActivityController<ExamActivity> openExam(List<String> bought) {
+        for (String chapter : bought) {
+            new PreferenceStore(context, chapter + "billing").write(new PurchaseRecord(1, chapter, "GPA.1", "token"));
+        }
         Settings.acceptPolicy(context);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -131,6 +142,18 @@ public class ExamActivityTest {
         ActivityController<ExamActivity> again = show(Robolectric.buildActivity(ExamActivity.class));
         assertNull(nextScreen(again.get()));
         assertEquals(drawn, fragment(again.get()).examState.questions);
+    }
+
+    @Test
+    public void withAPaidChapterUnboughtACheckedAnswerRecordsNothing() {
+        ExamActivity activity = openExam(AppUtils.themes.subList(0, AppUtils.themes.size() - 1)).get();
+        nextScreen(activity);
+        ExamFragment exam = fragment(activity);
+        List<Integer> drawn = new ArrayList<>(exam.examState.questions);
+        answerFirst(exam, false);
+        assertEquals(drawn, exam.examState.questions);
+        assertTrue(exam.examState.failedQuestions.isEmpty());
+        assertEquals(context.getString(R.string.exam_needs_all_chapters), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

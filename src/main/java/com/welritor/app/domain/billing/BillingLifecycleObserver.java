@@ -17,6 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.billing.ComponentFactory;
 import app.billing.PurchaseAcknowledger;
 import app.billing.PurchaseQueryCallback;
+import app.billing.SingleLiveEvent;
 import app.billing.TaskConsumer;
 
 import app.immutable.SingletonImmutableList;
@@ -61,9 +62,9 @@ public class BillingLifecycleObserver implements DefaultLifecycleObserver, Billi
     public final String productId;
     public PlayBillingClient billingClient;
     public h_2 productDetails;
-    public MutableLiveData purchaseLiveData = new MutableLiveData();
-    public MutableLiveData errorLiveData = new MutableLiveData();
-    public MutableLiveData serviceLiveData = new MutableLiveData();
+    public MutableLiveData purchaseLiveData;
+    public MutableLiveData errorLiveData;
+    public SingleLiveEvent serviceLiveData = new SingleLiveEvent();
     public e_2 billingFlowParams;
     public BillingLifecycleObserver(FragmentActivity context, String productId) {
         this.context = context;
