@@ -221,47 +221,23 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
     }
 
     /**
-     * Kind 11 zooms the leaving page out and fades it; any other kind (12) slides the next page in
-     * from behind, scaled up. Both are the Android docs' ViewPager transformers.
+     * Kind 11 shrinks and fades a page as it leaves; any other kind (12) keeps the next page in
+     * place behind the current one, which slides off it.
      */
     @Override
     public void transformPage(View page, float position) {
-        int pageWidth = page.getWidth();
+        float away = Math.min(1f, Math.abs(position));
         switch (kind) {
-            case 11: {
-                int pageHeight = page.getHeight();
-                if (position < -1 || position > 1) {
-                    page.setAlpha(0f);
-                    break;
-                }
-                float scaleFactor = Math.max(0.85f, 1 - Math.abs(position));
-                float vertMargin = pageHeight * (1 - scaleFactor) / 2;
-                float horzMargin = pageWidth * (1 - scaleFactor) / 2;
-                page.setTranslationX(position < 0 ? horzMargin - vertMargin / 2 : -horzMargin + vertMargin / 2);
-                page.setScaleX(scaleFactor);
-                page.setScaleY(scaleFactor);
-                page.setAlpha(0.5f + (scaleFactor - 0.85f) / (1 - 0.85f) * (1 - 0.5f));
+            case 11:
+                page.setScaleX(1f - away / 4);
+                page.setScaleY(1f - away / 4);
+                page.setAlpha(1f - away / 2);
                 break;
-            }
-            default: {
-                if (position < -1 || position > 1) {
-                    page.setAlpha(0f);
-                } else if (position <= 0) {
-                    page.setAlpha(1f);
-                    page.setTranslationX(0f);
-                    page.setTranslationZ(0f);
-                    page.setScaleX(1f);
-                    page.setScaleY(1f);
-                } else {
-                    page.setAlpha(1 - position);
-                    page.setTranslationX(pageWidth * -position);
-                    page.setTranslationZ(-1f);
-                    float scaleFactor = 0.75f + (1 - 0.75f) * (1 - Math.abs(position));
-                    page.setScaleX(scaleFactor);
-                    page.setScaleY(scaleFactor);
-                }
-                break;
-            }
+            default:
+                boolean next = position > 0;
+                page.setTranslationX(next ? -page.getWidth() * away : 0f);
+                page.setTranslationZ(next ? -1f : 0f);
+                page.setAlpha(next ? 1f - away : 1f);
         }
     }
 
