@@ -1,7 +1,6 @@
 package common;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,67 +9,39 @@ import androidx.lifecycle.Transformations;
 
 import app.util.Transformer;
 
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.common.base.Preconditions;
+
 import p1.f_2;
 import com.google.android.gms.internal.play_billing.b2_2;
 
 /**
- * The static helpers merged into one class: Guava's Preconditions index checks (with its private
- * message builder), Material's MaterialAttributes.resolveBoolean, and the app's view helpers.
+ * The static helpers merged into one class: Guava's Preconditions checks, Material's
+ * MaterialAttributes.resolveBoolean, and the app's view helpers.
  */
 public final class ViewUtils {
     private ViewUtils() {
     }
 
     public static void checkNotNull(Object reference) {
-        if (reference == null) {
-            throw new NullPointerException();
-        }
+        Preconditions.checkNotNull(reference);
     }
 
-    /** A valid element index is in [0, size). */
     public static void checkElementIndex(int index, int size) {
-        if (index < 0) {
-            throw new IndexOutOfBoundsException("index (" + index + ") must not be negative");
-        }
-        if (size < 0) {
-            throw new IllegalArgumentException("negative size: " + size);
-        }
-        if (index >= size) {
-            throw new IndexOutOfBoundsException("index (" + index + ") must be less than size (" + size + ")");
-        }
+        Preconditions.checkElementIndex(index, size);
     }
 
-    /** Requires 0 <= start <= end <= size. */
     public static void checkPositionIndexes(int start, int end, int size) {
-        if (start < 0 || start > size) {
-            throw new IndexOutOfBoundsException(indexMessage(start, size, "start index"));
-        }
-        if (end < 0 || end > size) {
-            throw new IndexOutOfBoundsException(indexMessage(end, size, "end index"));
-        }
-        if (end < start) {
-            throw new IndexOutOfBoundsException("end index (" + end + ") must not be less than start index (" + start + ")");
-        }
+        Preconditions.checkPositionIndexes(start, end, size);
     }
 
-    /** The message for a position index outside [0, size]. */
+    /** Callers ask for the message of an index outside [0, size]: Guava's check throws it. */
     public static String indexMessage(int index, int size, String desc) {
-        if (index < 0) {
-            return desc + " (" + index + ") must not be negative";
-        }
-        if (size < 0) {
-            throw new IllegalArgumentException("negative size: " + size);
-        }
-        return desc + " (" + index + ") must not be greater than size (" + size + ")";
+        return String.valueOf(Preconditions.checkPositionIndex(index, size, desc));
     }
 
-    /** The theme's boolean for attr, or defaultValue when the theme sets none. */
     public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
-        TypedValue value = new TypedValue();
-        if (context.getTheme().resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
-            return value.data != 0;
-        }
-        return defaultValue;
+        return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
     }
 
     /** Shows text in view, or hides the view when the text is null or empty. */
