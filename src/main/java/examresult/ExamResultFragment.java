@@ -2,7 +2,6 @@ package examresult;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +31,5 @@ public class ExamResultFragment extends Fragment {
         RecyclerView list = view.findViewById(R.id.recycler_exam_results_container);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(new ExamRecordAdapter(records));
-        TextView empty = view.findViewById(R.id.tv_no_exam_results);
-        empty.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
