@@ -45,11 +45,8 @@ public final class AnswerTracker {
 
     public ArrayList<Integer> getQuestionIds() {
         ArrayList<Integer> ids = new ArrayList<>();
-        ArrayList<Question> bank = new QuizJsonAdapter(new JsonSource(0, context, "all_themes_es"), 0).loadList();
-        for (Question question : bank) {
-            if (chapterId.equals(question.chapterId)) {
-                ids.add(question.id);
-            }
+        for (Question question : getQuestions()) {
+            ids.add(question.id);
         }
         return ids;
     }
