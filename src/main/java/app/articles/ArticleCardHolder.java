@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-
 import app.recycler.BaseViewHolder;
 
 import com.welritor.permisodearmasdemo.R;

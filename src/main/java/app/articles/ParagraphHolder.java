@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import app.recycler.BaseViewHolder;
 
 import com.welritor.permisodearmasdemo.R;

@@ -7,7 +7,6 @@ import android.widget.RadioButton;
 
 import com.welritor.permisodearmasdemo.R;
 
-
 import app.recycler.BaseViewHolder;
 import exam.RadioAdapterListener;
 

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.welritor.permisodearmasdemo.R;
 
-
 import app.recycler.BaseViewHolder;
 
 /**

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseAdapter;
-
-import app.recycler.BaseViewHolder;
-
 import com.welritor.permisodearmasdemo.R;
+
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 
 import java.util.Iterator;
 import java.util.List;

@@ -7,16 +7,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseAdapter;
-
-import app.recycler.BaseViewHolder;
-
 import com.welritor.permisodearmasdemo.R;
 
 import app.articles.ArticleHeaderHolder;
 import app.articles.ArticleSubAdapter;
 import app.billing.ComponentFactory;
 import common.ViewUtils;
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 import records.PurchaseRecord;
 import app.collection.AnswerWithIcon;
 import app.model.Article;

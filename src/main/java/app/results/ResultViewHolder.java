@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseViewHolder;
-
 import com.welritor.permisodearmasdemo.R;
+
+import app.recycler.BaseViewHolder;
 
 /**
  * One question row in the results list: where the question sits in the syllabus, its number, text,

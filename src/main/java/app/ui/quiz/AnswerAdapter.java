@@ -12,12 +12,10 @@ import android.widget.ImageView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseAdapter;
-
-import app.recycler.BaseViewHolder;
-
 import com.welritor.permisodearmasdemo.R;
 
+import app.recycler.BaseAdapter;
+import app.recycler.BaseViewHolder;
 
 import app.billing.ComponentFactory;
 import app.collection.Answer;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.welritor.permisodearmasdemo.R;
 
-
 import app.recycler.BaseViewHolder;
 
 /**

@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseViewHolder;
-
 import com.welritor.permisodearmasdemo.R;
 
+import app.recycler.BaseViewHolder;
 
 /**
  * ViewHolder for one question block in the results list.

@@ -2,7 +2,6 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -10,6 +9,8 @@ import androidx.fragment.app.FragmentTransaction;
 import article.ArticleDetailsFragment;
 
 import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
 
 public class ArticleDetailsActivity extends CompatActivity {
 

@@ -6,12 +6,13 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
 
 import exam.ExamFragment;
 

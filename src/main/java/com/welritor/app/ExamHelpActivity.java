@@ -2,12 +2,13 @@ package com.welritor.app;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
 
 public class ExamHelpActivity extends CompatActivity {
     public static final int UNSET = 0;

@@ -4,12 +4,13 @@ import app.results.ExamResultFragment;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welritor.permisodearmasdemo.R;
+
+import compat.CompatActivity;
 
 public class ExamResultDetailActivity extends CompatActivity {
 
