@@ -1,8 +1,6 @@
+// Stand-in for Material's AnimationUtils.lerp, taking the fraction between the two ends.
 package anim;
 
-/**
- * Stand-in for Material's AnimationUtils.lerp, taking the fraction between the two ends.
- */
 public final class Interpolation {
     private Interpolation() {
     }

@@ -1,9 +1,7 @@
+// Stand-in for transport-runtime's clocks: kind 0 is its wall clock, any other kind its uptime
+// clock.
 package clock;
 
-/**
- * Stand-in for transport-runtime's clocks: kind 0 is its wall clock, any other kind its uptime
- * clock.
- */
 public final class ClockSource {
     public final int kind;
 

@@ -1,8 +1,6 @@
+// Stand-in for firebase-encoders' EncodingException.
 package encoding;
 
-/**
- * Stand-in for firebase-encoders' EncodingException.
- */
 public final class EncodingException extends RuntimeException {
     public EncodingException(String message) {
         super(message);

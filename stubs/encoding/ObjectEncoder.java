@@ -1,7 +1,5 @@
+// Stand-in for firebase-encoders' ObjectEncoder.
 package encoding;
 
-/**
- * Stand-in for firebase-encoders' ObjectEncoder.
- */
 public interface ObjectEncoder extends Encoder {
 }

@@ -1,10 +1,8 @@
+// Stand-in for transport-runtime's SafeLoggingExecutor: runs each task on the wrapped executor.
 package execution;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for transport-runtime's SafeLoggingExecutor: runs each task on the wrapped executor.
- */
 public final class TaskExecutor implements Executor {
     public final Executor delegate;
 

@@ -1,8 +1,6 @@
+// Stand-in for lifecycle's CreationExtras (lifecycle 2.5+, newer than the lifecycle this build
+// uses), held by the ViewModelProvider role of app.shared.ExamController.
 package extras;
 
-/**
- * Stand-in for lifecycle's CreationExtras (lifecycle 2.5+, newer than the lifecycle this build
- * uses), held by the ViewModelProvider role of app.shared.ExamController.
- */
 public abstract class CreationExtras {
 }

@@ -1,10 +1,8 @@
+// Stand-in for lifecycle's ViewModelProvider defaults: the factory used when an owner has none.
 package factory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-/**
- * Stand-in for lifecycle's ViewModelProvider defaults: the factory used when an owner has none.
- */
 public final class ViewModelDefaults {
     private ViewModelDefaults() {
     }

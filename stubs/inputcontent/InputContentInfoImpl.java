@@ -1,12 +1,10 @@
+// Stand-in for the implementation interface behind androidx.core's InputContentInfoCompat (private
+// there), which one role of app.shared.ExamController implements.
 package inputcontent;
 
 import android.content.ClipDescription;
 import android.net.Uri;
 
-/**
- * Stand-in for the implementation interface behind androidx.core's InputContentInfoCompat (private
- * there), which one role of app.shared.ExamController implements.
- */
 public interface InputContentInfoImpl {
     Uri getContentUri();
 

@@ -1,8 +1,6 @@
+// Stand-in for the Android data transport library's payload Encoding (its name).
 package payload;
 
-/**
- * Stand-in for the Android data transport library's payload Encoding (its name).
- */
 public final class Encoding {
     public final String name;
 

@@ -1,3 +1,4 @@
+// Stand-in for firebase-encoders-proto's encoder context: the stream and the encoders to use.
 package protobuf;
 
 import java.io.OutputStream;
@@ -5,9 +6,6 @@ import java.util.Map;
 
 import encoding.ObjectEncoder;
 
-/**
- * Stand-in for firebase-encoders-proto's encoder context: the stream and the encoders to use.
- */
 public final class ProtobufEncoderContext {
     public final OutputStream stream;
     public final Map<?, ?> objectEncoders;

@@ -1,10 +1,8 @@
+// Stand-in for the data transport scheduler's ConfigValue (delta, maximum delay, flags).
 package scheduling;
 
 import java.util.Set;
 
-/**
- * Stand-in for the data transport scheduler's ConfigValue (delta, maximum delay, flags).
- */
 public final class ConfigValue {
     public final long delta;
     public final long maxAllowedDelay;

@@ -1,9 +1,7 @@
+// Stand-in for javax.inject.Provider as the Dagger components inside datatransport's
+// transport-runtime (carried by Play Billing) use it.
 package supply;
 
-/**
- * Stand-in for javax.inject.Provider as the Dagger components inside datatransport's
- * transport-runtime (carried by Play Billing) use it.
- */
 public interface ValueSupplier {
     Object get();
 }

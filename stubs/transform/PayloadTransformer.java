@@ -1,8 +1,6 @@
+// Stand-in for the payload transformer the data transport library uses when none is given.
 package transform;
 
-/**
- * Stand-in for the payload transformer the data transport library uses when none is given.
- */
 public final class PayloadTransformer {
     public static final PayloadTransformer DEFAULT = new PayloadTransformer();
 }

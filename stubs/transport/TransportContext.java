@@ -1,9 +1,7 @@
+// Stand-in for the Android data transport library's TransportContext (backend name, extras and
+// priority), built by one role of app.shared.ExamController.
 package transport;
 
-/**
- * Stand-in for the Android data transport library's TransportContext (backend name, extras and
- * priority), built by one role of app.shared.ExamController.
- */
 public final class TransportContext {
     public final String backendName;
     public final byte[] extras;

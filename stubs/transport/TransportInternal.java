@@ -1,8 +1,6 @@
+// Stand-in for the Android data transport library's internal transport, handed on by one role of
+// app.shared.ExamController.
 package transport;
 
-/**
- * Stand-in for the Android data transport library's internal transport, handed on by one role of
- * app.shared.ExamController.
- */
 public interface TransportInternal {
 }

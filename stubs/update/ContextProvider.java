@@ -1,10 +1,8 @@
+// Stand-in for app-update's internal provider of the application context.
 package update;
 
 import appcontext.ContextHolder;
 
-/**
- * Stand-in for app-update's internal provider of the application context.
- */
 public final class ContextProvider {
     public final ContextHolder holder;
 

@@ -1,11 +1,9 @@
+// Stand-in for app-update's internal update manager, as its factory role in
+// app.shared.ExamController builds it.
 package update;
 
 import android.content.Context;
 
-/**
- * Stand-in for app-update's internal update manager, as its factory role in
- * app.shared.ExamController builds it.
- */
 public final class SourceProvider {
     public final UpdateService service;
     public final Context context;

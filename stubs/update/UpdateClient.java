@@ -1,7 +1,5 @@
+// Stand-in for app-update's internal client of the Play Store.
 package update;
 
-/**
- * Stand-in for app-update's internal client of the Play Store.
- */
 public final class UpdateClient {
 }

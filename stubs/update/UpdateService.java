@@ -1,7 +1,5 @@
+// Stand-in for app-update's internal service connection.
 package update;
 
-/**
- * Stand-in for app-update's internal service connection.
- */
 public final class UpdateService {
 }

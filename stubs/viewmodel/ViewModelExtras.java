@@ -1,3 +1,5 @@
+// Stand-in for lifecycle's ViewModelProviderGetKt.defaultCreationExtras: no owner of this build
+// carries extras.
 package viewmodel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -5,10 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import extras.CreationExtras;
 import extras.EmptyExtras;
 
-/**
- * Stand-in for lifecycle's ViewModelProviderGetKt.defaultCreationExtras: no owner of this build
- * carries extras.
- */
 public final class ViewModelExtras {
     private ViewModelExtras() {
     }
