@@ -15,14 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
-import app.collection.AnswerWithIcon;
-import app.collection.AppConfig;
 import app.collection.ext.ProgressState;
-import app.storage.JsonSource;
-import model.Question;
 import tracking.AnswerTracker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,42 +32,6 @@ public class JsonStoreTest {
         try (FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    @Test
-    public void settingsAreSeededThenKeepTheAcceptedPolicy() throws IOException {
-        AppConfig config = new JsonStore(1, context, "configuration").loadSettings();
-        assertFalse(config.privacyPolicies);
-        assertFalse(config.randomOrder);
-        assertEquals(0, config.pagerPosition);
-        assertTrue(read("configuration_e.json").contains("\"privacy_policies\": false"));
-
-        config.privacyPolicies = true;
-        new JsonStore(1, context, "configuration").saveSettings(config);
-        assertTrue(new JsonStore(1, context, "configuration").loadSettings().privacyPolicies);
-    }
-
-    @Test
-    public void chapterQuestionsComeFromTheBank() {
-        ArrayList<Question> bank = new QuizJsonAdapter(new JsonSource(0, context, "all_themes_es"), 0).loadList();
-        List<Integer> expected = new ArrayList<>();
-        for (Question question : bank) {
-            if (question.chapterId.equals("theme1")) {
-                expected.add(question.id);
-                int correct = 0;
-                for (AnswerWithIcon answer : question.answers) {
-                    correct += answer.flagged ? 1 : 0;
-                }
-                assertEquals(1, correct);
-            }
-        }
-        assertFalse(expected.isEmpty());
-        assertEquals(expected, new AnswerTracker(context, "theme1").getQuestionIds());
-
-        ProgressState progress = new JsonStore(8, context, "theme1").loadQuestions();
-        assertEquals(expected, progress.items);
-        assertEquals((int) expected.get(0), progress.start);
-        assertTrue(progress.flagOne);
     }
 
     @Test

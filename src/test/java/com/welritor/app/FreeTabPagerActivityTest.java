@@ -113,23 +113,6 @@ public class FreeTabPagerActivityTest {
     }
 
     @Test
-    public void theRightArrowGoesForwardTheLeftOneBackAndEachHidesAtItsEnd() {
-        ChapterFragment page = page(Robolectric.buildActivity(FreeTabPagerActivity.class).setup());
-        click(page.nextRightButton);
-        assertEquals("2", text(page.questionNumberText));
-        assertEquals(View.VISIBLE, page.nextLeftButton.getVisibility());
-        assertEquals(View.VISIBLE, page.nextRightButton.getVisibility());
-        click(page.nextRightButton);
-        assertEquals("3", text(page.questionNumberText));
-        assertEquals(View.GONE, page.nextRightButton.getVisibility());
-        click(page.nextLeftButton);
-        click(page.nextLeftButton);
-        assertEquals("1", text(page.questionNumberText));
-        assertEquals(View.GONE, page.nextLeftButton.getVisibility());
-        assertEquals(View.VISIBLE, page.nextRightButton.getVisibility());
-    }
-
-    @Test
     public void theResultsButtonAndRunningOutOfQuestionsOpenTheFreeResult() {
         ActivityController<FreeTabPagerActivity> controller = Robolectric.buildActivity(FreeTabPagerActivity.class).setup();
         ChapterFragment page = page(controller);

@@ -46,17 +46,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void firstStartOpensThePrivacyPolicy() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(PrivacyPolicyActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(home.isFinishing());
-    }
-
-    @Test
     public void acceptingThePolicyOpensHomeAndTheNextStartSkipsIt() {
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).create().get();
         Intent toPolicy = shadowOf(first).getNextStartedActivity();
+        assertTrue(first.isFinishing());
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, toPolicy).setup().get();
         assertEquals("Autor: Welritor · versión 2.2.54",
                 ((TextView) policy.findViewById(R.id.tv_author)).getText().toString());

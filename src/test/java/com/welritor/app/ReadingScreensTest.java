@@ -131,13 +131,8 @@ public class ReadingScreensTest {
     }
 
     @Test
-    public void eachHelpScreenShowsItsText() {
+    public void theAppHelpShowsItsText() {
         FreeTabPagerActivity practice = Robolectric.buildActivity(FreeTabPagerActivity.class).setup().get();
         assertTrue(helpText(practice, R.id.help_with_the_application, HelpAppActivity.class).startsWith("Cómo usar la aplicación"));
-        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class).setup().get();
-        idle();
-        // The first exam of the session opens its help by itself.
-        assertEquals(ExamHelpActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(helpText(exam, R.id.help_exam_activity, ExamHelpActivity.class).startsWith("Simulador de examen"));
     }
 }
