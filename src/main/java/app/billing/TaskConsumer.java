@@ -2,12 +2,12 @@ package app.billing;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.immutable.SingletonImmutableList;
 
 import com.android.billingclient.api.Purchase;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
-
-import androidx.lifecycle.MutableLiveData;
 
 import app.shared.ExamController;
 
@@ -106,7 +106,8 @@ public final class TaskConsumer implements Consumer {
                 // The params are stored on the observer so a later click can launch the flow; the
                 // LiveData post then notifies listeners of the chosen product.
                 observer.billingFlowParams = billingFlowParams3;
-                // Created lazily as where it is observed: the exam's observer has no buy panel.
+                // Created lazily, as where it is observed: the exam's observer has no buy panel to
+                // do it.
                 if (observer.purchaseLiveData == null) {
                     observer.purchaseLiveData = new MutableLiveData();
                 }
