@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.SwitchObserver;
 import app.quiz.json.JsonStore;
 import app.quiz.json.QuizJsonAdapter;
+import app.quiz.json.StoreBase;
 import com.welritor.app.ExamHelpActivity;
 import com.welritor.permisodearmasdemo.R;
 import records.PurchaseRecord;
@@ -107,6 +108,8 @@ public class ExamFragment extends Fragment {
             jsonReader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StoreBase.close(jsonReader);
         }
         this.timerState =
             new ExamTimerState(
@@ -189,6 +192,8 @@ public class ExamFragment extends Fragment {
             jsonReader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StoreBase.close(jsonReader);
         }
         ExamHelpState examHelpState 
             = new ExamHelpState(
@@ -243,6 +248,8 @@ public class ExamFragment extends Fragment {
             helpReader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            StoreBase.close(helpReader);
         }
 
         ExamSession examSession

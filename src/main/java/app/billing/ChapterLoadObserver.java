@@ -85,6 +85,8 @@ public final class ChapterLoadObserver implements Observer {
                     reader.endObject();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                } finally {
+                    app.quiz.json.StoreBase.close(reader);
                 }
 
                 progress.ProgressUpdate earlierUpdate;

@@ -84,7 +84,7 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
             tabViewContentLeft = tabViewContentCenterX - tabViewContentWidth / 2;
             tabViewContentRight = tabViewContentCenterX + tabViewContentWidth / 2;
             minWidth = tabViewContentCenterY - tabViewContentHeight / 2;
-            tabViewContentBottom = tabViewContentCenterY + tabViewContentCenterX / 2;
+            tabViewContentBottom = tabViewContentCenterY + tabViewContentHeight / 2;
 
             return new RectF((float) tabViewContentLeft, (float) minWidth, (float) tabViewContentRight, (float) tabViewContentBottom);
         } else {

@@ -26,7 +26,7 @@ public final class AnswerList extends ListHolder {
         if (this.list == null) {
             this.list = new ArrayList();
         }
-        return new AnswerList(source.versionCode, this.list);
+        return new AnswerList(source.versionCode, ((AnswerList) other).list);
     }
 
     public AnswerList(int key, List list) {

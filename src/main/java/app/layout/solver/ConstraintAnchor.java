@@ -194,7 +194,7 @@ public final class ConstraintAnchor {
         }
 
         for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
-            if (anchor.getOpposite().isConnected()) {
+            if (anchor.getOpposite() != null && anchor.getOpposite().isConnected()) {
                 return true;
             }
         }

@@ -59,6 +59,8 @@ public final class JsonStore extends StoreBase {
             reader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(reader);
         }
         AppConfig data = new AppConfig(versionCode, advance, random_order, policies);
         // If checkVersion flags the data as outdated, the version is stamped and the upgraded form
@@ -73,7 +75,7 @@ public final class JsonStore extends StoreBase {
 
     /**
      * Key names must match those read in loadSettings, or the value falls back to its default on
-     * the next load. The writer is closed only when every write succeeds.
+     * the next load. The writer is closed whether the writes succeed or not.
      */
     public void saveSettings(AppConfig data) {
         JsonWriter _config = store.output().openWriter();
@@ -87,6 +89,7 @@ public final class JsonStore extends StoreBase {
             _config.endObject();
             _config.close();
         } catch (IOException e) { e.printStackTrace(); }
+        finally { close(_config); }
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -124,6 +127,8 @@ public final class JsonStore extends StoreBase {
             reader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(reader);
         }
         ProgressState data = new ProgressState(on, update_state == 1, next, advance, repository, presets);
         data.checkVersion();
@@ -152,6 +157,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 
@@ -174,6 +181,8 @@ public final class JsonStore extends StoreBase {
             reader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(reader);
         }
         ProgressSnapshot data = new ProgressSnapshot(on, level, advance);
         data.checkVersion();
@@ -198,6 +207,7 @@ public final class JsonStore extends StoreBase {
             _config.endObject();
             _config.close();
         } catch (IOException e) { e.printStackTrace(); }
+        finally { close(_config); }
     }
 
     public void saveErrors(AnswerList data) {
@@ -210,6 +220,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 
@@ -237,6 +249,8 @@ public final class JsonStore extends StoreBase {
             reader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(reader);
         }
         AnswerList data = new AnswerList(versionCode, errors);
         data.checkVersion();
@@ -257,6 +271,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 
@@ -282,6 +298,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 
@@ -300,6 +318,7 @@ public final class JsonStore extends StoreBase {
             _config.endObject();
             _config.close();
         } catch (IOException e) { e.printStackTrace(); }
+        finally { close(_config); }
     }
 
     public void saveHistory(ExamSession data) {
@@ -312,6 +331,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 
@@ -325,6 +346,8 @@ public final class JsonStore extends StoreBase {
             saver.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            close(saver);
         }
     }
 }

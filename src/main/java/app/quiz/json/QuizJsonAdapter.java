@@ -366,6 +366,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    StoreBase.close(jsonReader);
                 }
                 return questions;
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
@@ -383,6 +385,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     jsonReader.endArray();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    StoreBase.close(jsonReader);
                 }
                 return exams;
             case 17:
@@ -391,6 +395,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    StoreBase.close(jsonReader);
                 }
                 return questions;
             case 18:
@@ -399,6 +405,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    StoreBase.close(jsonReader);
                 }
                 return questions;
                 default:
@@ -407,6 +415,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                         questions = readChapters(jsonReader);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        StoreBase.close(jsonReader);
                     }
                     return questions;
         }

@@ -3,6 +3,7 @@ package app.quiz.json;
 import android.content.Context;
 import android.util.JsonWriter;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -56,6 +57,8 @@ public abstract class StoreBase {
                     _config.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    close(_config);
                 }
             } else if (dx == 3) {
                 ((JsonStore) this).saveTimer(new ExamTimerState(93, false,
@@ -85,6 +88,18 @@ public abstract class StoreBase {
                         first,0, tracker.getQuestionIds(), new ArrayList<>());
                 ((JsonStore) this).saveQuestions(data);
             }
+        }
+    }
+
+    /**
+     * Closes a reader or writer of these files, whether its reads or writes went through or not;
+     * a failure to close is printed, as theirs are.
+     */
+    public static void close(Closeable stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -112,6 +112,8 @@ public class HomeActivity extends CompatActivity {
         ActivityResultLauncher<IntentSenderRequest> launcher = resultLauncher;
         // A lazy singleton with double-checked locking; only the first activity's launcher is
         // kept, and later activities reuse the same instance.
+        // That activity's onDestroy drops it, so one created after it (after a rotation, say)
+        // gets its own launcher.
         if (ExamController.instance == null) {
             synchronized (ExamController.class) {
                 if (ExamController.instance == null) {
@@ -141,6 +143,14 @@ public class HomeActivity extends CompatActivity {
                         TaskExecutors.MAIN_THREAD,
                         new NavCallback(navCoordinator, 1)
         );
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (ExamController.instance == navCoordinator) {
+            ExamController.instance = null;
+        }
     }
 
     @Override

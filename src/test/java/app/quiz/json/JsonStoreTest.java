@@ -2,6 +2,7 @@ package app.quiz.json;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,12 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.collection.AnswerList;
 import app.collection.ext.ProgressState;
 import tracking.AnswerTracker;
 
@@ -50,5 +54,28 @@ public class JsonStoreTest {
         write("theme2errors.json", "{\"version_code\":7,\"error_container\":null}");
         assertTrue(new JsonStore(0, context, "theme2").loadErrors().list.isEmpty());
         assertTrue(read("theme2errors.json").contains("\"error_container\": []"));
+
+        AnswerList source = new AnswerList(93, new ArrayList<>(List.of("entry")));
+        assertSame(source.list, ((AnswerList) new AnswerList(7, null).upgrade(source)).list);
+    }
+
+    private static int openFiles() {
+        return new File("/proc/self/fd").list().length;
+    }
+
+    @Test
+    public void loadingClosesTheFile() {
+        new JsonStore(1, context, "configuration").loadSettings();
+        new JsonStore(8, context, "theme1").loadQuestions();
+        new JsonStore(2, context, "theme1").loadProgress();
+        new JsonStore(0, context, "theme1").loadErrors();
+        int before = openFiles();
+        for (int i = 0; i < 10; i++) {
+            new JsonStore(1, context, "configuration").loadSettings();
+            new JsonStore(8, context, "theme1").loadQuestions();
+            new JsonStore(2, context, "theme1").loadProgress();
+            new JsonStore(0, context, "theme1").loadErrors();
+        }
+        assertTrue(openFiles() - before < 10);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -128,6 +129,10 @@ public class ExamActivityTest {
 
         layout(exam.questionsList);
         assertEquals(20, exam.questionsList.getAdapter().getItemCount());
+        int observers = ((LifecycleRegistry) exam.getLifecycle()).getObserverCount();
+        exam.questionsList.getAdapter().notifyDataSetChanged();
+        layout(exam.questionsList);
+        assertEquals(observers, ((LifecycleRegistry) exam.getLifecycle()).getObserverCount());
         ExamItemViewHolder row = (ExamItemViewHolder) exam.questionsList.findViewHolderForAdapterPosition(0);
         assertEquals(row.question.number, row.numberLabel.getText().toString());
         assertEquals(row.question.text, row.textLabel.getText().toString());

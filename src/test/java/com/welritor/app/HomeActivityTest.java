@@ -3,6 +3,7 @@ package com.welritor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
@@ -50,6 +52,7 @@ public class HomeActivityTest {
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).create().get();
         Intent toPolicy = shadowOf(first).getNextStartedActivity();
         assertTrue(first.isFinishing());
+        assertNull(ExamController.instance);
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, toPolicy).setup().get();
         assertEquals("Autor: Welritor · versión 2.2.54",
                 ((TextView) policy.findViewById(R.id.tv_author)).getText().toString());
@@ -81,6 +84,14 @@ public class HomeActivityTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRecreatedHomeChecksForUpdatesWithItsOwnLauncher() {
+        Settings.acceptPolicy(context);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.recreate();
+        assertSame(home.get().resultLauncher, ExamController.instance.primaryItem);
     }
 
     private static ActivityResultLauncher<IntentSenderRequest> launcher() {
