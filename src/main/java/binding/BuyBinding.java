@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import app.billing.PurchaseStatusObserver;
-import app.billing2.SubjectObserver;
+import app.billing.SubjectObserver;
 import base.BaseFragment;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;
 import com.welritor.permisodearmasdemo.R;

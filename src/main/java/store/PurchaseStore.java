@@ -1,7 +1,7 @@
 package store;
 
-import app.billing2.BuyStateConsumer;
-import app.billing2.SubjectObserver;
+import app.billing.BuyStateConsumer;
+import app.billing.SubjectObserver;
 
 import java.util.ArrayList;
 import java.util.List;

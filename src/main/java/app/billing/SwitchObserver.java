@@ -245,7 +245,7 @@ public final class SwitchObserver implements Observer {
             default: {
                 // The default branch builds the results list for the chapter id given as the
                 // value; answers come from the store of kind 0.
-                app.results2.ResultFragment fragmentEx = (app.results2.ResultFragment) target;
+                app.results.ResultFragment fragmentEx = (app.results.ResultFragment) target;
                 String state = (String) arg1;
 
                 tracking.AnswerTracker answerSetProvider = new tracking.AnswerTracker(fragmentEx.requireContext(), state);

@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.data.AppUtils;
 import app.quiz.QuestionFragment;
-import app.results2.ResultFragment;
+import app.results.ResultFragment;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
       /**

@@ -31,7 +31,7 @@ import app.collection.AnswerList;
 import app.collection.AppConfig;
 import app.data.AppUtils;
 import app.quiz.json.JsonStore;
-import app.results2.ResultFragment;
+import app.results.ResultFragment;
 import app.shared.ExamController;
 
 @RunWith(RobolectricTestRunner.class)

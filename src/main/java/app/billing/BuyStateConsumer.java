@@ -1,4 +1,4 @@
-package app.billing2;
+package app.billing;
 
 import android.util.Log;
 import android.view.View;
@@ -8,9 +8,6 @@ import android.widget.ScrollView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import app.billing.BillingFlowClickListener;
-import app.billing.NoOpClickListener;
-import app.billing.SwitchObserver;
 import binding.BuyBinding;
 import binding.BuyViews;
 import com.welritor.app.domain.billing.BillingLifecycleObserver;

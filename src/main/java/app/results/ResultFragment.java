@@ -1,4 +1,4 @@
-package app.results2;
+package app.results;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
