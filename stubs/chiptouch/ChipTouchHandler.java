@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import accessibility.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.chip.Chip;
 
@@ -28,10 +28,10 @@ public class ChipTouchHandler {
     }
 
     /** A node for the virtual view, or for the host when the id is -1. */
-    public NodeInfo obtainNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat obtainNode(int virtualViewId) {
         AccessibilityNodeInfo node = virtualViewId == -1
                 ? AccessibilityNodeInfo.obtain(host) : AccessibilityNodeInfo.obtain(host, virtualViewId);
-        return new NodeInfo(node);
+        return AccessibilityNodeInfoCompat.wrap(node);
     }
 
     public boolean requestKeyboardFocus(int virtualViewId) {

@@ -1,28 +1,23 @@
 package app.chip.accessibility;
 
-import accessibility.NodeInfo;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import chiptouch.ChipTouchHandler;
 
 import com.google.android.material.chip.Chip;
-
-import java.util.WeakHashMap;
-
-import provider.NodeProvider;
-
-import view.ViewActions;
-import view.ViewSupport;
 
 /**
  * Serves the chip's virtual views to accessibility through ChipTouchHandler. Integer.MIN_VALUE
  * means no virtual view holds focus.
  */
-public final class ChipAccessibilityHelper extends NodeProvider {
+public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
     public final ChipTouchHandler chipGroup;
 
     public ChipAccessibilityHelper(ChipTouchHandler helper) {
@@ -30,19 +25,19 @@ public final class ChipAccessibilityHelper extends NodeProvider {
     }
 
     @Override
-    public final NodeInfo createNodeInfo(int virtualViewId) {
-        return new NodeInfo(AccessibilityNodeInfo.obtain(this.chipGroup.obtainNode(virtualViewId).info));
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+        return new AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain(this.chipGroup.obtainNode(virtualViewId).unwrap()));
     }
 
     @Override
-    public final NodeInfo findFocus(int focusType) {
+    public final AccessibilityNodeInfoCompat findFocus(int focusType) {
         ChipTouchHandler helper = this.chipGroup;
         // focusType 2 selects accessibility focus, and any other value reads keyboard focus.
         int focusedId = focusType == 2 ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
-        return createNodeInfo(focusedId);
+        return createAccessibilityNodeInfo(focusedId);
     }
 
     @Override
@@ -51,8 +46,7 @@ public final class ChipAccessibilityHelper extends NodeProvider {
         View host = helper.host;
         // -1 is the host itself, so the action goes to the view's normal handling.
         if (virtualViewId == -1) {
-            WeakHashMap registry = ViewSupport.registry;
-            return ViewActions.performAction(host, action, arguments);
+            return ViewCompat.performAccessibilityAction(host, action, arguments);
         }
         // Action codes follow AccessibilityNodeInfo: 1 focus, 2 clear focus, 64 and 128
         // accessibility focus and its clearing, 16 click.

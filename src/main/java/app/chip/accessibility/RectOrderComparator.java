@@ -1,8 +1,8 @@
 package app.chip.accessibility;
 
-import accessibility.NodeInfo;
-
 import android.graphics.Rect;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import focus.BoundsProvider;
 
@@ -21,8 +21,8 @@ public final class RectOrderComparator implements Comparator {
     // Orders by top edge, then by start edge in layout direction, then bottom, then end edge
     @Override
     public final int compare(Object first, Object second) {
-        ((NodeInfo) first).getBounds(this.tempRectA);
-        ((NodeInfo) second).getBounds(this.tempRectB);
+        ((AccessibilityNodeInfoCompat) first).getBoundsInParent(this.tempRectA);
+        ((AccessibilityNodeInfoCompat) second).getBoundsInParent(this.tempRectB);
         if (this.tempRectA.top < this.tempRectB.top) {
             return -1;
         }
