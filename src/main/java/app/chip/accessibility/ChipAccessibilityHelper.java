@@ -9,31 +9,31 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
-import chiptouch.ChipTouchHandler;
+import chiptouch.ChipTouchHelper;
 
 import com.google.android.material.chip.Chip;
 
 /**
- * Serves the chip's virtual views to accessibility through ChipTouchHandler. Integer.MIN_VALUE
+ * Serves the chip's virtual views to accessibility through ChipTouchHelper. Integer.MIN_VALUE
  * means no virtual view holds focus.
  */
 public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
-    public final ChipTouchHandler chipGroup;
+    public final ChipTouchHelper touchHelper;
 
-    public ChipAccessibilityHelper(ChipTouchHandler helper) {
-        this.chipGroup = helper;
+    public ChipAccessibilityHelper(ChipTouchHelper touchHelper) {
+        this.touchHelper = touchHelper;
     }
 
     @Override
     public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
-        return new AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain(this.chipGroup.obtainNode(virtualViewId).unwrap()));
+        return new AccessibilityNodeInfoCompat(AccessibilityNodeInfo.obtain(this.touchHelper.obtainAccessibilityNodeInfo(virtualViewId).unwrap()));
     }
 
     @Override
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
-        ChipTouchHandler helper = this.chipGroup;
+        ChipTouchHelper helper = this.touchHelper;
         // focusType 2 selects accessibility focus, and any other value reads keyboard focus.
-        int focusedId = focusType == 2 ? helper.accessibilityFocusedId : helper.keyboardFocusedId;
+        int focusedId = focusType == 2 ? helper.accessibilityFocusedVirtualViewId : helper.keyboardFocusedVirtualViewId;
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        ChipTouchHandler helper = this.chipGroup;
+        ChipTouchHelper helper = this.touchHelper;
         View host = helper.host;
         // -1 is the host itself, so the action goes to the view's normal handling.
         if (virtualViewId == -1) {
@@ -52,40 +52,40 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
         // accessibility focus and its clearing, 16 click.
         switch (action) {
             case 1:
-                return helper.requestKeyboardFocus(virtualViewId);
+                return helper.requestKeyboardFocusForVirtualView(virtualViewId);
             case 2:
-                return helper.clearKeyboardFocus(virtualViewId);
+                return helper.clearKeyboardFocusForVirtualView(virtualViewId);
             case 64: {
                 AccessibilityManager accessibilityManager = helper.accessibilityManager;
                 // Accessibility focus is granted only while touch exploration is on.
                 if (!accessibilityManager.isEnabled() || !accessibilityManager.isTouchExplorationEnabled()) {
                     return false;
                 }
-                int focusedId = helper.accessibilityFocusedId;
+                int focusedId = helper.accessibilityFocusedVirtualViewId;
                 // A view that already has focus returns false and sends no events.
                 if (focusedId == virtualViewId) {
                     return false;
                 }
                 // Move accessibility focus away from the previously focused view first
                 if (focusedId != Integer.MIN_VALUE) {
-                    helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                    helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
                     helper.host.invalidate();
-                    helper.sendEvent(focusedId, 65536);
+                    helper.sendEventForVirtualView(focusedId, 65536);
                 }
-                helper.accessibilityFocusedId = virtualViewId;
+                helper.accessibilityFocusedVirtualViewId = virtualViewId;
                 host.invalidate();
                 // 32768 and 65536 are the accessibility-focused and focus-cleared event types.
-                helper.sendEvent(virtualViewId, 32768);
+                helper.sendEventForVirtualView(virtualViewId, 32768);
                 return true;
             }
             case 128:
                 // Clearing works only for the view that currently holds accessibility focus.
-                if (helper.accessibilityFocusedId != virtualViewId) {
+                if (helper.accessibilityFocusedVirtualViewId != virtualViewId) {
                     return false;
                 }
-                helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
                 host.invalidate();
-                helper.sendEvent(virtualViewId, 65536);
+                helper.sendEventForVirtualView(virtualViewId, 65536);
                 return true;
             case 16: {
                 Chip chip = helper.chip;

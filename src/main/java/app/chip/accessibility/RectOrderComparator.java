@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import focus.BoundsProvider;
+import focus.BoundsAdapter;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ import java.util.Comparator;
  * not compare on several threads at once.
  */
 public final class RectOrderComparator implements Comparator {
-    public final BoundsProvider helper;
+    public final BoundsAdapter adapter;
     public final boolean layoutRtl;
     public final Rect tempRectA = new Rect();
     public final Rect tempRectB = new Rect();
@@ -52,8 +52,8 @@ public final class RectOrderComparator implements Comparator {
         }
     }
 
-    public RectOrderComparator(boolean layoutRtl, BoundsProvider helper) {
+    public RectOrderComparator(boolean layoutRtl, BoundsAdapter adapter) {
         this.layoutRtl = layoutRtl;
-        this.helper = helper;
+        this.adapter = adapter;
     }
 }

@@ -14,52 +14,52 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.chip.Chip;
 
-public class ChipTouchHandler {
+public class ChipTouchHelper {
     public final Chip chip;
     public final View host;
     public final AccessibilityManager accessibilityManager;
-    public int accessibilityFocusedId = Integer.MIN_VALUE;
-    public int keyboardFocusedId = Integer.MIN_VALUE;
+    public int accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+    public int keyboardFocusedVirtualViewId = Integer.MIN_VALUE;
 
-    public ChipTouchHandler(Chip chip) {
+    public ChipTouchHelper(Chip chip) {
         this.chip = chip;
         this.host = chip;
         this.accessibilityManager = (AccessibilityManager) chip.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     /** A node for the virtual view, or for the host when the id is -1. */
-    public AccessibilityNodeInfoCompat obtainNode(int virtualViewId) {
+    public AccessibilityNodeInfoCompat obtainAccessibilityNodeInfo(int virtualViewId) {
         AccessibilityNodeInfo node = virtualViewId == -1
                 ? AccessibilityNodeInfo.obtain(host) : AccessibilityNodeInfo.obtain(host, virtualViewId);
         return AccessibilityNodeInfoCompat.wrap(node);
     }
 
-    public boolean requestKeyboardFocus(int virtualViewId) {
+    public boolean requestKeyboardFocusForVirtualView(int virtualViewId) {
         if (!host.isFocused() && !host.requestFocus()) {
             return false;
         }
-        if (keyboardFocusedId == virtualViewId) {
+        if (keyboardFocusedVirtualViewId == virtualViewId) {
             return false;
         }
-        if (keyboardFocusedId != Integer.MIN_VALUE) {
-            clearKeyboardFocus(keyboardFocusedId);
+        if (keyboardFocusedVirtualViewId != Integer.MIN_VALUE) {
+            clearKeyboardFocusForVirtualView(keyboardFocusedVirtualViewId);
         }
-        keyboardFocusedId = virtualViewId;
-        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        keyboardFocusedVirtualViewId = virtualViewId;
+        sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
         return true;
     }
 
-    public boolean clearKeyboardFocus(int virtualViewId) {
-        if (keyboardFocusedId != virtualViewId) {
+    public boolean clearKeyboardFocusForVirtualView(int virtualViewId) {
+        if (keyboardFocusedVirtualViewId != virtualViewId) {
             return false;
         }
-        keyboardFocusedId = Integer.MIN_VALUE;
-        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        keyboardFocusedVirtualViewId = Integer.MIN_VALUE;
+        sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
         return true;
     }
 
     /** Sends an accessibility event of the given type for the virtual view through the host's parent. */
-    public boolean sendEvent(int virtualViewId, int eventType) {
+    public boolean sendEventForVirtualView(int virtualViewId, int eventType) {
         ViewParent parent = host.getParent();
         if (virtualViewId == Integer.MIN_VALUE || !accessibilityManager.isEnabled() || parent == null) {
             return false;

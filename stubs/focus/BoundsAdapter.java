@@ -2,5 +2,5 @@
 // one.
 package focus;
 
-public interface BoundsProvider {
+public interface BoundsAdapter {
 }
