@@ -1,6 +1,7 @@
 // Stand-in for Material's Chip.ChipTouchHelper with the androidx.customview ExploreByTouchHelper
 // state and calls it inherits: the chip's virtual views (0 the chip, 1 its close icon), which of
-// them holds accessibility or keyboard focus (Integer.MIN_VALUE: none), and the events sent for them.
+// them holds accessibility or keyboard focus (ExploreByTouchHelper.INVALID_ID: none), and the
+// events sent for them.
 package chiptouch;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
 
@@ -18,8 +20,8 @@ public class ChipTouchHelper {
     public final Chip chip;
     public final View host;
     public final AccessibilityManager accessibilityManager;
-    public int accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
-    public int keyboardFocusedVirtualViewId = Integer.MIN_VALUE;
+    public int accessibilityFocusedVirtualViewId = ExploreByTouchHelper.INVALID_ID;
+    public int keyboardFocusedVirtualViewId = ExploreByTouchHelper.INVALID_ID;
 
     public ChipTouchHelper(Chip chip) {
         this.chip = chip;
@@ -29,7 +31,7 @@ public class ChipTouchHelper {
 
     /** A node for the virtual view, or for the host when the id is -1. */
     public AccessibilityNodeInfoCompat obtainAccessibilityNodeInfo(int virtualViewId) {
-        AccessibilityNodeInfo node = virtualViewId == -1
+        AccessibilityNodeInfo node = virtualViewId == ExploreByTouchHelper.HOST_ID
                 ? AccessibilityNodeInfo.obtain(host) : AccessibilityNodeInfo.obtain(host, virtualViewId);
         return AccessibilityNodeInfoCompat.wrap(node);
     }
@@ -41,7 +43,7 @@ public class ChipTouchHelper {
         if (keyboardFocusedVirtualViewId == virtualViewId) {
             return false;
         }
-        if (keyboardFocusedVirtualViewId != Integer.MIN_VALUE) {
+        if (keyboardFocusedVirtualViewId != ExploreByTouchHelper.INVALID_ID) {
             clearKeyboardFocusForVirtualView(keyboardFocusedVirtualViewId);
         }
         keyboardFocusedVirtualViewId = virtualViewId;
@@ -53,7 +55,7 @@ public class ChipTouchHelper {
         if (keyboardFocusedVirtualViewId != virtualViewId) {
             return false;
         }
-        keyboardFocusedVirtualViewId = Integer.MIN_VALUE;
+        keyboardFocusedVirtualViewId = ExploreByTouchHelper.INVALID_ID;
         sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
         return true;
     }
@@ -61,7 +63,7 @@ public class ChipTouchHelper {
     /** Sends an accessibility event of the given type for the virtual view through the host's parent. */
     public boolean sendEventForVirtualView(int virtualViewId, int eventType) {
         ViewParent parent = host.getParent();
-        if (virtualViewId == Integer.MIN_VALUE || !accessibilityManager.isEnabled() || parent == null) {
+        if (virtualViewId == ExploreByTouchHelper.INVALID_ID || !accessibilityManager.isEnabled() || parent == null) {
             return false;
         }
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);

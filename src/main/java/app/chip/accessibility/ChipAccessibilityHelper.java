@@ -2,19 +2,21 @@ package app.chip.accessibility;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import chiptouch.ChipTouchHelper;
 
 import com.google.android.material.chip.Chip;
 
 /**
- * Serves the chip's virtual views to accessibility through ChipTouchHelper. Integer.MIN_VALUE
+ * Serves the chip's virtual views to accessibility through ChipTouchHelper. ExploreByTouchHelper.INVALID_ID
  * means no virtual view holds focus.
  */
 public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
@@ -33,8 +35,8 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
         ChipTouchHelper helper = this.touchHelper;
         // focusType 2 selects accessibility focus, and any other value reads keyboard focus.
-        int focusedId = focusType == 2 ? helper.accessibilityFocusedVirtualViewId : helper.keyboardFocusedVirtualViewId;
-        if (focusedId == Integer.MIN_VALUE) {
+        int focusedId = focusType == AccessibilityNodeInfoCompat.FOCUS_ACCESSIBILITY ? helper.accessibilityFocusedVirtualViewId : helper.keyboardFocusedVirtualViewId;
+        if (focusedId == ExploreByTouchHelper.INVALID_ID) {
             return null;
         }
         return createAccessibilityNodeInfo(focusedId);
@@ -45,17 +47,17 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
         ChipTouchHelper helper = this.touchHelper;
         View host = helper.host;
         // -1 is the host itself, so the action goes to the view's normal handling.
-        if (virtualViewId == -1) {
+        if (virtualViewId == HOST_VIEW_ID) {
             return ViewCompat.performAccessibilityAction(host, action, arguments);
         }
         // Action codes follow AccessibilityNodeInfo: 1 focus, 2 clear focus, 64 and 128
         // accessibility focus and its clearing, 16 click.
         switch (action) {
-            case 1:
+            case AccessibilityNodeInfoCompat.ACTION_FOCUS:
                 return helper.requestKeyboardFocusForVirtualView(virtualViewId);
-            case 2:
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS:
                 return helper.clearKeyboardFocusForVirtualView(virtualViewId);
-            case 64: {
+            case AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS: {
                 AccessibilityManager accessibilityManager = helper.accessibilityManager;
                 // Accessibility focus is granted only while touch exploration is on.
                 if (!accessibilityManager.isEnabled() || !accessibilityManager.isTouchExplorationEnabled()) {
@@ -67,27 +69,26 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                     return false;
                 }
                 // Move accessibility focus away from the previously focused view first
-                if (focusedId != Integer.MIN_VALUE) {
-                    helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                if (focusedId != ExploreByTouchHelper.INVALID_ID) {
+                    helper.accessibilityFocusedVirtualViewId = ExploreByTouchHelper.INVALID_ID;
                     helper.host.invalidate();
-                    helper.sendEventForVirtualView(focusedId, 65536);
+                    helper.sendEventForVirtualView(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                 }
                 helper.accessibilityFocusedVirtualViewId = virtualViewId;
                 host.invalidate();
-                // 32768 and 65536 are the accessibility-focused and focus-cleared event types.
-                helper.sendEventForVirtualView(virtualViewId, 32768);
+                helper.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                 return true;
             }
-            case 128:
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
                 // Clearing works only for the view that currently holds accessibility focus.
                 if (helper.accessibilityFocusedVirtualViewId != virtualViewId) {
                     return false;
                 }
-                helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                helper.accessibilityFocusedVirtualViewId = ExploreByTouchHelper.INVALID_ID;
                 host.invalidate();
-                helper.sendEventForVirtualView(virtualViewId, 65536);
+                helper.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                 return true;
-            case 16: {
+            case AccessibilityNodeInfoCompat.ACTION_CLICK: {
                 Chip chip = helper.chip;
                 // View 0 goes through the chip's own performClick.
                 if (virtualViewId == 0) {
