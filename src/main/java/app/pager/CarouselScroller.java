@@ -5,11 +5,14 @@ import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * kind 0 snaps onto the PageSnapper in target with deceleration. kind 1 reports zero distances and
  * no scroll vector. kind 2 only scrolls more slowly.
  */
-public final class CarouselScroller extends SmoothScrollerBase {
+public final class CarouselScroller extends LinearSmoothScroller {
     // Selects which scrolling variant this instance applies.
     public final int kind;
     public final Object target;
@@ -94,25 +97,21 @@ public final class CarouselScroller extends SmoothScrollerBase {
     }
 
     @Override
-    public final void onTargetFound(View view, ScrollState state, ScrollAction action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
 
         switch (kind) {
             case 0: {
                 // For kind 0, target must be a PageSnapper.
                 PageSnapper snapper = (PageSnapper) target;
-                    int[] snapDistances = snapper.distanceToSnap(snapper.recyclerView.getLayoutManager(), view);
-                    int dx2 = snapDistances[0];
-                    int dy2 = snapDistances[1];
+                    int[] snapDistances = snapper.calculateDistanceToFinalSnap(snapper.recyclerView.getLayoutManager(), view);
+                    int dx = snapDistances[0];
+                    int dy = snapDistances[1];
                      // convert the linear scroll time into a deceleration time
-                     final int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx2), Math.abs(dy2))) / 0.3356);
+                     final int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
                     // With the cap, time is at most ceil(100 / 0.3356) = 298 ms. A zero time
                     // leaves action untouched.
                     if (time > 0) {
-                         action.dx = dx2;
-                         action.dy = dy2;
-                         action.duration = time;
-                        action.interpolator = this.decelerateInterpolator;
-                        action.changed = true;
+                        action.update(dx, dy, time, this.mDecelerateInterpolator);
                     }
                     // Returns without calling super, whether or not action was changed.
                     return;
