@@ -8,10 +8,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.util.ContextUtils;
-import app.util.StyleableAttrs;
 import common.ViewUtils;
 
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.welritor.permisodearmasdemo.R;
 
 /**
@@ -22,15 +21,14 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
 	public AutoLineHeightTextView(Context context, AttributeSet attrs) {
 		// The context is wrapped before super so getContext() below already carries the themed
 		// style used to read the attributes.
-		super(ContextUtils.wrapContext(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+		super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 		Context themedContext = getContext();
 		if (!ViewUtils.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
 			return;
 		}
-		Resources.Theme tint = themedContext.getTheme();
-		int attr = android.R.attr.textViewStyle;
-		int[] attrIds = StyleableAttrs.LINE_HEIGHT_ATTRS;
-		TypedArray a = tint.obtainStyledAttributes(attrs, attrIds, attr, 0);
+		Resources.Theme theme = themedContext.getTheme();
+		int[] attrIds = R.styleable.MaterialTextView;
+		TypedArray a = theme.obtainStyledAttributes(attrs, attrIds, android.R.attr.textViewStyle, 0);
 		int lineHeight = resolveLineHeight(themedContext, a, 1, 2);
 		a.recycle();
 		// A line height found directly on the view wins; the text appearance is only consulted
@@ -39,12 +37,12 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
 			return;
 		}
 		// No line height set on the view itself: fall back to the one of its text appearance
-		a = tint.obtainStyledAttributes(attrs, attrIds, android.R.attr.textViewStyle, 0);
+		a = theme.obtainStyledAttributes(attrs, attrIds, android.R.attr.textViewStyle, 0);
 		// Index 0 holds the text appearance style reference; -1 means none was set.
-		int lineHeightId = a.getResourceId(0, -1);
+		int textAppearanceId = a.getResourceId(0, -1);
 		a.recycle();
-		if (lineHeightId != -1) {
-			applyLineHeightStyle(lineHeightId, tint);
+		if (textAppearanceId != -1) {
+			applyLineHeightStyle(textAppearanceId, theme);
 		}
 	}
 
@@ -77,7 +75,7 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
 	 * neither gives a size.
 	 */
 	public final void applyLineHeightStyle(int styleResId, Resources.Theme theme) {
-		TypedArray a = theme.obtainStyledAttributes(styleResId, StyleableAttrs.LINE_HEIGHT_STYLE);
+		TypedArray a = theme.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
 		int lineHeight = resolveLineHeight(getContext(), a, 1, 2);
 		a.recycle();
 		if (lineHeight >= 0) {
