@@ -20,6 +20,7 @@ import app.model.Article;
 import app.model.SubjectItem;
 import model.Question;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Map;
@@ -113,8 +114,8 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         RectF endIndicator = indicatorBounds(layout, endTitle);
         // Only left and right are interpolated by the scroll offset; top and bottom keep the
         // drawable's current values.
-        indicator.setBounds(anim.Interpolation.lerp((int) startIndicator.left, positionOffset, (int) endIndicator
-                .left), indicator.getBounds().top, anim.Interpolation.lerp((int) startIndicator.right, positionOffset, (int) endIndicator.right),
+        indicator.setBounds(AnimationUtils.lerp((int) startIndicator.left, (int) endIndicator
+                .left, positionOffset), indicator.getBounds().top, AnimationUtils.lerp((int) startIndicator.right, (int) endIndicator.right, positionOffset),
                 indicator.getBounds().bottom);
     }
 
