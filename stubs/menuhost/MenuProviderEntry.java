@@ -1,11 +1,12 @@
-// Stand-in for the fragment library's menu provider that the menu-host role of
-// app.shared.ExamController walks: `a` is the handler asked to take the selection.
+// Stand-in for a menu provider (androidx.core's MenuProvider, newer than the core this build uses)
+// as the menu-host role of app.shared.ExamController walks it: the handler is asked whether it
+// takes the selected item.
 package menuhost;
 
 public final class MenuProviderEntry {
     public interface Handler {
-        boolean o();
+        boolean onMenuItemSelected();
     }
 
-    public Handler a;
+    public Handler handler;
 }

@@ -74,7 +74,6 @@ import prefs.PreferenceStore
 import telemetry.ClientBuilder
 import clientkey.ClientKey
 import viewmodel.ViewModelExtras
-import factory.ViewModelDefaults
 import extras.CreationExtras
 import extras.EmptyExtras
 import encoding.Encoder
@@ -618,10 +617,10 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun dispatchMenuSelection(): Boolean {
         // CopyOnWriteArrayList lets providers be added or removed while this loop runs without
-        // ConcurrentModificationException. The loop stops at the first provider whose a.o()
+        // ConcurrentModificationException. The loop stops at the first provider whose handler.onMenuItemSelected()
         // returns true.
         for (provider in tertiaryItem as CopyOnWriteArrayList<MenuProviderEntry>) {
-            if (provider.a.o()) {
+            if (provider.handler.onMenuItemSelected()) {
                 return true
             }
         }
@@ -708,7 +707,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      */
     constructor(owner: ViewModelStoreOwner) : this(
         owner.viewModelStore,
-        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else ViewModelDefaults.defaultFactory(),
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory else ViewModelProvider.NewInstanceFactory(),
         ViewModelExtras.defaultExtras(owner)
     )
 
