@@ -1,6 +1,7 @@
 // Stand-in for the parts of recyclerview's RecyclerView.LayoutManager that OrientationHelper (the
 // library half of SnapController and AxisHelper) reads: the laid-out size and its measure modes,
-// the paddings, a child's decoration insets and bounds, and the children offsets.
+// the paddings, a child's decoration insets and bounds, and the children offsets. OrientationHelper
+// reads these as fields and static calls, which the library keeps private or package-private.
 package app.pager;
 
 import android.graphics.Rect;
@@ -11,32 +12,30 @@ public class FlowLayout {
     public final ViewGroup host;
     public int width;
     public int height;
-    /** The width measure mode. */
-    public int columns;
-    /** The height measure mode. */
-    public int rows;
+    public int widthMode;
+    public int heightMode;
 
     public FlowLayout(ViewGroup host) {
         this.host = host;
         this.width = host.getWidth();
         this.height = host.getHeight();
-        this.columns = View.MeasureSpec.EXACTLY;
-        this.rows = View.MeasureSpec.EXACTLY;
+        this.widthMode = View.MeasureSpec.EXACTLY;
+        this.heightMode = View.MeasureSpec.EXACTLY;
     }
 
-    public int getStartPadding() {
+    public int getPaddingLeft() {
         return host.getPaddingLeft();
     }
 
-    public int getTopPadding() {
+    public int getPaddingTop() {
         return host.getPaddingTop();
     }
 
-    public int getEndPadding() {
+    public int getPaddingRight() {
         return host.getPaddingRight();
     }
 
-    public int getBottomPadding() {
+    public int getPaddingBottom() {
         return host.getPaddingBottom();
     }
 
@@ -47,31 +46,31 @@ public class FlowLayout {
                 child.getRight() + insets.right, child.getBottom() + insets.bottom);
     }
 
-    public void scrollHorizontally(int dx) {
+    public void offsetChildrenHorizontal(int dx) {
         for (int i = 0; i < host.getChildCount(); i++) {
             host.getChildAt(i).offsetLeftAndRight(dx);
         }
     }
 
-    public void scrollVertically(int dy) {
+    public void offsetChildrenVertical(int dy) {
         for (int i = 0; i < host.getChildCount(); i++) {
             host.getChildAt(i).offsetTopAndBottom(dy);
         }
     }
 
-    public static int getLeftDecoration(View child) {
+    public static int getLeftDecorationWidth(View child) {
         return ((FlowLayoutParams) child.getLayoutParams()).insets.left;
     }
 
-    public static int getTopDecoration(View child) {
+    public static int getTopDecorationHeight(View child) {
         return ((FlowLayoutParams) child.getLayoutParams()).insets.top;
     }
 
-    public static int getRightDecoration(View child) {
+    public static int getRightDecorationWidth(View child) {
         return ((FlowLayoutParams) child.getLayoutParams()).insets.right;
     }
 
-    public static int getBottomDecoration(View child) {
+    public static int getBottomDecorationHeight(View child) {
         return ((FlowLayoutParams) child.getLayoutParams()).insets.bottom;
     }
 }

@@ -107,11 +107,11 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getRight() + FlowLayout.getRightDecoration(view) + lp.rightMargin;
+                return view.getRight() + FlowLayout.getRightDecorationWidth(view) + lp.rightMargin;
             }
             default: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getBottom() + FlowLayout.getBottomDecoration(view) + lp.bottomMargin;
+                return view.getBottom() + FlowLayout.getBottomDecorationHeight(view) + lp.bottomMargin;
             }
         }
     }
@@ -140,11 +140,11 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getLeft() - FlowLayout.getLeftDecoration(view) - lp.leftMargin;
+                return view.getLeft() - FlowLayout.getLeftDecorationWidth(view) - lp.leftMargin;
             }
             default: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getTop() - FlowLayout.getTopDecoration(view) - lp.topMargin;
+                return view.getTop() - FlowLayout.getTopDecorationHeight(view) - lp.topMargin;
             }
         }
     }
@@ -166,11 +166,11 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
-                return layout.width - layout.getStartPadding();
+                return layout.width - layout.getPaddingLeft();
             }
             default: {
                 FlowLayout layout = (FlowLayout) owner;
-                return layout.height - layout.getTopPadding();
+                return layout.height - layout.getPaddingTop();
             }
         }
     }
@@ -226,10 +226,10 @@ public final class AxisHelper extends SnapController {
     public int getItemCount() {
         switch (axis) {
             case 0: {
-                return ((FlowLayout) owner).columns;
+                return ((FlowLayout) owner).widthMode;
             }
             default: {
-                return ((FlowLayout) owner).rows;
+                return ((FlowLayout) owner).heightMode;
             }
         }
     }
@@ -238,10 +238,10 @@ public final class AxisHelper extends SnapController {
     public int getPageCount() {
         switch (axis) {
             case 0: {
-                return ((FlowLayout) owner).getEndPadding();
+                return ((FlowLayout) owner).getPaddingRight();
             }
             default: {
-                return ((FlowLayout) owner).getBottomPadding();
+                return ((FlowLayout) owner).getPaddingBottom();
             }
         }
     }
@@ -254,11 +254,11 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
-                return layout.width - layout.getEndPadding() - layout.getStartPadding();
+                return layout.width - layout.getPaddingRight() - layout.getPaddingLeft();
             }
             default: {
                 FlowLayout layout = (FlowLayout) owner;
-                return layout.height - layout.getBottomPadding() - layout.getTopPadding();
+                return layout.height - layout.getPaddingBottom() - layout.getPaddingTop();
             }
         }
     }
@@ -363,11 +363,11 @@ public final class AxisHelper extends SnapController {
     public void onPageChanged(int page) {
         switch (axis) {
             case 0: {
-                ((FlowLayout) owner).scrollHorizontally(page);
+                ((FlowLayout) owner).offsetChildrenHorizontal(page);
                 break;
             }
             default: {
-                ((FlowLayout) owner).scrollVertically(page);
+                ((FlowLayout) owner).offsetChildrenVertical(page);
                 break;
             }
         }
