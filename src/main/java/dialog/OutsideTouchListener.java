@@ -15,14 +15,14 @@ import android.view.ViewConfiguration;
 public final class OutsideTouchListener implements View.OnTouchListener {
 
     public final Dialog dialog;
-    public final int left;
-    public final int top;
+    public final int leftInset;
+    public final int topInset;
     public final int touchSlop;
 
     public OutsideTouchListener(Dialog dialog, Rect insets) {
         this.dialog = dialog;
-        this.left = insets.left;
-        this.top = insets.top;
+        this.leftInset = insets.left;
+        this.topInset = insets.top;
         touchSlop = ViewConfiguration.get(dialog.getContext())
                 .getScaledWindowTouchSlop();
     }
@@ -32,27 +32,27 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         View dialogContent = v.findViewById(android.R.id.content);
         // Content bounds shifted by the insets. For example, inset left 16, content left 0 and
         // width 300 give 16 to 316.
-        int rectLeft = left + dialogContent.getLeft();
+        int rectLeft = leftInset + dialogContent.getLeft();
         int rectRight = rectLeft + dialogContent.getWidth();
-        int rectTop = top + dialogContent.getTop();
+        int rectTop = topInset + dialogContent.getTop();
         int rectBottom = rectTop + dialogContent.getHeight();
         RectF rect = new RectF(rectLeft, rectTop, rectRight, rectBottom);
         if (rect.contains(event.getX(), event.getY())) {
             return false;
         } else {
             // Changes go to a copy so the caller's event stays unchanged.
-            MotionEvent cancelEvent = MotionEvent.obtain(event);
+            MotionEvent outsideEvent = MotionEvent.obtain(event);
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                cancelEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+                outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Older platforms: report a down event placed beyond the touch slop so it counts as outside
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                cancelEvent.setAction(MotionEvent.ACTION_DOWN);
+                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
                 // With a slop of 8 the point lands at (-9, -9), just past the slop margin.
-                cancelEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
+                outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
             }
             v.performClick();
-            return dialog.onTouchEvent(cancelEvent);
+            return dialog.onTouchEvent(outsideEvent);
         }
     }
 
