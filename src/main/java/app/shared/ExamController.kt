@@ -56,7 +56,7 @@ import transport.TransportContext
 import transport.TransportInternal
 
 import update.ContextProvider
-import update.SourceProvider
+import update.UpdateManagerImpl
 import update.UpdateClient
 import update.UpdateService
 
@@ -237,7 +237,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         if (context == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
-        return SourceProvider(service as UpdateService, context)
+        return UpdateManagerImpl(service as UpdateService, context)
     }
 
     // Nothing to request for this content.

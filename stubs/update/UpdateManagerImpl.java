@@ -4,11 +4,11 @@ package update;
 
 import android.content.Context;
 
-public final class SourceProvider {
+public final class UpdateManagerImpl {
     public final UpdateService service;
     public final Context context;
 
-    public SourceProvider(UpdateService service, Context context) {
+    public UpdateManagerImpl(UpdateService service, Context context) {
         this.service = service;
         this.context = context;
     }
