@@ -107,7 +107,7 @@ public final class CarouselScroller extends LinearSmoothScroller {
                     int dx = snapDistances[0];
                     int dy = snapDistances[1];
                      // convert the linear scroll time into a deceleration time
-                     final int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
+                     final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                     // With the cap, time is at most ceil(100 / 0.3356) = 298 ms. A zero time
                     // leaves action untouched.
                     if (time > 0) {
