@@ -38,11 +38,11 @@ public abstract class PriorityMapping {
         return value;
     }
 
-    public static Priority valueToPriority(int valuePriority) {
-        Priority priority = (Priority) priorityByValue.get(valuePriority);
+    public static Priority valueToPriority(int value) {
+        Priority priority = (Priority) priorityByValue.get(value);
         // Any int not in the table, such as 3 or -1, is rejected.
         if (priority == null) {
-            throw new IllegalArgumentException("Unknown Priority for value " + valuePriority);
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }
