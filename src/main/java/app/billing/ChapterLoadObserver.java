@@ -32,32 +32,32 @@ public final class ChapterLoadObserver implements Observer {
     public final void onChanged(Object item) {
         switch (kind) {
             case 0: {
-                SingleLiveEvent snapshot = (SingleLiveEvent) owner;
+                SingleLiveEvent event = (SingleLiveEvent) owner;
                 Observer observer = (Observer) argument;
 
-                if (((AtomicBoolean) snapshot.pending).compareAndSet(true, false))
+                if (((AtomicBoolean) event.pending).compareAndSet(true, false))
                     observer.onChanged(item);
 
                 break;
             }
             case 1: {
                 app.ui.ChapterFragment fragment = (app.ui.ChapterFragment) owner;
-                View itemView = (View) argument;
-                String bankId = (String) item;
+                View rootView = (View) argument;
+                String chapter = (String) item;
 
-                // Branch 1 sets up the chapter screen for the emitted bank id.
-                fragment.questionLiveData = new tracking.AnswerTracker(fragment.requireContext(), bankId);
-                app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.requireContext(), bankId);
+                // Branch 1 sets up the chapter screen for the emitted chapter id.
+                fragment.questionLiveData = new tracking.AnswerTracker(fragment.requireContext(), chapter);
+                app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.requireContext(), chapter);
                 fragment.answerSelector = jsonStore;
                 app.storage.JsonSource source = jsonStore.store;
-                app.quiz.json.QuizJsonAdapter json = new app.quiz.json.QuizJsonAdapter(source, 15);
+                app.quiz.json.QuizJsonAdapter parser = new app.quiz.json.QuizJsonAdapter(source, 15);
                 // Read the saved progress of this chapter
                 JsonReader reader = source.input().openReader();
                 ArrayList ids = null;
-                ArrayList answers2 = null;
+                ArrayList answers = null;
                 // These defaults apply to any key missing from the file: update_state defaults to
                 // true, which forces the rebuild below.
-                boolean bool = true;
+                boolean updateState = true;
                 int versionCode = 0;
                 int questionId = 0;
                 int chapterRepeats = 0;
@@ -68,15 +68,15 @@ public final class ChapterLoadObserver implements Observer {
                         if (name.equals("version_code")) {
                             versionCode = reader.nextInt();
                         } else if (name.equals("update_state")) {
-                            bool = reader.nextBoolean();
+                            updateState = reader.nextBoolean();
                         } else if (name.equals("question_id")) {
                             questionId = reader.nextInt();
                         } else if (name.equals("chapter_repeats")) {
                             chapterRepeats = reader.nextInt();
                         } else if (name.equals("repository_of_questions_by_id") && reader.peek() != JsonToken.NULL) {
-                            ids = json.readIntList(reader);
+                            ids = parser.readIntList(reader);
                         } else if (name.equals("answers") && reader.peek() != JsonToken.NULL) {
-                            answers2 = json.readAnswers(reader);
+                            answers = parser.readAnswers(reader);
                         } else {
                             // Unknown keys are skipped so older or newer files still parse.
                             reader.skipValue();
@@ -89,30 +89,30 @@ public final class ChapterLoadObserver implements Observer {
                     app.quiz.json.StoreBase.close(reader);
                 }
 
-                progress.ProgressUpdate earlierUpdate;
-                earlierUpdate = new progress.ProgressUpdate(versionCode, bool, questionId, chapterRepeats, ids, answers2);
-                earlierUpdate.checkVersion();
+                progress.ProgressUpdate savedProgress;
+                savedProgress = new progress.ProgressUpdate(versionCode, updateState, questionId, chapterRepeats, ids, answers);
+                savedProgress.checkVersion();
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.
-                if (earlierUpdate.updated) {
+                if (savedProgress.updated) {
                     Context context = jsonStore.context;
-                    String bankIder = jsonStore.key;
-                    tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, bankIder));
-                    earlierUpdate.items = tracker.getQuestionIds();
-                    int realQuestionId = (Integer) earlierUpdate.get(0);
-                    earlierUpdate.selected = realQuestionId;
-                    earlierUpdate.versionCode = 93;
-                    jsonStore.saveRecords((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
+                    String storeKey = jsonStore.key;
+                    tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, storeKey));
+                    savedProgress.items = tracker.getQuestionIds();
+                    int firstQuestionId = (Integer) savedProgress.get(0);
+                    savedProgress.selected = firstQuestionId;
+                    savedProgress.versionCode = 93;
+                    jsonStore.saveRecords((progress.ProgressUpdate) savedProgress.upgrade(savedProgress));
                 }
-                fragment.progress = earlierUpdate;
-                fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), bankId);
+                fragment.progress = savedProgress;
+                fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
                 fragment.answerStore = fragment.progressObserver.loadErrors();
                 fragment.questionState = new app.shared.ExamController(fragment.questionLiveData, fragment.progress);
                 fragment.answerViewModel.answers = fragment.questionLiveData.getQuestions();
-                app.ui.AnswerListViewModel state = fragment.answerViewModel;
+                app.ui.AnswerListViewModel viewModel = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                state.answersInput.setValue(fragment.questionState.getProgressPosition());
+                viewModel.answersInput.setValue(fragment.questionState.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
                 fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
@@ -132,13 +132,13 @@ public final class ChapterLoadObserver implements Observer {
                 // Questions are rendered by SwitchObserver branch 3, tied to the view lifecycle.
                 SwitchObserver observer = new SwitchObserver(3, fragment);
                 fragment.answerViewModel.answersLiveData.observe(fragment.getViewLifecycleOwner(), observer);
-                fragment.chapterRepository = new app.quiz.json.JsonStore(2, fragment.requireContext(), bankId);
-                fragment.chapterState = new app.shared.ExamController(itemView);
+                fragment.chapterRepository = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
+                fragment.chapterState = new app.shared.ExamController(rootView);
                 break;
             }
             default: {
                 app.quiz.QuestionFragment fragment = (app.quiz.QuestionFragment) owner;
-                View itemView = (View) argument;
+                View rootView = (View) argument;
                 String chapter = (String) item;
 
                 Log.d("BillingFragment", "CHAPTER_ID: " + chapter);
@@ -153,8 +153,8 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answerList = fragment.answerSaver.loadErrors();
                 fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
                 fragment.answersViewModel.answers = fragment.answerTracker.getQuestions();
-                app.quiz.AnswerListViewModel currentModel = fragment.answersViewModel;
-                currentModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
+                app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
+                viewModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
                 fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));
@@ -164,12 +164,11 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answersRecycler.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
                 fragment.answersRecycler.setLayoutManager(layoutManager);
-                app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
                 // Questions on this screen are rendered by SwitchObserver branch 4.
                 SwitchObserver observer = new SwitchObserver(4, fragment);
                 viewModel.answersOutput.observe(fragment.getViewLifecycleOwner(), observer);
                 fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
-                fragment.progressNavigator = new app.shared.ExamController(itemView);
+                fragment.progressNavigator = new app.shared.ExamController(rootView);
                 break;
             }
         }
