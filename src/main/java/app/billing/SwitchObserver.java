@@ -1,6 +1,5 @@
 package app.billing;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -64,45 +63,45 @@ public final class SwitchObserver implements Observer {
                 // Branch 2 runs when the session changes: it refills the pool if needed, draws a
                 // new session, then updates the completed counters.
                 exam.ExamFragment fragment = (exam.ExamFragment) target;
-                exam.ExamSession answers = (exam.ExamSession) arg1;
+                exam.ExamSession examSession = (exam.ExamSession) arg1;
 
                 // The refill below runs only when both the pool and the session are empty, so a
                 // partly answered session never triggers it.
-                app.shared.ExamController state = fragment.examController;
+                app.shared.ExamController controller = fragment.examController;
                 // Both pools exhausted: refill the pending pool with every question id.
-                if (((exam.ExamHelpState) state.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) state.primaryItem).questions.isEmpty()) {
+                if (((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) controller.primaryItem).questions.isEmpty()) {
                     // The refilled pool holds every question id from the tracker, and
                     // questionnaireRepeat counts how many full passes have been made.
-                    exam.ExamHelpState exams = (exam.ExamHelpState) state.tertiaryItem;
-                    tracking.AnswerTracker answerTracker = (tracking.AnswerTracker) state.secondaryItem;
-                    ArrayList questions = new ArrayList<>();
-                    List<model.Question> currentQuestions = (List<model.Question>) answerTracker.getQuestions();
-                    for (model.Question q : currentQuestions)
-                        questions.add(Integer.valueOf(q.id));
+                    exam.ExamHelpState helpState = (exam.ExamHelpState) controller.tertiaryItem;
+                    tracking.AnswerTracker answerTracker = (tracking.AnswerTracker) controller.secondaryItem;
+                    ArrayList questionIds = new ArrayList<>();
+                    List<model.Question> allQuestions = answerTracker.getQuestions();
+                    for (model.Question q : allQuestions)
+                        questionIds.add(Integer.valueOf(q.id));
 
-                    exams.fullQuestions = questions;
-                    ((exam.ExamHelpState) state.tertiaryItem).questionnaireRepeat = ((exam.ExamHelpState) state.tertiaryItem).questionnaireRepeat + 1;
+                    helpState.fullQuestions = questionIds;
+                    helpState.questionnaireRepeat = helpState.questionnaireRepeat + 1;
                 }
 
                 // Draw random ids from the pool until the session holds 20 questions.
-                if (((exam.ExamSession) state.primaryItem).questions.isEmpty()) {
+                if (((exam.ExamSession) controller.primaryItem).questions.isEmpty()) {
                     // The loop stops at 20 ids or when the pool runs dry, so a pool of 7 ids gives
                     // a 7-question session.
-                    while (((exam.ExamSession) state.primaryItem).questions.size() < 20 && !((exam.ExamHelpState) state.tertiaryItem).fullQuestions.isEmpty()) {
-                        int size = ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.size();
+                    while (((exam.ExamSession) controller.primaryItem).questions.size() < 20 && !((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.isEmpty()) {
+                        int size = ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.size();
                         // Math.random() is below 1, so position stays within 0..size-1; with size
                         // 10 and a draw of 0.37 the position is 3.
                         int position = (int) (Math.random() * size);
-                        int item = (Integer) ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.get(position);
+                        int questionId = (Integer) ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.get(position);
                         // A drawn id already in the session is left in the pool and drawn again
                         // later, so duplicates never enter the session.
-                        if (!((exam.ExamSession) state.primaryItem).questions.contains(item)) {
-                            ((exam.ExamSession) state.primaryItem).questions.add(item);
-                            ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.remove(position);
+                        if (!((exam.ExamSession) controller.primaryItem).questions.contains(questionId)) {
+                            ((exam.ExamSession) controller.primaryItem).questions.add(questionId);
+                            ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.remove(position);
                         }
                     }
 
-                    exam.ExamSession session = (exam.ExamSession) state.primaryItem;
+                    exam.ExamSession session = (exam.ExamSession) controller.primaryItem;
                     // The size field is kept as a snapshot of how many ids were actually drawn.
                     session.numberOfQuestionsOnExam = session.questions.size();
                 }
@@ -111,7 +110,7 @@ public final class SwitchObserver implements Observer {
                 // questions left in the exam and the exam's question count.
                 fragment.completedText.setText(fragment.getResources().getString(R.string.completed_questions,
                         String.valueOf(fragment.helpState.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
-                        String.valueOf(answers.numberOfQuestionsOnExam)));
+                        String.valueOf(examSession.numberOfQuestionsOnExam)));
                 fragment.simulatorCompletedText.setText(fragment.getResources().getString(R.string.questionnaire_completed_times_title,
                         String.valueOf(fragment.helpState.questionnaireRepeat)));
                 break;
@@ -119,148 +118,146 @@ public final class SwitchObserver implements Observer {
             case 3: {
                 // Branch 3 renders one chapter question; its note and hint are always blanked,
                 // unlike branch 4.
-                app.ui.ChapterFragment theFragment = (app.ui.ChapterFragment) target;
-                model.Question startQuestion = (model.Question) arg1;
+                app.ui.ChapterFragment fragment = (app.ui.ChapterFragment) target;
+                model.Question question = (model.Question) arg1;
 
-                common.ViewUtils.setTextOrEmpty(theFragment.temaryText, "");
-                common.ViewUtils.setTextOrEmpty(theFragment.subtemaryText, "");
-                theFragment.questionNumberText.setText(startQuestion.number);
-                theFragment.chapterStore = new app.collection.AnswerEntry();
+                common.ViewUtils.setTextOrEmpty(fragment.temaryText, "");
+                common.ViewUtils.setTextOrEmpty(fragment.subtemaryText, "");
+                fragment.questionNumberText.setText(question.number);
+                fragment.chapterStore = new app.collection.AnswerEntry();
                 // A new checker is built for every question, so mistake counts below reflect only
                 // this question's checker state.
-                theFragment.checker = new grading.AnswerChecker(startQuestion.answers, theFragment.progress.answers,
-                        theFragment.progress, theFragment.answerStore, theFragment.chapterStore);
+                fragment.checker = new grading.AnswerChecker(question.answers, fragment.progress.answers,
+                        fragment.progress, fragment.answerStore, fragment.chapterStore);
 
-                Resources resources = theFragment.getResources();
-                scoring.ScoreTextBinder decoratedTextView = new scoring.ScoreTextBinder(resources,
-                        theFragment.progress.updateState, theFragment.checker, theFragment.correctIndicatorText, 1);
-                decoratedTextView.bind();
+                Resources resources = fragment.getResources();
+                scoring.ScoreTextBinder scoreBinder = new scoring.ScoreTextBinder(resources,
+                        fragment.progress.updateState, fragment.checker, fragment.correctIndicatorText, 1);
+                scoreBinder.bind();
 
                 // Width is reset to 0 before the text is set.
-                theFragment.questionTitleText.setWidth(0);
-                theFragment.questionTitleText.setText(startQuestion.text);
+                fragment.questionTitleText.setWidth(0);
+                fragment.questionTitleText.setText(question.text);
                 // Stored answers are cleared only after the score binder has read them.
-                if (theFragment.progress.updateState)
-                    theFragment.progress.answers.clear();
+                if (fragment.progress.updateState)
+                    fragment.progress.answers.clear();
 
-                records.PurchaseRecord recyclerIndexType = new records.PurchaseRecord(theFragment.zoomContainer, theFragment.expandedImage);
+                records.PurchaseRecord zoom = new records.PurchaseRecord(fragment.zoomContainer, fragment.expandedImage);
                 // The full display size is the target for image downsampling.
-                int widthPt = theFragment.questionState.getContext().getResources().getDisplayMetrics().widthPixels;
-                int heightPt = theFragment.questionState.getContext().getResources().getDisplayMetrics().heightPixels;
-                ComponentFactory.loadOptimizedImage(theFragment.thumbIcon, startQuestion, recyclerIndexType, widthPt, heightPt);
+                int screenWidth = fragment.questionState.getContext().getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = fragment.questionState.getContext().getResources().getDisplayMetrics().heightPixels;
+                ComponentFactory.loadOptimizedImage(fragment.thumbIcon, question, zoom, screenWidth, screenHeight);
 
-                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(theFragment.questionState, startQuestion.answers,
-                        recyclerIndexType, new callbacks.FragmentCallback(13, theFragment), 1);
-                theFragment.answersRecycler.setAdapter(adapter);
-                theFragment.checkButton.setText(((navigation.QuizNavigator) theFragment.questionState.primaryItem).getLabelResId());
-                String questionIdString = theFragment.questionState.questionCount() + "/" + theFragment.questionLiveData.getQuestionIds().size();
-                theFragment.remainingText.setText(questionIdString);
+                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(fragment.questionState, question.answers,
+                        zoom, new callbacks.FragmentCallback(13, fragment), 1);
+                fragment.answersRecycler.setAdapter(adapter);
+                fragment.checkButton.setText(((navigation.QuizNavigator) fragment.questionState.primaryItem).getLabelResId());
+                String progressText = fragment.questionState.questionCount() + "/" + fragment.questionLiveData.getQuestionIds().size();
+                fragment.remainingText.setText(progressText);
 
-                Drawable startQuestionBg;
+                Drawable questionErrorsBg;
                 // The badge is green with no mistakes on this question and red otherwise; the
                 // total badge below applies the same rule to the whole answer list.
-                if (theFragment.checker.mistakes() == 0) {
-                    startQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
+                if (fragment.checker.mistakes() == 0) {
+                    questionErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
-                    startQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
+                    questionErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
-                theFragment.questionErrorsText.setBackground(startQuestionBg);
-                theFragment.questionErrorsText.setText(String.valueOf(theFragment.checker.mistakes()));
+                fragment.questionErrorsText.setBackground(questionErrorsBg);
+                fragment.questionErrorsText.setText(String.valueOf(fragment.checker.mistakes()));
 
-                Drawable endQuestionBg;
-                if (theFragment.checker.source.size() == 0) {
-                    endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
+                Drawable chapterErrorsBg;
+                if (fragment.checker.source.size() == 0) {
+                    chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
-                    endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
+                    chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
-                theFragment.chapterErrorsText.setBackground(endQuestionBg);
-                theFragment.chapterErrorsText.setText(String.valueOf(theFragment.checker.source.size()));
-                theFragment.chapterRepeatsText.setText(String.valueOf(theFragment.progress.chapterRepeats));
+                fragment.chapterErrorsText.setBackground(chapterErrorsBg);
+                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.source.size()));
+                fragment.chapterRepeatsText.setText(String.valueOf(fragment.progress.chapterRepeats));
                 break;
             }
             case 4: {
                 // Branch 4 mirrors branch 3 for the quiz screen, but shows the question's note and
                 // hint and gives its checker the error entry a wrong answer adds.
-                app.quiz.QuestionFragment questionFragment = (app.quiz.QuestionFragment) target;
+                app.quiz.QuestionFragment fragment = (app.quiz.QuestionFragment) target;
                 model.Question question = (model.Question) arg1;
-                common.ViewUtils.setTextOrEmpty(questionFragment.temaryText, question.temary);
-                common.ViewUtils.setTextOrEmpty(questionFragment.subtemaryText, question.subtemary);
-                questionFragment.questionNumberText.setText(question.number);
-                questionFragment.answerEntry = new app.collection.AnswerEntry();
-                questionFragment.checker = new grading.AnswerChecker(question.answers, questionFragment.progress.extras,
-                        questionFragment.progress, questionFragment.answerList, questionFragment.answerEntry);
+                common.ViewUtils.setTextOrEmpty(fragment.temaryText, question.temary);
+                common.ViewUtils.setTextOrEmpty(fragment.subtemaryText, question.subtemary);
+                fragment.questionNumberText.setText(question.number);
+                fragment.answerEntry = new app.collection.AnswerEntry();
+                fragment.checker = new grading.AnswerChecker(question.answers, fragment.progress.extras,
+                        fragment.progress, fragment.answerList, fragment.answerEntry);
 
-                Resources resources = questionFragment.getResources();
-                scoring.ScoreTextBinder textDecorator = new scoring.ScoreTextBinder(resources, questionFragment.progress.flagOne,
-                        questionFragment.checker, questionFragment.correctAnswerText, 0);
-                textDecorator.bind();
+                Resources resources = fragment.getResources();
+                scoring.ScoreTextBinder scoreBinder = new scoring.ScoreTextBinder(resources, fragment.progress.flagOne,
+                        fragment.checker, fragment.correctAnswerText, 0);
+                scoreBinder.bind();
 
-                questionFragment.questionTitleText.setWidth(0);
-                questionFragment.questionTitleText.setText(question.text);
-                if (questionFragment.progress.flagOne) {
-                    questionFragment.progress.extras.clear();
+                fragment.questionTitleText.setWidth(0);
+                fragment.questionTitleText.setText(question.text);
+                if (fragment.progress.flagOne) {
+                    fragment.progress.extras.clear();
                 }
 
-                records.PurchaseRecord imageRecord = new records.PurchaseRecord(questionFragment.zoomContainer, questionFragment.expandedImageView);
-                int widthPt = questionFragment.quizNavigator.getContext().getResources().getDisplayMetrics().widthPixels;
-                int heightPt = questionFragment.quizNavigator.getContext().getResources().getDisplayMetrics().heightPixels;
-                ComponentFactory.loadOptimizedImage(questionFragment.thumbImageView, question, imageRecord, widthPt, heightPt);
+                records.PurchaseRecord zoom = new records.PurchaseRecord(fragment.zoomContainer, fragment.expandedImageView);
+                int screenWidth = fragment.quizNavigator.getContext().getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = fragment.quizNavigator.getContext().getResources().getDisplayMetrics().heightPixels;
+                ComponentFactory.loadOptimizedImage(fragment.thumbImageView, question, zoom, screenWidth, screenHeight);
 
-                app.shared.ExamController examController = questionFragment.quizNavigator;
-                callbacks.FragmentCallback listener = new callbacks.FragmentCallback(14, questionFragment);
-                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(examController, question.answers,
-                        imageRecord, listener, 2);
-                questionFragment.answersRecycler.setAdapter(adapter);
-                questionFragment.checkButton.setText(((navigation.QuizNavigator) questionFragment.quizNavigator.primaryItem).getLabelResId());
-                String questionNumber = questionFragment.quizNavigator.questionCount() + "/" + questionFragment.answerTracker.getQuestionIds().size();
-                questionFragment.remainingQuestionsText.setText(questionNumber);
+                app.shared.ExamController controller = fragment.quizNavigator;
+                callbacks.FragmentCallback listener = new callbacks.FragmentCallback(14, fragment);
+                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(controller, question.answers,
+                        zoom, listener, 2);
+                fragment.answersRecycler.setAdapter(adapter);
+                fragment.checkButton.setText(((navigation.QuizNavigator) fragment.quizNavigator.primaryItem).getLabelResId());
+                String progressText = fragment.quizNavigator.questionCount() + "/" + fragment.answerTracker.getQuestionIds().size();
+                fragment.remainingQuestionsText.setText(progressText);
 
-                Drawable answerBg;
-                if (questionFragment.checker.mistakes() == 0) {
-                    answerBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
+                Drawable questionErrorsBg;
+                if (fragment.checker.mistakes() == 0) {
+                    questionErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
-                    answerBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
+                    questionErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
-                questionFragment.questionErrorsText.setBackground(answerBg);
-                questionFragment.questionErrorsText.setText(String.valueOf(questionFragment.checker.mistakes()));
-                Drawable endQuestionBg;
-                if (questionFragment.checker.source.size() == 0) {
-                    endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
+                fragment.questionErrorsText.setBackground(questionErrorsBg);
+                fragment.questionErrorsText.setText(String.valueOf(fragment.checker.mistakes()));
+                Drawable chapterErrorsBg;
+                if (fragment.checker.source.size() == 0) {
+                    chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
-                    endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
+                    chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
-                questionFragment.chapterErrorsText.setBackground(endQuestionBg);
-                questionFragment.chapterErrorsText.setText(String.valueOf(questionFragment.checker.source.size()));
-                questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.end));
+                fragment.chapterErrorsText.setBackground(chapterErrorsBg);
+                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.source.size()));
+                fragment.chapterRepeatsText.setText(String.valueOf(fragment.progress.end));
                 // The results button is shown only at a round's start, when the pending count equals the id
                 // count, and only after at least one chapter repeat.
-                questionFragment.errorHistoryButton.setVisibility(questionFragment.quizNavigator.questionCount() == questionFragment.answerTracker.getQuestionIds().size()
-                        && questionFragment.progress.end > 0 ? View.VISIBLE : View.GONE);
+                fragment.errorHistoryButton.setVisibility(fragment.quizNavigator.questionCount() == fragment.answerTracker.getQuestionIds().size()
+                        && fragment.progress.end > 0 ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {
                 // The default branch builds the results list for the chapter id given as the
                 // value; answers come from the store of kind 0.
-                app.results.ResultFragment fragmentEx = (app.results.ResultFragment) target;
-                String state = (String) arg1;
+                app.results.ResultFragment fragment = (app.results.ResultFragment) target;
+                String chapter = (String) arg1;
 
-                tracking.AnswerTracker answerSetProvider = new tracking.AnswerTracker(fragmentEx.requireContext(), state);
-                Context mContext = (Context) answerSetProvider.context;
-                String mode = (String) answerSetProvider.chapterId;
-                app.collection.AnswerList answers = new app.quiz.json.JsonStore(0, mContext, mode).loadErrors();
+                tracking.AnswerTracker tracker = new tracking.AnswerTracker(fragment.requireContext(), chapter);
+                app.collection.AnswerList answers = new app.quiz.json.JsonStore(0, tracker.context, tracker.chapterId).loadErrors();
 
-                records.PurchaseRecord recyclerIndexType = new records.PurchaseRecord(fragmentEx.zoomContainer, fragmentEx.expandedImage);
+                records.PurchaseRecord zoom = new records.PurchaseRecord(fragment.zoomContainer, fragment.expandedImage);
                 // Fixed size lets the list skip relayout when item content changes.
-                fragmentEx.resultsRecycler.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(fragmentEx.requireContext());
-                fragmentEx.resultsRecycler.setLayoutManager(layoutManager);
+                fragment.resultsRecycler.setHasFixedSize(true);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext());
+                fragment.resultsRecycler.setLayoutManager(layoutManager);
 
-                app.results.ExamResultAdapter adapter = new app.results.ExamResultAdapter(answerSetProvider, answers, recyclerIndexType, 1);
-                fragmentEx.resultsRecycler.setAdapter(adapter);
+                app.results.ExamResultAdapter adapter = new app.results.ExamResultAdapter(tracker, answers, zoom, 1);
+                fragment.resultsRecycler.setAdapter(adapter);
             }
         }
     }
