@@ -74,19 +74,19 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
 
             tabViewContentLeft = tabView.getLeft();
             tabViewContentRight = tabView.getRight();
-            minWidth = tabView.getTop();
+            int tabViewContentTop = tabView.getTop();
             int tabViewContentBottom = tabView.getBottom();
             // The bounds are centred on the tab; for a tab spanning 100..300 with a content width
             // of 80, left is 160 and right is 240.
             int tabViewContentCenterX = (tabViewContentLeft + tabViewContentRight) / 2;
-            int tabViewContentCenterY = (minWidth + tabViewContentBottom) / 2;
+            int tabViewContentCenterY = (tabViewContentTop + tabViewContentBottom) / 2;
 
             tabViewContentLeft = tabViewContentCenterX - tabViewContentWidth / 2;
             tabViewContentRight = tabViewContentCenterX + tabViewContentWidth / 2;
-            minWidth = tabViewContentCenterY - tabViewContentHeight / 2;
+            tabViewContentTop = tabViewContentCenterY - tabViewContentHeight / 2;
             tabViewContentBottom = tabViewContentCenterY + tabViewContentHeight / 2;
 
-            return new RectF((float) tabViewContentLeft, (float) minWidth, (float) tabViewContentRight, (float) tabViewContentBottom);
+            return new RectF((float) tabViewContentLeft, (float) tabViewContentTop, (float) tabViewContentRight, (float) tabViewContentBottom);
         } else {
             return new RectF(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom());
         }
@@ -108,13 +108,13 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         return end - start > 0 ? end - start : 0;
     }
 
-    public void setIndicatorBounds(TabLayout layout, View startTitle, View endTitle, float positionOffset, Drawable indicator) {
-        RectF startIndicator = indicatorBounds(layout, startTitle);
-        RectF endIndicator = indicatorBounds(layout, endTitle);
+    public void setIndicatorBounds(TabLayout layout, View startTab, View endTab, float positionOffset, Drawable indicator) {
+        RectF startBounds = indicatorBounds(layout, startTab);
+        RectF endBounds = indicatorBounds(layout, endTab);
         // Only left and right are interpolated by the scroll offset; top and bottom keep the
         // drawable's current values.
-        indicator.setBounds(anim.Interpolation.lerp((int) startIndicator.left, positionOffset, (int) endIndicator
-                .left), indicator.getBounds().top, anim.Interpolation.lerp((int) startIndicator.right, positionOffset, (int) endIndicator.right),
+        indicator.setBounds(anim.Interpolation.lerp((int) startBounds.left, positionOffset, (int) endBounds
+                .left), indicator.getBounds().top, anim.Interpolation.lerp((int) startBounds.right, positionOffset, (int) endBounds.right),
                 indicator.getBounds().bottom);
     }
 
@@ -140,13 +140,13 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
      * Shows the drawable whose key matches the item's image name, downsampled to fit the given size,
      * and hides the view while no key matches.
      */
-    public static void loadOptimizedImage(ImageView imageView, Object question, records.PurchaseRecord indexType,
+    public static void loadOptimizedImage(ImageView imageView, Object item, records.PurchaseRecord zoom,
                                           int reqWidth, int reqHeight) {
         // Visibility is set to GONE after every non-matching key; a match later in the loop sets
         // it back to VISIBLE and breaks.
-        for (Map.Entry<String, Integer> drawable : AppUtils.drawableMap.entrySet()) {
-            if (drawable.getKey().contentEquals(imageName(question))) {
-                int resId = drawable.getValue();
+        for (Map.Entry<String, Integer> entry : AppUtils.drawableMap.entrySet()) {
+            if (entry.getKey().contentEquals(imageName(item))) {
+                int resId = entry.getValue();
                 Resources resources = imageView.getResources();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -192,8 +192,8 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
                     imageView.setImageResource(resId);
                 }
                 // Open the image on click when a handler is given
-                if (indexType != null) {
-                    imageView.setOnClickListener(new ClickHandler(indexType, imageView, drawable, 0));
+                if (zoom != null) {
+                    imageView.setOnClickListener(new ClickHandler(zoom, imageView, entry, 0));
                 }
 
                 imageView.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
             case 4:
                 return eventstore.SchemaConfig.version;
             case 5:
-                eventstore.StoreConfig instance = eventstore.StoreConfig.defaults;
+                eventstore.StoreConfig config = eventstore.StoreConfig.defaults;
                 // A null default config fails here, at the point of supply, instead of later.
-                if (instance == null) {
+                if (config == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 } else {
-                    return instance;
+                    return config;
                 }
             case 6:
                 return new clock.ClockSource(1);
