@@ -20,6 +20,7 @@ import app.model.Article;
 import app.model.SubjectItem;
 import model.Question;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Map;
@@ -113,8 +114,8 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         RectF endBounds = indicatorBounds(layout, endTab);
         // Only left and right are interpolated by the scroll offset; top and bottom keep the
         // drawable's current values.
-        indicator.setBounds(anim.Interpolation.lerp((int) startBounds.left, positionOffset, (int) endBounds
-                .left), indicator.getBounds().top, anim.Interpolation.lerp((int) startBounds.right, positionOffset, (int) endBounds.right),
+        indicator.setBounds(AnimationUtils.lerp((int) startBounds.left, (int) endBounds.left, positionOffset),
+                indicator.getBounds().top, AnimationUtils.lerp((int) startBounds.right, (int) endBounds.right, positionOffset),
                 indicator.getBounds().bottom);
     }
 
