@@ -1,6 +1,5 @@
 package app.billing;
 
-import android.content.Context;
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.util.Log;
@@ -95,12 +94,8 @@ public final class ChapterLoadObserver implements Observer {
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.
                 if (savedProgress.updated) {
-                    Context context = jsonStore.context;
-                    String storeKey = jsonStore.key;
-                    tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, storeKey));
-                    savedProgress.items = tracker.getQuestionIds();
-                    int firstQuestionId = (Integer) savedProgress.get(0);
-                    savedProgress.selected = firstQuestionId;
+                    savedProgress.items = new tracking.AnswerTracker(jsonStore.context, jsonStore.key).getQuestionIds();
+                    savedProgress.selected = (Integer) savedProgress.get(0);
                     savedProgress.versionCode = 93;
                     jsonStore.saveRecords((progress.ProgressUpdate) savedProgress.upgrade(savedProgress));
                 }
