@@ -23,17 +23,17 @@ import java.util.List;
  * pairing fails with ClassCastException.
  */
 public final class SwitchObserver implements Observer {
-    public final int type; // selects the branch taken in onChanged
+    public final int kind; // selects the branch taken in onChanged
     public final Object target; // the binding or fragment that branch updates
 
-    public SwitchObserver(int type, Object target) {
-        this.type = type;
+    public SwitchObserver(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onChanged(Object arg1) {
-        switch (type) {
+        switch (kind) {
             case 0: {
                 // Branch 0 expects a buy panel's BuyViews as target and a listing.DisplayItem as the
                 // value.
@@ -207,10 +207,8 @@ public final class SwitchObserver implements Observer {
                 int screenHeight = fragment.quizNavigator.getContext().getResources().getDisplayMetrics().heightPixels;
                 ComponentFactory.loadOptimizedImage(fragment.thumbImageView, question, zoom, screenWidth, screenHeight);
 
-                app.shared.ExamController controller = fragment.quizNavigator;
-                callbacks.FragmentCallback listener = new callbacks.FragmentCallback(14, fragment);
-                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(controller, question.answers,
-                        zoom, listener, 2);
+                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(fragment.quizNavigator, question.answers,
+                        zoom, new callbacks.FragmentCallback(14, fragment), 2);
                 fragment.answersRecycler.setAdapter(adapter);
                 fragment.checkButton.setText(((navigation.QuizNavigator) fragment.quizNavigator.primaryItem).getLabelResId());
                 String progressText = fragment.quizNavigator.questionCount() + "/" + fragment.answerTracker.getQuestionIds().size();
