@@ -88,8 +88,7 @@ public final class ChapterLoadObserver implements Observer {
                     app.quiz.json.StoreBase.close(reader);
                 }
 
-                progress.ProgressUpdate savedProgress;
-                savedProgress = new progress.ProgressUpdate(versionCode, updateState, questionId, chapterRepeats, ids, answers);
+                progress.ProgressUpdate savedProgress = new progress.ProgressUpdate(versionCode, updateState, questionId, chapterRepeats, ids, answers);
                 savedProgress.checkVersion();
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.

@@ -87,7 +87,7 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
             tabViewContentTop = tabViewContentCenterY - tabViewContentHeight / 2;
             tabViewContentBottom = tabViewContentCenterY + tabViewContentHeight / 2;
 
-            return new RectF((float) tabViewContentLeft, (float) tabViewContentTop, (float) tabViewContentRight, (float) tabViewContentBottom);
+            return new RectF(tabViewContentLeft, tabViewContentTop, tabViewContentRight, tabViewContentBottom);
         } else {
             return new RectF(tab.getLeft(), tab.getTop(), tab.getRight(), tab.getBottom());
         }
