@@ -1,7 +1,7 @@
 package app.state;
 
 import app.common.CommonConstants;
-import app.immutable.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import flow.FlowBase;
 
@@ -35,7 +35,7 @@ public final class StateHolder extends FlowBase implements ValueSource {
         synchronized (this) {
             AtomicReferenceFieldUpdater updater = STATE_UPDATER;
             // An equal value returns early, so version changes only when the state changes.
-            if (Equality.areEqual(updater.get(this), newState)) {
+            if (Intrinsics.areEqual(updater.get(this), newState)) {
                 return;
             }
             updater.set(this, newState);
