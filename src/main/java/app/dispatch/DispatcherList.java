@@ -1,7 +1,6 @@
 package app.dispatch;
 
-import app.sequences.SequenceCollectors;
-import app.sequences.SequenceSources;
+import kotlin.sequences.SequencesKt;
 
 import handler.ExceptionHandler;
 
@@ -13,7 +12,7 @@ public abstract class DispatcherList {
 
     static {
         // Built once, when the class is first initialized, and never reassigned.
-        dispatchers = SequenceCollectors.toList(SequenceSources.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
+        dispatchers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
     }
 
 }
