@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines.CoroutineExceptionHandler.
 package handler;
 
-import app.continuations.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 public interface ExceptionHandler {
-    void handleUncaught(ExecutionContext context, Throwable exception) throws ReflectiveOperationException;
+    void handleUncaught(CoroutineContext context, Throwable exception) throws ReflectiveOperationException;
 }

@@ -1,8 +1,8 @@
 // Stand-in for kotlinx.coroutines.CoroutineDispatcher: runs blocks for a context.
 package app.tasks;
 
-import app.continuations.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class TaskDispatcher {
-    public abstract void dispatch(ExecutionContext context, Runnable block);
+    public abstract void dispatch(CoroutineContext context, Runnable block);
 }

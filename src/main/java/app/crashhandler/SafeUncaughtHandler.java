@@ -2,7 +2,7 @@ package app.crashhandler;
 
 import android.os.Build;
 
-import app.continuations.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import context.KeyedElement;
 import handler.ExceptionHandler;
 import keys.HandlerKey;
@@ -21,7 +21,7 @@ public final class SafeUncaughtHandler extends KeyedElement implements Exception
     }
 
     @Override
-    public void handleUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         boolean android26 = 26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
         if (android26) {
             // Android 8.x: look up Thread.getUncaughtExceptionPreHandler reflectively and cache the result

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.continuations.ExecutionContext;
-import app.continuations.Resumable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import app.frames.StackFrame;
 import app.helpers.CoroutineUtils;
 import app.results.Outcome;
@@ -10,7 +10,7 @@ import app.tasks.QueuedTask;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class ReusableContinuation extends QueuedTask
-        implements StackFrame, Resumable {
+        implements StackFrame, Continuation {
     public Object value;
     private volatile Object _reusableCancellableContinuation;
 
@@ -26,7 +26,7 @@ public final class ReusableContinuation extends QueuedTask
     }
 
     @Override
-    public ExecutionContext getContext() {
+    public CoroutineContext getContext() {
         throw null;
     }
 

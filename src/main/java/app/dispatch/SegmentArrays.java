@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.continuations.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.tasks.ContextElement;
 
 public final class SegmentArrays {
@@ -10,7 +10,7 @@ public final class SegmentArrays {
     /**
      * Both arrays get the same length; a negative capacity throws NegativeArraySizeException.
      */
-    public SegmentArrays(ExecutionContext context, int capacity) {
+    public SegmentArrays(CoroutineContext context, int capacity) {
         this.elements = new Object[capacity];
         this.segments = new ContextElement[capacity];
     }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.continuations.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import app.tasks.TaskDispatcher;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -17,7 +17,7 @@ public final class WorkerDispatcher extends TaskDispatcher {
 
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         throw null;
     }
 
