@@ -1,11 +1,11 @@
 package app.dispatch;
 
 import kotlin.coroutines.CoroutineContext;
-import app.tasks.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class WorkerDispatcher extends TaskDispatcher {
+public final class WorkerDispatcher extends CoroutineDispatcher {
     @SuppressWarnings("unused")
     private volatile int runningWorkers;
     /**
