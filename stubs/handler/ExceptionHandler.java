@@ -1,8 +1,9 @@
-// Stand-in for kotlinx.coroutines.CoroutineExceptionHandler.
+// Stand-in for kotlinx.coroutines.CoroutineExceptionHandler, whose handleException declares no
+// checked exceptions while SafeUncaughtHandler's declares the reflective ones.
 package handler;
 
 import kotlin.coroutines.CoroutineContext;
 
 public interface ExceptionHandler {
-    void handleUncaught(CoroutineContext context, Throwable exception) throws ReflectiveOperationException;
+    void handleException(CoroutineContext context, Throwable exception) throws ReflectiveOperationException;
 }

@@ -3,25 +3,25 @@ package app.crashhandler;
 import android.os.Build;
 
 import kotlin.coroutines.CoroutineContext;
-import context.KeyedElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import handler.ExceptionHandler;
-import keys.HandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class SafeUncaughtHandler extends KeyedElement implements ExceptionHandler {
+public final class SafeUncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
 
     private volatile Object _preHandler;
 
     public SafeUncaughtHandler() {
-        super(HandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     @Override
-    public void handleUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         boolean android26 = 26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
         if (android26) {
             // Android 8.x: look up Thread.getUncaughtExceptionPreHandler reflectively and cache the result
