@@ -1,18 +1,18 @@
 package app.dispatch;
 
 import kotlin.coroutines.CoroutineContext;
-import app.tasks.ContextElement;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class SegmentArrays {
-    public final ContextElement[] segments;
-    public final Object[] elements;
+    public final ThreadContextElement[] elements;
+    public final Object[] values;
 
     /**
      * Both arrays get the same length; a negative capacity throws NegativeArraySizeException.
      */
     public SegmentArrays(CoroutineContext context, int capacity) {
-        this.elements = new Object[capacity];
-        this.segments = new ContextElement[capacity];
+        this.values = new Object[capacity];
+        this.elements = new ThreadContextElement[capacity];
     }
 
 }

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines.ThreadContextElement; SegmentArrays only keeps them in an array.
-package app.tasks;
-
-public interface ContextElement {
-}
