@@ -32,20 +32,20 @@ public final class LockFreeTaskQueue {
         this.array = new AtomicReferenceArray(capacity);
 
 
-        boolean conditionMask;
+        boolean maskFits;
         if (mask <= 1073741823) {
-            conditionMask = true;
+            maskFits = true;
         } else {
-            conditionMask = false;
+            maskFits = false;
         }
 
-        int valueCheckFirst = 0;
-        if (conditionMask) {
-            boolean condition2 = ((capacity & mask) == 0);
-            if (condition2) {
-                valueCheckFirst = 1;
+        int checkPassed = 0;
+        if (maskFits) {
+            boolean powerOfTwo = ((capacity & mask) == 0);
+            if (powerOfTwo) {
+                checkPassed = 1;
             }
-            if (valueCheckFirst != 1) {
+            if (checkPassed != 1) {
                 throw new IllegalStateException("Check failed.".toString());
             }
         } else {
@@ -57,7 +57,7 @@ public final class LockFreeTaskQueue {
      * Returns 0 when stored, 1 when this segment is frozen or cannot take the element now, and 2
      * when closed. With 1 or 2 the element is not stored.
      */
-    public final int addLast(Object result) {
+    public final int addLast(Object element) {
         int headIndex;
         int tailIndex;
         while (true) {
@@ -72,16 +72,16 @@ public final class LockFreeTaskQueue {
             headIndex = (int) ((bitsState & 1073741823) >> 0);
             tailIndex = (int) ((bitsState & 1152921503533105152L) >> 30);
 
-            int tailMask = mask;
+            int slotMask = mask;
             // The segment counts as full when tail is two slots behind head mod capacity, e.g.
             // capacity 8, head 3, tail 9.
-            boolean canAddApproximate = ((tailIndex + 2) & tailMask) != (headIndex & tailMask);
+            boolean canAddApproximate = ((tailIndex + 2) & slotMask) != (headIndex & slotMask);
             if (canAddApproximate) {
                 if (!singleConsumer) {
                     // With several consumers, a non-null tail slot means a consumer moved head
                     // past it but has not cleared it yet.
-                    Object queueEntry = array.get(tailIndex & tailMask);
-                    if (queueEntry != null) {
+                    Object tailEntry = array.get(tailIndex & slotMask);
+                    if (tailEntry != null) {
                         // the slot has not been cleared by a consumer yet
                         if (capacity >= 1024 && ((tailIndex - headIndex) & 1073741823) <= (capacity >> 1)) {
                             continue;
@@ -91,44 +91,44 @@ public final class LockFreeTaskQueue {
                 }
                 // Advances tail by one, wrapping within 30 bits (1073741823 + 1 -> 0); head and
                 // the flag bits 60-63 are kept.
-                long updatedTailBitMask = (long) ((tailIndex + 1) & 1073741823) << 30;
-                long bitsMaskUpdate = updatedTailBitMask | (bitsState & 0xf00000003fffffffL);
+                long newTailBits = (long) ((tailIndex + 1) & 1073741823) << 30;
+                long newState = newTailBits | (bitsState & 0xf00000003fffffffL);
                 // The CAS reserves the slot before the element is written, so consumers can
                 // briefly see null there.
-                if (stateUpdater.compareAndSet(this, bitsState, bitsMaskUpdate)) {
-                    int tailMaskValue = tailIndex & tailMask;
-                    array.set(tailMaskValue, result);
-                    LockFreeTaskQueue qu = this;
+                if (stateUpdater.compareAndSet(this, bitsState, newState)) {
+                    int tailSlot = tailIndex & slotMask;
+                    array.set(tailSlot, element);
+                    LockFreeTaskQueue queue = this;
                     // If the segment froze meanwhile, a copy may hold an IndexMarker for this
                     // index instead of the element. Write the element over it in each later
                     // segment until one already holds something else.
                     while (true) {
-                        if ((stateUpdater.get(qu) & 1152921504606846976L) == 0L) {
+                        if ((stateUpdater.get(queue) & 1152921504606846976L) == 0L) {
                             break;
                         }
-                        qu = qu.next();
+                        queue = queue.next();
 
-                        AtomicReferenceArray arrayLoc = qu.array;
-                        int exitLoopState = qu.mask & tailIndex;
+                        AtomicReferenceArray queueArray = queue.array;
+                        int queueSlot = queue.mask & tailIndex;
 
-                        Object queueEntryLoc = arrayLoc.get(exitLoopState);
+                        Object copiedEntry = queueArray.get(queueSlot);
 
-                        boolean boundMarker;
-                        if (queueEntryLoc instanceof IndexMarker) {
-                            if (((IndexMarker)queueEntryLoc).index == tailIndex) {
-                                boundMarker = true;
+                        boolean markerForTail;
+                        if (copiedEntry instanceof IndexMarker) {
+                            if (((IndexMarker)copiedEntry).index == tailIndex) {
+                                markerForTail = true;
                             } else {
-                                boundMarker = false;
+                                markerForTail = false;
                             }
                         } else {
-                            boundMarker = false;
+                            markerForTail = false;
                         }
-                        if (boundMarker) {
-                            arrayLoc.set(exitLoopState, result);
+                        if (markerForTail) {
+                            queueArray.set(queueSlot, element);
                         } else {
-                            qu = null;
+                            queue = null;
                         }
-                        if (qu == null) {
+                        if (queue == null) {
                             return 0;
                         }
                     }
@@ -146,7 +146,7 @@ public final class LockFreeTaskQueue {
      */
     public final boolean close() {
         long bitsState;
-        long futBitsState;
+        long closedState;
         do {
             bitsState = stateUpdater.get(this);
             if ((bitsState & 2305843009213693952L) != 0L) {
@@ -155,8 +155,8 @@ public final class LockFreeTaskQueue {
             if ((bitsState & 1152921504606846976L) != 0L) {
                 return false;
             }
-            futBitsState = 2305843009213693952L | bitsState;
-        } while (!stateUpdater.compareAndSet(this, bitsState, futBitsState));
+            closedState = 2305843009213693952L | bitsState;
+        } while (!stateUpdater.compareAndSet(this, bitsState, closedState));
         return true;
     }
 
@@ -168,52 +168,52 @@ public final class LockFreeTaskQueue {
         while (true) {
             long bitsState = stateUpdater.get(this);
             if ((bitsState & 1152921504606846976L) == 0L) {
-                long desiredState = bitsState | 1152921504606846976L;
-                if (stateUpdater.compareAndSet(this, bitsState, desiredState)) {
-                    bitsState = desiredState;
+                long frozenState = bitsState | 1152921504606846976L;
+                if (stateUpdater.compareAndSet(this, bitsState, frozenState)) {
+                    bitsState = frozenState;
                 } else {
                     continue;
                 }
             }
             while (true) {
                 AtomicReferenceFieldUpdater updater = nextUpdater;
-                LockFreeTaskQueue intermediate = (LockFreeTaskQueue) updater.get(this);
-                if (intermediate != null) {
-                    return intermediate;
+                LockFreeTaskQueue existing = (LockFreeTaskQueue) updater.get(this);
+                if (existing != null) {
+                    return existing;
                 }
                 // Several threads may build a copy here; only the one the CAS below installs is
                 // returned.
-                LockFreeTaskQueue innerQueue = new LockFreeTaskQueue(capacity * 2, singleConsumer);
-                int headLoc = (int) ((bitsState & 1073741823) >> 0);
+                LockFreeTaskQueue nextQueue = new LockFreeTaskQueue(capacity * 2, singleConsumer);
+                int index = (int) ((bitsState & 1073741823) >> 0);
                 int tail = (int) ((bitsState & 1152921503533105152L) >> 30);
                 while (true) {
                     // Copies head up to tail keeping unmasked indices, so positions line up. E.g.
                     // going from 8 to 16 with head 13 and tail 19 fills new slots 13-15 and 0-2.
-                    if ((headLoc & mask) == (tail & mask)) {
+                    if ((index & mask) == (tail & mask)) {
                         break;
                     } else {
-                        Object o = array.get(headLoc & mask);
+                        Object element = array.get(index & mask);
                         // A reserved but unwritten slot becomes an IndexMarker, which addLast
                         // later overwrites.
-                        if (o == null) {
-                            o = new IndexMarker(headLoc);
+                        if (element == null) {
+                            element = new IndexMarker(index);
                         }
-                        AtomicReferenceArray reference = innerQueue.array;
-                        int mask2 = innerQueue.mask;
-                        int maskHead = mask2 & headLoc;
-                        reference.set(maskHead, o);
-                        headLoc++;
+                        AtomicReferenceArray nextArray = nextQueue.array;
+                        int nextMask = nextQueue.mask;
+                        int nextSlot = nextMask & index;
+                        nextArray.set(nextSlot, element);
+                        index++;
                     }
 
                 }
 
-                long maskToFieldNext = 0xefffffffffffffffL;
-                long bitsStateInner =  maskToFieldNext & bitsState; // clear frozen bit
+                long clearFrozenMask = 0xefffffffffffffffL;
+                long nextState =  clearFrozenMask & bitsState; // clear frozen bit
                 // Head, tail and the closed bit carry over. The state is set before the CAS
                 // publishes the segment, so no thread sees it with a zero state.
-                stateUpdater.set(innerQueue, bitsStateInner);
+                stateUpdater.set(nextQueue, nextState);
                 while (true) {
-                    if (updater.compareAndSet(this, null, innerQueue)) {
+                    if (updater.compareAndSet(this, null, nextQueue)) {
                         break;
                     }
                     if (updater.get(this) != null) {
@@ -231,8 +231,8 @@ public final class LockFreeTaskQueue {
      */
     public final Object removeFirstOrNull() {
         boolean singleConsumerLoc;
-        Object segment;
-        long bitsStateLoc;
+        Object element;
+        long newHeadBits;
         int head;
         int maskLocal;
         while (true) {
@@ -243,37 +243,37 @@ public final class LockFreeTaskQueue {
 
             head = (int) ((bitsState & 1073741823) >> 0);
             maskLocal = mask;
-            int indexLocal = head & maskLocal;
-            int currentIndex = (int) ((bitsState & 1152921503533105152L) >> 30);
+            int headSlot = head & maskLocal;
+            int tail = (int) ((bitsState & 1152921503533105152L) >> 30);
 
-            if (indexLocal == (currentIndex & maskLocal)) {
+            if (headSlot == (tail & maskLocal)) {
                 return null;
             }
-            segment = array.get(indexLocal);
+            element = array.get(headSlot);
             singleConsumerLoc = singleConsumer;
 
             // The slot is reserved but not yet written: a single consumer reports empty, while
             // several consumers retry.
-            if (segment == null) {
+            if (element == null) {
                 if (singleConsumerLoc) {
                     return null;
                 }
             } else {
                 // This is a copied placeholder, so the element has not been delivered to this
                 // segment yet.
-                if (segment instanceof IndexMarker) {
+                if (element instanceof IndexMarker) {
                     return null;
                 }
 
                 // Advances head within 30 bits, keeping tail and flags (-1073741824L clears bits
                 // 0-29).
-                long head1 = head + 1;
-                long head2 = head1 & 1073741823;
+                long nextHead = head + 1;
+                long wrappedHead = nextHead & 1073741823;
 
-                bitsStateLoc = (head2 << 0);
-                long maskLoad = -1073741824L & bitsState;
-                long maskState = bitsStateLoc | maskLoad;
-                if (stateUpdater.compareAndSet(this, bitsState, maskState)) {
+                newHeadBits = (wrappedHead << 0);
+                long tailAndFlags = -1073741824L & bitsState;
+                long newState = newHeadBits | tailAndFlags;
+                if (stateUpdater.compareAndSet(this, bitsState, newState)) {
                     break;
                 }
 
@@ -281,39 +281,39 @@ public final class LockFreeTaskQueue {
                 // goes into the first unfrozen segment of the chain, and that segment's old head
                 // slot is cleared.
                 if (singleConsumerLoc) {
-                    LockFreeTaskQueue next = this;
+                    LockFreeTaskQueue queue = this;
                     while (true) {
-                        long bistateLocal = stateUpdater.get(next);
-                        int headLoc = (int) ((bistateLocal & 1073741823) >> 0);
-                        if ((bistateLocal & 1152921504606846976L) != 0L) {
-                            LockFreeTaskQueue segment2 = next.next();
-                            next = segment2;
+                        long queueState = stateUpdater.get(queue);
+                        int queueHead = (int) ((queueState & 1073741823) >> 0);
+                        if ((queueState & 1152921504606846976L) != 0L) {
+                            LockFreeTaskQueue nextQueue = queue.next();
+                            queue = nextQueue;
                         } else {
-                            long maskState2 = -1073741824L & bistateLocal;
-                            long bitsStateLoc2 = bitsStateLoc | maskState2;
-                            if (stateUpdater.compareAndSet(next, bistateLocal, bitsStateLoc2)) {
-                                AtomicReferenceArray suqueueLoc = next.array;
-                                int maskLoc = next.mask;
-                                int indexLoc = headLoc & maskLoc;
-                                suqueueLoc.set(indexLoc, null);
-                                next = null;
+                            long queueTailAndFlags = -1073741824L & queueState;
+                            long queueNewState = newHeadBits | queueTailAndFlags;
+                            if (stateUpdater.compareAndSet(queue, queueState, queueNewState)) {
+                                AtomicReferenceArray queueArray = queue.array;
+                                int queueMask = queue.mask;
+                                int queueHeadSlot = queueHead & queueMask;
+                                queueArray.set(queueHeadSlot, null);
+                                queue = null;
                             } else {
                                 continue;
                             }
                         }
 
-                        if (next == null) {
+                        if (queue == null) {
                             break;
                         }
                     }
-                    return segment;
+                    return element;
                 }
             }
         }
 
         // Clears the slot after head moves, so addLast with several consumers sees it as free.
         array.set(head & maskLocal, null);
-        return segment;
+        return element;
 
     }
 }
