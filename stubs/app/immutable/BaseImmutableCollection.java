@@ -5,6 +5,6 @@ package app.immutable;
 import java.util.AbstractCollection;
 
 public abstract class BaseImmutableCollection extends AbstractCollection {
-    /** Copies the elements into objArr from index 0 and returns the count copied. */
-    public abstract int copyIntoArray(Object[] objArr);
+    /** Copies the elements into dst from index 0 and returns the count copied. */
+    public abstract int copyIntoArray(Object[] dst);
 }

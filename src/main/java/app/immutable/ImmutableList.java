@@ -24,12 +24,12 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   public static final int START_INDEX = 0;
 
   @Override
-  public final void add(int i, Object obj) {
+  public final void add(int index, Object element) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final boolean addAll(int i, Collection collection) {
+  public final boolean addAll(int index, Collection collection) {
     throw new UnsupportedOperationException();
   }
 
@@ -40,10 +40,10 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   }
 
   @Override
-  public int copyIntoArray(Object[] objArr) {
+  public int copyIntoArray(Object[] dst) {
     int size = size();
     for (int i = 0; i < size; i++) {
-      objArr[0 + i] = get(i);
+      dst[0 + i] = get(i);
     }
     return 0 + size;
   }
@@ -53,41 +53,41 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   }
 
   @Override
-  public final boolean equals(Object obj) {
-    if (obj != this) {
-      if (obj instanceof List) {
-        List list = (List) obj;
+  public final boolean equals(Object other) {
+    if (other != this) {
+      if (other instanceof List) {
+        List list = (List) other;
         int size = size();
         if (size == list.size()) {
-          int i = 0;
+          int index = 0;
           // Compares by index only when the other list is RandomAccess. Otherwise both lists are
           // walked by iterator, because get may be slow there.
           if (list instanceof RandomAccess) {
-            while (i < size) {
-              Object obj2;
-              Object obj3 = get(i);
-              obj2 = list.get(i);
-              boolean b3 = obj3 == obj2 || (obj3 != null && obj3.equals(obj2));
-              if (b3)
-                i++;
+            while (index < size) {
+              Object otherElement;
+              Object element = get(index);
+              otherElement = list.get(index);
+              boolean same = element == otherElement || (element != null && element.equals(otherElement));
+              if (same)
+                index++;
               else
                 return false;
             }
             return true;
           }
-          Iterator it = iterator();
-          Iterator it2 = list.iterator();
-          while (it.hasNext()) {
-            if (!it2.hasNext()) {
+          Iterator iterator = iterator();
+          Iterator otherIterator = list.iterator();
+          while (iterator.hasNext()) {
+            if (!otherIterator.hasNext()) {
               return false;
             }
-            Object next = it.next();
-            Object next2 = it2.next();
-            if (next != next2 && (next == null || !next.equals(next2))) {
+            Object element = iterator.next();
+            Object otherElement = otherIterator.next();
+            if (element != otherElement && (element == null || !element.equals(otherElement))) {
               return false;
             }
           }
-          return !it2.hasNext();
+          return !otherIterator.hasNext();
         }
       }
       return false;
@@ -107,13 +107,13 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   @Override
   public final int hashCode() {
     int size = size();
-    int i = 1;
-    for (int i2 = 0; i2 < size; i2++) {
+    int hash = 1;
+    for (int index = 0; index < size; index++) {
       // Uses the 31 * h + e formula of List.hashCode, so equal lists hash alike. ~~ leaves the
       // value unchanged.
-      i = ~~((i * 31) + get(i2).hashCode());
+      hash = ~~((hash * 31) + get(index).hashCode());
     }
-    return i;
+    return hash;
   }
 
   @Override
@@ -140,9 +140,9 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
     if (obj == null) {
       return -1;
     }
-    for (int size = size() - 1; size >= 0; size--) {
-      if (obj.equals(get(size))) {
-        return size;
+    for (int index = size() - 1; index >= 0; index--) {
+      if (obj.equals(get(index))) {
+        return index;
       }
     }
     return -1;
@@ -154,12 +154,12 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   }
 
   @Override
-  public IndexedListIterator listIterator(int i) {
-    return new ListItr(this, size(), i);
+  public IndexedListIterator listIterator(int index) {
+    return new ListItr(this, size(), index);
   }
 
   @Override
-  public final Object remove(int i) {
+  public final Object remove(int index) {
     throw new UnsupportedOperationException();
   }
 
@@ -169,7 +169,7 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   }
 
   @Override
-  public final Object set(int i, Object obj) {
+  public final Object set(int index, Object element) {
     throw new UnsupportedOperationException();
   }
 
@@ -183,8 +183,8 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
     final int size = size();
     IntFunction intFunction = new IntFunction() {
       @Override
-      public Object apply(int value) {
-        return get(value);
+      public Object apply(int index) {
+        return get(index);
       }
     };
 
@@ -194,22 +194,22 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   }
 
   @Override
-  public ImmutableList subList(int i, int i2) {
+  public ImmutableList subList(int fromIndex, int toIndex) {
     int size = size();
-    ViewUtils.checkPositionIndexes(i, i2, size);
+    ViewUtils.checkPositionIndexes(fromIndex, toIndex, size);
     // SubList takes a start and a length, not an end. subList(1, 4) gives SubList(this, 1, 3).
-    int i3 = i2 - i;
+    int length = toIndex - fromIndex;
     // The full range returns this, an empty range the shared EMPTY, and one element a
     // SingletonImmutableList.
-    if (i3 == size()) {
+    if (length == size()) {
       return this;
     }
-    if (i3 == 0) {
+    if (length == 0) {
       return RegularImmutableList.EMPTY;
     }
-    if (i3 != 1) {
-      return new SubList(this, i, i3);
+    if (length != 1) {
+      return new SubList(this, fromIndex, length);
     }
-    return new SingletonImmutableList(get(i));
+    return new SingletonImmutableList(get(fromIndex));
   }
 }

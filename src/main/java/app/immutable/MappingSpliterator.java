@@ -60,13 +60,13 @@ public final class MappingSpliterator implements java.util.Spliterator {
   public java.util.Spliterator trySplit() {
     // Returns null when the source cannot split. Otherwise both halves share the mapper, flags and
     // comparator.
-    java.util.Spliterator.OfInt trySplit = source.trySplit();
-    if (trySplit == null) {
+    java.util.Spliterator.OfInt split = source.trySplit();
+    if (split == null) {
       return null;
     } else {
       int flags = characteristicsFlags;
       java.util.Comparator cmp = comparator;
-      return new MappingSpliterator(trySplit, mapper, flags, cmp);
+      return new MappingSpliterator(split, mapper, flags, cmp);
     }
   }
 }

@@ -29,10 +29,10 @@ public final class RegularImmutableList extends ImmutableList {
   }
 
   @Override
-  public int copyIntoArray(Object[] objArr) {
-    Object[] objArr2 = this.elements;
-    System.arraycopy(objArr2, 0, objArr, 0, objArr2.length);
-    return 0 + objArr2.length;
+  public int copyIntoArray(Object[] dst) {
+    Object[] source = this.elements;
+    System.arraycopy(source, 0, dst, 0, source.length);
+    return 0 + source.length;
   }
 
   @Override

@@ -15,11 +15,11 @@ public final class SubList extends ImmutableList {
   public final transient int offset;
   public final transient int length;
 
-  public SubList(ImmutableList immutableList, int i, int i2) {
+  public SubList(ImmutableList list, int offset, int length) {
     super();
-    this.list = immutableList;
-    this.offset = i;
-    this.length = i2;
+    this.list = list;
+    this.offset = offset;
+    this.length = length;
   }
 
   @Override
@@ -33,18 +33,18 @@ public final class SubList extends ImmutableList {
   }
 
   @Override
-  public ImmutableList subList(int i, int i2) {
-    int i3 = this.length;
-    ViewUtils.checkPositionIndexes(i, i2, i3);
+  public ImmutableList subList(int fromIndex, int toIndex) {
+    int size = this.length;
+    ViewUtils.checkPositionIndexes(fromIndex, toIndex, size);
     // Bounds are checked against this view first, then shifted. With offset 2, subList(1, 3) asks
     // list for 3..5.
-    return this.list.subList(i + this.offset, i2 + this.offset);
+    return this.list.subList(fromIndex + this.offset, toIndex + this.offset);
   }
 
   @Override
-  public Object get(int i) {
-    ViewUtils.checkElementIndex(i, this.length);
-    return this.list.get(i + this.offset);
+  public Object get(int index) {
+    ViewUtils.checkElementIndex(index, this.length);
+    return this.list.get(index + this.offset);
   }
 
   @Override
