@@ -40,8 +40,8 @@ public final class SafeUncaughtHandler extends AbstractCoroutineContextElement i
                 }
                 this._preHandler = m;
             }
-            Object h = m != null ? m.invoke(null) : null;
-            Thread.UncaughtExceptionHandler preHandler = (h instanceof Thread.UncaughtExceptionHandler) ? (Thread.UncaughtExceptionHandler) h : null;
+            Object handler = m != null ? m.invoke(null) : null;
+            Thread.UncaughtExceptionHandler preHandler = (handler instanceof Thread.UncaughtExceptionHandler) ? (Thread.UncaughtExceptionHandler) handler : null;
             if (preHandler != null) preHandler.uncaughtException(Thread.currentThread(), exception);
         }
     }

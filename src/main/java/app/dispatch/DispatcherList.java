@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.ServiceLoader;
 
 public abstract class DispatcherList {
-    public static final List dispatchers;
+    public static final List exceptionHandlers;
 
     static {
         // Built once, when the class is first initialized, and never reassigned.
-        dispatchers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
+        exceptionHandlers = SequencesKt.toList(SequencesKt.asSequence(ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator()));
     }
 
 }

@@ -31,28 +31,28 @@ public final class ReusableContinuation extends QueuedTask
     }
 
     @Override
-    public void resumeWith(Object obj) {
+    public void resumeWith(Object result) {
         throw null;
     }
 
     @Override
     public String toString() {
-        Object objectFailure;
+        Object debugString;
         StringBuilder sb = new StringBuilder();
         sb.append("DispatchedContinuation[");
         sb.append((Object)null);
         sb.append(", ");
         try {
-            objectFailure = ((Object)null);
-            objectFailure = objectFailure + "@" + CoroutineUtils.hexAddress(objectFailure);
+            debugString = ((Object)null);
+            debugString = debugString + "@" + CoroutineUtils.hexAddress(debugString);
         } catch (Throwable e) {
-            objectFailure = CoroutineUtils.failureOf(e);
+            debugString = CoroutineUtils.failureOf(e);
         }
-        if (Outcome.exceptionOf(objectFailure) != null) {
+        if (Outcome.exceptionOf(debugString) != null) {
             throw null;
         }
-        objectFailure = (String)objectFailure;
-        sb.append(objectFailure);
+        debugString = (String)debugString;
+        sb.append(debugString);
         sb.append(']');
         return sb.toString();
     }

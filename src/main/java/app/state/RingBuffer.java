@@ -30,7 +30,7 @@ public final class RingBuffer extends FlowBase {
             if (oldBuffer == null) {
                 return newBuffer;
             }
-            long head = available();
+            long head = head();
             for (int i = 0; i < count; i++) {
                 // Masking wraps correctly only for power-of-two lengths. For example, head 6,
                 // newSize 8, i 3 gives index 9, which lands in slot 1.
@@ -43,7 +43,7 @@ public final class RingBuffer extends FlowBase {
         throw new IllegalStateException("Buffer size overflow".toString());
     }
 
-    public final long available() {
+    public final long head() {
         return Math.min(this.writeIndex, this.readIndex);
     }
 }

@@ -26,9 +26,9 @@ public final class StateHolder extends FlowBase implements ValueSource {
         return state;
     }
 
-    public final void setState(Cloneable cloneable) {
-        Object newState = cloneable;
-        if (cloneable == null) {
+    public final void setState(Cloneable value) {
+        Object newState = value;
+        if (value == null) {
             newState = CommonConstants.NULL_TOKEN;
         }
         int current;
