@@ -46,10 +46,10 @@ public final class LockFreeTaskQueue {
                 checkPassed = 1;
             }
             if (checkPassed != 1) {
-                throw new IllegalStateException("Check failed.".toString());
+                throw new IllegalStateException("Check failed.");
             }
         } else {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 

@@ -40,7 +40,7 @@ public final class RingBuffer extends FlowBase {
             }
             return newBuffer;
         }
-        throw new IllegalStateException("Buffer size overflow".toString());
+        throw new IllegalStateException("Buffer size overflow");
     }
 
     public final long head() {
