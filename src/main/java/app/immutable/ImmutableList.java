@@ -43,9 +43,9 @@ public abstract class ImmutableList extends BaseImmutableCollection implements L
   public int copyIntoArray(Object[] dst) {
     int size = size();
     for (int i = 0; i < size; i++) {
-      dst[0 + i] = get(i);
+      dst[i] = get(i);
     }
-    return 0 + size;
+    return size;
   }
 
   public w_2 newIterator() {

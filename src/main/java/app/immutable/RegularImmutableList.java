@@ -32,7 +32,7 @@ public final class RegularImmutableList extends ImmutableList {
   public int copyIntoArray(Object[] dst) {
     Object[] source = this.elements;
     System.arraycopy(source, 0, dst, 0, source.length);
-    return 0 + source.length;
+    return source.length;
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class RegularImmutableList extends ImmutableList {
     if (!(length >= 0)) {
       throw new IllegalArgumentException();
     }
-    ViewUtils.checkPositionIndexes(0, 0 + length, elements.length);
+    ViewUtils.checkPositionIndexes(0, length, elements.length);
     // Zero-length lists share ArrayIterator.EMPTY. On length 3, index 3 is accepted and index 4
     // throws.
     if (index >= 0 && index <= length) {
