@@ -22,8 +22,8 @@ public final class SafeUncaughtHandler extends AbstractCoroutineContextElement i
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        boolean android26 = 26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
-        if (android26) {
+        boolean android8 = Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+        if (android8) {
             // Android 8.x: look up Thread.getUncaughtExceptionPreHandler reflectively and cache the result
             Method m;
             if (this._preHandler != this) {
