@@ -43,7 +43,7 @@ public final class ReusableContinuation extends QueuedTask
         sb.append((Object)null);
         sb.append(", ");
         try {
-            debugString = ((Object)null);
+            debugString = null;
             debugString = debugString + "@" + CoroutineUtils.hexAddress(debugString);
         } catch (Throwable e) {
             debugString = CoroutineUtils.failureOf(e);
@@ -51,7 +51,6 @@ public final class ReusableContinuation extends QueuedTask
         if (Outcome.exceptionOf(debugString) != null) {
             throw null;
         }
-        debugString = (String)debugString;
         sb.append(debugString);
         sb.append(']');
         return sb.toString();
