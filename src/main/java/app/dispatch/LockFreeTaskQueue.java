@@ -96,8 +96,7 @@ public final class LockFreeTaskQueue {
                 // The CAS reserves the slot before the element is written, so consumers can
                 // briefly see null there.
                 if (stateUpdater.compareAndSet(this, bitsState, newState)) {
-                    int tailSlot = tailIndex & slotMask;
-                    array.set(tailSlot, element);
+                    array.set(tailIndex & slotMask, element);
                     LockFreeTaskQueue queue = this;
                     // If the segment froze meanwhile, a copy may hold an IndexMarker for this
                     // index instead of the element. Write the element over it in each later
@@ -286,8 +285,7 @@ public final class LockFreeTaskQueue {
                         long queueState = stateUpdater.get(queue);
                         int queueHead = (int) ((queueState & 1073741823) >> 0);
                         if ((queueState & 1152921504606846976L) != 0L) {
-                            LockFreeTaskQueue nextQueue = queue.next();
-                            queue = nextQueue;
+                            queue = queue.next();
                         } else {
                             long queueTailAndFlags = -1073741824L & queueState;
                             long queueNewState = newHeadBits | queueTailAndFlags;
