@@ -34,8 +34,7 @@ public final class SubList extends ImmutableList {
 
   @Override
   public ImmutableList subList(int fromIndex, int toIndex) {
-    int size = this.length;
-    ViewUtils.checkPositionIndexes(fromIndex, toIndex, size);
+    ViewUtils.checkPositionIndexes(fromIndex, toIndex, this.length);
     // Bounds are checked against this view first, then shifted. With offset 2, subList(1, 3) asks
     // list for 3..5.
     return this.list.subList(fromIndex + this.offset, toIndex + this.offset);
