@@ -7,7 +7,7 @@ import handler.ExceptionHandler;
 import java.util.List;
 import java.util.ServiceLoader;
 
-public abstract class DispatcherList {
+public abstract class ExceptionHandlerList {
     public static final List exceptionHandlers;
 
     static {
