@@ -2,28 +2,28 @@ package app.crashhandler;
 
 import android.os.Build;
 
-import app.continuations.ExecutionContext;
-import context.KeyedElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import handler.ExceptionHandler;
-import keys.HandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class SafeUncaughtHandler extends KeyedElement implements ExceptionHandler {
+public final class SafeUncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
 
     private volatile Object _preHandler;
 
     public SafeUncaughtHandler() {
-        super(HandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     @Override
-    public void handleUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        boolean android26 = 26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
-        if (android26) {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+        boolean android8 = Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
+        if (android8) {
             // Android 8.x: look up Thread.getUncaughtExceptionPreHandler reflectively and cache the result
             Method m;
             if (this._preHandler != this) {
@@ -40,8 +40,8 @@ public final class SafeUncaughtHandler extends KeyedElement implements Exception
                 }
                 this._preHandler = m;
             }
-            Object h = m != null ? m.invoke(null) : null;
-            Thread.UncaughtExceptionHandler preHandler = (h instanceof Thread.UncaughtExceptionHandler) ? (Thread.UncaughtExceptionHandler) h : null;
+            Object handler = m != null ? m.invoke(null) : null;
+            Thread.UncaughtExceptionHandler preHandler = (handler instanceof Thread.UncaughtExceptionHandler) ? (Thread.UncaughtExceptionHandler) handler : null;
             if (preHandler != null) preHandler.uncaughtException(Thread.currentThread(), exception);
         }
     }

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.continuations.ExecutionContext;
-import app.continuations.Resumable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import app.frames.StackFrame;
 import app.helpers.CoroutineUtils;
 import app.results.Outcome;
@@ -10,7 +10,7 @@ import app.tasks.QueuedTask;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class ReusableContinuation extends QueuedTask
-        implements StackFrame, Resumable {
+        implements StackFrame, Continuation {
     public Object value;
     private volatile Object _reusableCancellableContinuation;
 
@@ -26,33 +26,32 @@ public final class ReusableContinuation extends QueuedTask
     }
 
     @Override
-    public ExecutionContext getContext() {
+    public CoroutineContext getContext() {
         throw null;
     }
 
     @Override
-    public void resumeWith(Object obj) {
+    public void resumeWith(Object result) {
         throw null;
     }
 
     @Override
     public String toString() {
-        Object objectFailure;
+        Object debugString;
         StringBuilder sb = new StringBuilder();
         sb.append("DispatchedContinuation[");
         sb.append((Object)null);
         sb.append(", ");
         try {
-            objectFailure = ((Object)null);
-            objectFailure = objectFailure + "@" + CoroutineUtils.hexAddress(objectFailure);
+            debugString = null;
+            debugString = debugString + "@" + CoroutineUtils.hexAddress(debugString);
         } catch (Throwable e) {
-            objectFailure = CoroutineUtils.failureOf(e);
+            debugString = CoroutineUtils.failureOf(e);
         }
-        if (Outcome.exceptionOf(objectFailure) != null) {
+        if (Outcome.exceptionOf(debugString) != null) {
             throw null;
         }
-        objectFailure = (String)objectFailure;
-        sb.append(objectFailure);
+        sb.append(debugString);
         sb.append(']');
         return sb.toString();
     }

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import app.continuations.ExecutionContext;
-import app.tasks.TaskDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class WorkerDispatcher extends TaskDispatcher {
+public final class WorkerDispatcher extends CoroutineDispatcher {
     @SuppressWarnings("unused")
     private volatile int runningWorkers;
     /**
@@ -17,7 +17,7 @@ public final class WorkerDispatcher extends TaskDispatcher {
 
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         throw null;
     }
 

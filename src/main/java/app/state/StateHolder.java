@@ -1,7 +1,7 @@
 package app.state;
 
 import app.common.CommonConstants;
-import app.immutable.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import flow.FlowBase;
 
@@ -26,16 +26,16 @@ public final class StateHolder extends FlowBase implements ValueSource {
         return state;
     }
 
-    public final void setState(Cloneable cloneable) {
-        Object newState = cloneable;
-        if (cloneable == null) {
+    public final void setState(Cloneable value) {
+        Object newState = value;
+        if (value == null) {
             newState = CommonConstants.NULL_TOKEN;
         }
         int current;
         synchronized (this) {
             AtomicReferenceFieldUpdater updater = STATE_UPDATER;
             // An equal value returns early, so version changes only when the state changes.
-            if (Equality.areEqual(updater.get(this), newState)) {
+            if (Intrinsics.areEqual(updater.get(this), newState)) {
                 return;
             }
             updater.set(this, newState);
