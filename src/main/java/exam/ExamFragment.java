@@ -36,12 +36,12 @@ import java.util.ArrayList;
 
 public class ExamFragment extends Fragment {
     public ExamSession examState;
-    public ExamHelpState helpState;
+    public ExamQuestionPool questionPool;
     public ExamTimerState timerState;
     public ExamViewModel viewModel;
-    public JsonStore examStateStore;
-    public JsonStore helpStore;
-    public JsonStore examStore;
+    public JsonStore timerStore;
+    public JsonStore sessionStore;
+    public JsonStore poolStore;
     public AnswerTracker contextHolder;
     public ExamTimer examTimer;
     public RecyclerView questionsList;
@@ -69,10 +69,10 @@ public class ExamFragment extends Fragment {
                 false);
         chronometer 
             = (Chronometer) root.findViewById(R.id.chronometer);
-        this.examStateStore 
+        this.timerStore 
             = new JsonStore(3, this.requireContext(), "chronometer");
         JsonReader jsonReader =
-            this.examStateStore.store.input().openReader();
+            this.timerStore.store.input().openReader();
         versionCode = 0;
         started = false;
         pauseOffset = 0L;
@@ -119,12 +119,12 @@ public class ExamFragment extends Fragment {
         // the next load reads the current format.
         if (this.timerState.outdated) {
             this.timerState.versionCode = 93;
-            JsonStore store1 = this.examStateStore;
-            ExamTimerState mergedState = 
+            JsonStore store = this.timerStore;
+            ExamTimerState migratedState = 
                 (ExamTimerState) this.timerState.migrate(
                     this.timerState);
-            store1.saveTimer(mergedState);
-            this.timerState = mergedState;
+            store.saveTimer(migratedState);
+            this.timerState = migratedState;
         }
         this.examTimer 
             = new ExamTimer(
@@ -161,95 +161,95 @@ public class ExamFragment extends Fragment {
             = new AnswerTracker(context1, null);
         this.contextHolder = contextHolder;
         Context context2 = this.requireContext();
-        JsonStore examStore 
+        JsonStore poolStore 
             = new JsonStore(5, context2, "simulacrum_xxx");
-        this.examStore = examStore;
-        JsonSource source = examStore.store;
-        QuizJsonAdapter adapter 
-            = new QuizJsonAdapter(source, 11);
-        JsonReader jsonReader = source.input().openReader();
+        this.poolStore = poolStore;
+        JsonSource poolSource = poolStore.store;
+        QuizJsonAdapter poolAdapter 
+            = new QuizJsonAdapter(poolSource, 11);
+        JsonReader poolReader = poolSource.input().openReader();
         int versionCode = 0;
         int questionnaireRepeat = 0;
         ArrayList fullQuestions = null;
         try {
-            jsonReader.beginObject();
-            while (jsonReader.hasNext()) {
-                String fieldName = jsonReader.nextName();
+            poolReader.beginObject();
+            while (poolReader.hasNext()) {
+                String fieldName = poolReader.nextName();
                 if (fieldName.equals("version_code")) {
-                    versionCode = jsonReader.nextInt();
+                    versionCode = poolReader.nextInt();
                 } else if (fieldName
                         .equals("questionnaire_repeat")) {
-                    questionnaireRepeat = jsonReader.nextInt();
+                    questionnaireRepeat = poolReader.nextInt();
                 } else if (fieldName
                         .equals("full_questions")
-                        && jsonReader.peek() != JsonToken.NULL) {
+                        && poolReader.peek() != JsonToken.NULL) {
                     fullQuestions 
-                        = adapter.readIntList(jsonReader);
+                        = poolAdapter.readIntList(poolReader);
                 } else {
-                    jsonReader.skipValue();
+                    poolReader.skipValue();
                 }
             }
-            jsonReader.endObject();
+            poolReader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            StoreBase.close(jsonReader);
+            StoreBase.close(poolReader);
         }
-        ExamHelpState examHelpState 
-            = new ExamHelpState(
+        ExamQuestionPool questionPool 
+            = new ExamQuestionPool(
                 versionCode, questionnaireRepeat, fullQuestions
             );
-        examHelpState.checkVersion();
-        if (examHelpState.outdated) {
-            examHelpState.versionCode = 93;
-            ExamHelpState migratedHelpState = 
-                (ExamHelpState) examHelpState.migrate(examHelpState);
-            examStore.saveThemes(migratedHelpState);
-            examHelpState = migratedHelpState;
+        questionPool.checkVersion();
+        if (questionPool.outdated) {
+            questionPool.versionCode = 93;
+            ExamQuestionPool migratedPool = 
+                (ExamQuestionPool) questionPool.migrate(questionPool);
+            poolStore.saveThemes(migratedPool);
+            questionPool = migratedPool;
         }
 
-        this.helpState = examHelpState;
+        this.questionPool = questionPool;
         Context context3 = this.requireContext();
-        JsonStore helpStore 
+        JsonStore sessionStore 
             = new JsonStore(4, context3, "simulacrum_xx");
-        this.helpStore = helpStore;
-        JsonSource helpSource = helpStore.store;
-        QuizJsonAdapter helpAdapter
-            = new QuizJsonAdapter(helpSource, 9);
-        JsonReader helpReader = helpSource.input().openReader();
+        this.sessionStore = sessionStore;
+        JsonSource sessionSource = sessionStore.store;
+        QuizJsonAdapter sessionAdapter
+            = new QuizJsonAdapter(sessionSource, 9);
+        JsonReader sessionReader = sessionSource.input().openReader();
         int sessionVersion = 0;
         boolean sessionStarted = false;
         int questionsOnExam = 0;
         ArrayList questions = null;
         ArrayList failedQuestions = null;
         try {
-            helpReader.beginObject();
-            while (helpReader.hasNext()) {
-                String fieldName = helpReader.nextName();
+            sessionReader.beginObject();
+            while (sessionReader.hasNext()) {
+                String fieldName = sessionReader.nextName();
                 if (fieldName.equals("version_code")) {
-                    sessionVersion = helpReader.nextInt();
+                    sessionVersion = sessionReader.nextInt();
                 } else if (fieldName.equals("started")) {
-                    sessionStarted = helpReader.nextBoolean();
+                    sessionStarted = sessionReader.nextBoolean();
                 } else if (fieldName
                         .equals("number_of_questions_on_exam")) {
-                    questionsOnExam = helpReader.nextInt();
+                    questionsOnExam = sessionReader.nextInt();
                 } else if (fieldName.equals("questions")
-                        && helpReader.peek() != JsonToken.NULL) {
+                        && sessionReader.peek() != JsonToken.NULL) {
                     questions = 
-                        helpAdapter.readIntList(helpReader);
+                        sessionAdapter.readIntList(sessionReader);
                 } else if (fieldName.equals("failed_questions")
-                        && helpReader.peek() != JsonToken.NULL) {
+                        && sessionReader.peek() != JsonToken.NULL) {
                     failedQuestions = 
-                        helpAdapter.readIntList(helpReader);
+                        sessionAdapter.readIntList(sessionReader);
                 } else {
-                    helpReader.skipValue();
+                    sessionReader.skipValue();
                 }
             }
-            helpReader.endObject();
+            sessionReader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            StoreBase.close(helpReader);
+            StoreBase.close(sessionReader);
         }
 
         ExamSession examSession
@@ -261,21 +261,21 @@ public class ExamFragment extends Fragment {
             examSession.versionCode = 93;
             ExamSession migratedSession = 
                 (ExamSession) examSession.migrate(examSession);
-            helpStore.saveHistory(migratedSession);
+            sessionStore.saveHistory(migratedSession);
             examSession = migratedSession;
         }
 
         this.examState = examSession;
         AnswerTracker tracker 
             = this.contextHolder;
-        ExamHelpState help = this.helpState;
+        ExamQuestionPool pool = this.questionPool;
         ExamController controller =
             new ExamController(
-                tracker, help, examSession, 19);
+                tracker, pool, examSession, 19);
         this.examController = controller;
         RelativeLayout zoomLayout = this.zoomContainer;
         ImageView zoomImage = this.expandedImage;
-        PurchaseRecord zoomRecord =
+        PurchaseRecord zoom =
             new PurchaseRecord(zoomLayout, zoomImage);
         ExamViewModel examViewModel =
             (ExamViewModel) new ExamController(this).provideViewModel(ExamViewModel.class);
@@ -301,7 +301,7 @@ public class ExamFragment extends Fragment {
                 getViewLifecycleOwner(),
                 this.contextHolder,
                 this.examState.questions,
-                zoomRecord,
+                zoom,
                 new ExamFragmentRef(this)
             );
         this.questionsList.setAdapter(this.questionAdapter);
@@ -319,8 +319,8 @@ public class ExamFragment extends Fragment {
         }
         session.started = true;
         Context context = this.requireContext();
-        Intent intent2 = new Intent(context, ExamHelpActivity.class);
-        this.startActivity(intent2);
+        Intent helpIntent = new Intent(context, ExamHelpActivity.class);
+        this.startActivity(helpIntent);
     }
 
     @Override
@@ -343,9 +343,9 @@ public class ExamFragment extends Fragment {
                 state.paused = true;
             }
         }
-        this.examStateStore.saveTimer(this.timerState);
-        this.examStore.saveThemes(this.helpState);
-        this.helpStore.saveHistory(this.examState);
+        this.timerStore.saveTimer(this.timerState);
+        this.poolStore.saveThemes(this.questionPool);
+        this.sessionStore.saveHistory(this.examState);
     }
 
     @Override

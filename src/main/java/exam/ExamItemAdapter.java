@@ -39,50 +39,50 @@ import java.util.List;
  */
 public final class ExamItemAdapter extends BaseAdapter {
     public final AnswerTracker contextHolder;
-    public final ExamFragmentRef clickListener;
+    public final ExamFragmentRef fragmentRef;
     public final FragmentActivity fragmentManager;
     public final Lifecycle lifecycleOwner;
     public final LifecycleOwner viewModelStore;
-    public final List questionNumbers;
+    public final List questionIds;
     public final PurchaseRecord zoomHelper;
     public ExamController splashController;
 
     public ExamItemAdapter(FragmentActivity fragmentManager, Lifecycle lifecycleOwner, 
           LifecycleOwner viewModelStore, 
           AnswerTracker contextHolder, 
-          List questionNumbers, 
+          List questionIds, 
           PurchaseRecord zoomHelper, 
-          ExamFragmentRef clickListener) {
+          ExamFragmentRef fragmentRef) {
         this.fragmentManager = fragmentManager;
         this.lifecycleOwner = lifecycleOwner;
         this.viewModelStore = viewModelStore;
         this.contextHolder = contextHolder;
-        this.questionNumbers = questionNumbers;
+        this.questionIds = questionIds;
         this.zoomHelper = zoomHelper;
-        this.clickListener = clickListener;
+        this.fragmentRef = fragmentRef;
     }
 
     @Override
     public final int getItemCount() {
-        return this.questionNumbers.size();
+        return this.questionIds.size();
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder holderBase, int index) {
         ExamItemViewHolder holder = (ExamItemViewHolder) holderBase;
-        // The shared number list is re-sorted on every bind, so row positions follow the
+        // The shared id list is re-sorted on every bind, so row positions follow the
         // comparator's order rather than insertion order; the list is the session's own and is
         // sorted in place.
-        this.questionNumbers.sort(new SortComparator(1));
-        int questionNumber = ((Number) this.questionNumbers.get(index)).intValue();
-        PurchaseRecord zoomHelperLocal = this.zoomHelper;
+        this.questionIds.sort(new SortComparator(1));
+        int questionId = ((Number) this.questionIds.get(index)).intValue();
+        PurchaseRecord zoom = this.zoomHelper;
 
-        // If no question carries the number, the index stays 0 and the row shows the first
+        // If no question carries the id, the index stays 0 and the row shows the first
         // question instead of failing.
         int questionIndex = 0;
         for (Iterator it = holder.questions.iterator(); it.hasNext(); ) {
             Question question = (Question) it.next();
-            if (question.id == questionNumber) {
+            if (question.id == questionId) {
                 questionIndex = holder.questions.indexOf(question);
                 break;
             }
@@ -95,12 +95,12 @@ public final class ExamItemAdapter extends BaseAdapter {
         numberLabel.setHeight(0);
         numberLabel.setText(holder.question.number);
 
-        AnswerTracker contextHolderLocal = holder.contextHolder;
+        AnswerTracker tracker = holder.contextHolder;
         // Full display size in pixels is passed so the image loader can scale against the screen
         // rather than the row.
-        int screenWidth = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().heightPixels;
-        ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoomHelperLocal, screenWidth, screenHeight);
+        int screenWidth = ((Context) tracker.context).getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = ((Context) tracker.context).getResources().getDisplayMetrics().heightPixels;
+        ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoom, screenWidth, screenHeight);
 
         TextView textLabel = holder.textLabel;
         textLabel.setWidth(0);
@@ -119,7 +119,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         question = holder.question;
         List choices = question.answers;
         RadioAdapterListener radioAdapter 
-            = new RadioAdapterListener((Context) contextHolderLocal.context, choices, zoomHelperLocal, 
+            = new RadioAdapterListener((Context) tracker.context, choices, zoom, 
                 new ItemClickHandler(12, holder), 0);
             subRecycler.setAdapter(radioAdapter);
 
@@ -141,12 +141,12 @@ public final class ExamItemAdapter extends BaseAdapter {
             b0Live.observe((LifecycleOwner) splashController.tertiaryItem, new SwitchObserver(1, splashController));
             }
 
-            ExamItemClickListener installListener 
+            ExamItemClickListener checkListener 
                 = new ExamItemClickListener(
-                    holder, splashController, this.clickListener, fragmentManager
+                    holder, splashController, this.fragmentRef, fragmentManager
                 );
 
-            holder.clickTarget.setOnClickListener(installListener);
+            holder.clickTarget.setOnClickListener(checkListener);
     }
 
     @Override

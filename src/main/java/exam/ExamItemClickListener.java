@@ -26,14 +26,14 @@ import state.ExamTimerState;
 public final class ExamItemClickListener implements View.OnClickListener {
     public final ExamItemViewHolder holder;
     public final ExamController billingController;
-    public final ExamFragmentRef fragment;
+    public final ExamFragmentRef fragmentRef;
     public final FragmentActivity activity;
 
     public ExamItemClickListener(ExamItemViewHolder holder, ExamController billingController,
-                                 ExamFragmentRef fragment, FragmentActivity activity) {
+                                 ExamFragmentRef fragmentRef, FragmentActivity activity) {
         this.holder = holder;
         this.billingController = billingController;
-        this.fragment = fragment;
+        this.fragmentRef = fragmentRef;
         this.activity = activity;
     }
 
@@ -48,7 +48,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.exam_needs_all_chapters, Toast.LENGTH_SHORT).show();
             return;
         }
-        ExamFragment exam = fragment.fragment;
+        ExamFragment exam = fragmentRef.fragment;
         ExamSession session = exam.examState;
         Question question = holder.question;
         // The row's answers are radio buttons, so the one choice decides.

@@ -16,10 +16,10 @@ import java.util.Iterator;
  * failed and opening the result screen.
  */
 public final class TimerTickListener implements Chronometer.OnChronometerTickListener {
-    public final ExamFragmentRef fragment;
+    public final ExamFragmentRef fragmentRef;
 
-    public TimerTickListener(ExamFragmentRef fragment) {
-        this.fragment = fragment;
+    public TimerTickListener(ExamFragmentRef fragmentRef) {
+        this.fragmentRef = fragmentRef;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
         if (elapsedTime > 1200000L) {
             // Stopping and rebasing with a zero offset means a later resume starts from 0:00, not
             // from the limit.
-            ExamTimer timer = this.fragment.fragment.examTimer;
+            ExamTimer timer = this.fragmentRef.fragment.examTimer;
 
             Chronometer chrono = timer.chronometer;
             chrono.stop();
@@ -40,40 +40,40 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             ExamTimerState state = timer.timerState;
             state.pauseOffset = 0L;
             state.running = false;
-            ExamController controller = this.fragment.fragment.examController;
+            ExamController controller = this.fragmentRef.fragment.examController;
             ExamSession session = (ExamSession) controller.primaryItem;
             // Every remaining question is added to the failed list once; duplicates are skipped by
             // the contains check.
             if (!session.isCompleted()) {
                 Iterator iter = ((ExamSession) controller.primaryItem).questions.iterator();
                 while (iter.hasNext()) {
-                    Integer qNum = 
+                    Integer questionId = 
                         (Integer) iter.next();
                     ExamSession currentSession = (ExamSession) controller.primaryItem;
-                    int qId = qNum.intValue();
-                    if (!currentSession.failedQuestions.contains(Integer.valueOf(qId))) {
-                        currentSession.failedQuestions.add(Integer.valueOf(qId));
+                    int id = questionId.intValue();
+                    if (!currentSession.failedQuestions.contains(Integer.valueOf(id))) {
+                        currentSession.failedQuestions.add(Integer.valueOf(id));
                     }
                 }
             }
 
             controller.saveResult();
-            ExamSession examState = this.fragment.fragment.examState;
+            ExamSession examState = this.fragmentRef.fragment.examState;
             // Clearing the questions must come before the completion check, which depends on that
             // list.
             examState.questions.clear();
-            boolean completed = this.fragment.fragment.examState.isCompleted();
+            boolean completed = this.fragmentRef.fragment.examState.isCompleted();
             if (completed) {
-                ExamViewModel vm = this.fragment.fragment.viewModel;
-                ExamSession session2 = this.fragment.fragment.examState;
-                MutableLiveData liveData = vm.examResult;
-                liveData.setValue(session2);
-                this.fragment.fragment.questionAdapter.notifyDataSetChanged();
-                android.content.Intent newIntent = new android.content.Intent(
-                    this.fragment.fragment.requireContext(),
+                ExamViewModel viewModel = this.fragmentRef.fragment.viewModel;
+                ExamSession finishedSession = this.fragmentRef.fragment.examState;
+                MutableLiveData liveData = viewModel.examResult;
+                liveData.setValue(finishedSession);
+                this.fragmentRef.fragment.questionAdapter.notifyDataSetChanged();
+                android.content.Intent resultIntent = new android.content.Intent(
+                    this.fragmentRef.fragment.requireContext(),
                     ExamResultActivity.class);
-                ExamFragment startFragment = this.fragment.fragment;
-                startFragment.startActivity(newIntent);
+                ExamFragment examFragment = this.fragmentRef.fragment;
+                examFragment.startActivity(resultIntent);
             }
         }
     }

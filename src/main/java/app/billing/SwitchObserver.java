@@ -70,10 +70,10 @@ public final class SwitchObserver implements Observer {
                 // partly answered session never triggers it.
                 app.shared.ExamController state = fragment.examController;
                 // Both pools exhausted: refill the pending pool with every question id.
-                if (((exam.ExamHelpState) state.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) state.primaryItem).questions.isEmpty()) {
+                if (((exam.ExamQuestionPool) state.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) state.primaryItem).questions.isEmpty()) {
                     // The refilled pool holds every question id from the tracker, and
                     // questionnaireRepeat counts how many full passes have been made.
-                    exam.ExamHelpState exams = (exam.ExamHelpState) state.tertiaryItem;
+                    exam.ExamQuestionPool exams = (exam.ExamQuestionPool) state.tertiaryItem;
                     tracking.AnswerTracker answerTracker = (tracking.AnswerTracker) state.secondaryItem;
                     ArrayList questions = new ArrayList<>();
                     List<model.Question> currentQuestions = (List<model.Question>) answerTracker.getQuestions();
@@ -81,24 +81,24 @@ public final class SwitchObserver implements Observer {
                         questions.add(Integer.valueOf(q.id));
 
                     exams.fullQuestions = questions;
-                    ((exam.ExamHelpState) state.tertiaryItem).questionnaireRepeat = ((exam.ExamHelpState) state.tertiaryItem).questionnaireRepeat + 1;
+                    ((exam.ExamQuestionPool) state.tertiaryItem).questionnaireRepeat = ((exam.ExamQuestionPool) state.tertiaryItem).questionnaireRepeat + 1;
                 }
 
                 // Draw random ids from the pool until the session holds 20 questions.
                 if (((exam.ExamSession) state.primaryItem).questions.isEmpty()) {
                     // The loop stops at 20 ids or when the pool runs dry, so a pool of 7 ids gives
                     // a 7-question session.
-                    while (((exam.ExamSession) state.primaryItem).questions.size() < 20 && !((exam.ExamHelpState) state.tertiaryItem).fullQuestions.isEmpty()) {
-                        int size = ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.size();
+                    while (((exam.ExamSession) state.primaryItem).questions.size() < 20 && !((exam.ExamQuestionPool) state.tertiaryItem).fullQuestions.isEmpty()) {
+                        int size = ((exam.ExamQuestionPool) state.tertiaryItem).fullQuestions.size();
                         // Math.random() is below 1, so position stays within 0..size-1; with size
                         // 10 and a draw of 0.37 the position is 3.
                         int position = (int) (Math.random() * size);
-                        int item = (Integer) ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.get(position);
+                        int item = (Integer) ((exam.ExamQuestionPool) state.tertiaryItem).fullQuestions.get(position);
                         // A drawn id already in the session is left in the pool and drawn again
                         // later, so duplicates never enter the session.
                         if (!((exam.ExamSession) state.primaryItem).questions.contains(item)) {
                             ((exam.ExamSession) state.primaryItem).questions.add(item);
-                            ((exam.ExamHelpState) state.tertiaryItem).fullQuestions.remove(position);
+                            ((exam.ExamQuestionPool) state.tertiaryItem).fullQuestions.remove(position);
                         }
                     }
 
@@ -110,10 +110,10 @@ public final class SwitchObserver implements Observer {
                 // The three placeholders are filled, in order, with the help-state size, the
                 // questions left in the exam and the exam's question count.
                 fragment.completedText.setText(fragment.getResources().getString(R.string.completed_questions,
-                        String.valueOf(fragment.helpState.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
+                        String.valueOf(fragment.questionPool.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
                         String.valueOf(answers.numberOfQuestionsOnExam)));
                 fragment.simulatorCompletedText.setText(fragment.getResources().getString(R.string.questionnaire_completed_times_title,
-                        String.valueOf(fragment.helpState.questionnaireRepeat)));
+                        String.valueOf(fragment.questionPool.questionnaireRepeat)));
                 break;
             }
             case 3: {

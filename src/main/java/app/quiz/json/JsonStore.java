@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import exam.ExamHelpState;
+import exam.ExamQuestionPool;
 import exam.ExamSession;
 import state.ExamTimerState;
 import app.storage.JsonSource;
@@ -336,7 +336,7 @@ public final class JsonStore extends StoreBase {
         }
     }
 
-    public void saveThemes(ExamHelpState data) {
+    public void saveThemes(ExamQuestionPool data) {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 12);
         JsonWriter saver = source.output().openWriter();

@@ -23,7 +23,7 @@ import app.model.Article;
 import app.model.SubjectItem;
 import progress.ProgressUpdate;
 import app.collection.ext.ProgressState;
-import exam.ExamHelpState;
+import exam.ExamQuestionPool;
 import exam.ExamSession;
 import history.ExamRecord;
 
@@ -729,7 +729,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * Produces an object with version_code, questionnaire_repeat and full_questions, the last as
      * an int array or null.
      */
-    public final void writeFullQuestionnaire(JsonWriter jsonwriter, ExamHelpState examhelpstate) throws IOException {
+    public final void writeFullQuestionnaire(JsonWriter jsonwriter, ExamQuestionPool examhelpstate) throws IOException {
         jsonwriter.beginObject();
         {
             jsonwriter.name("version_code").value(examhelpstate.versionCode);

@@ -7,7 +7,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import exam.ExamHelpState;
+import exam.ExamQuestionPool;
 import exam.ExamSession;
 import state.ExamTimerState;
 import app.storage.JsonSource;
@@ -40,7 +40,7 @@ public abstract class StoreBase {
         // overwritten here.
         if(store.input().isEmpty()) {
             if (dx == 5) {
-                ExamHelpState data = new ExamHelpState(93, 0, getThemes());
+                ExamQuestionPool data = new ExamQuestionPool(93, 0, getThemes());
                 ((JsonStore) this).saveThemes(data);
             } else if (dx == 6){
                 ArrayList errors = new ArrayList<>();

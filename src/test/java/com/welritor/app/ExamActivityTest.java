@@ -41,7 +41,7 @@ import app.quiz.RadioItemViewHolder;
 import app.quiz.json.JsonStore;
 import app.shared.ExamController;
 import exam.ExamFragment;
-import exam.ExamHelpState;
+import exam.ExamQuestionPool;
 import exam.ExamItemViewHolder;
 import history.ExamRecord;
 import prefs.PreferenceStore;
@@ -124,8 +124,8 @@ public class ExamActivityTest {
         List<Integer> bank = new AnswerTracker(context, null).getQuestions().stream().map(q -> q.id).toList();
         assertEquals(21, bank.size());
         assertTrue(bank.containsAll(drawn));
-        assertEquals(1, exam.helpState.fullQuestions.size());
-        assertFalse(drawn.contains(exam.helpState.fullQuestions.get(0)));
+        assertEquals(1, exam.questionPool.fullQuestions.size());
+        assertFalse(drawn.contains(exam.questionPool.fullQuestions.get(0)));
 
         layout(exam.questionsList);
         assertEquals(20, exam.questionsList.getAdapter().getItemCount());
@@ -228,7 +228,7 @@ public class ExamActivityTest {
     @Test
     public void aSmallPoolIsDrawnWholeAndRefilledWhenItRunsOut() {
         List<Integer> pool = Arrays.asList(4, 9, 17, 18, 20);
-        new JsonStore(5, context, "simulacrum_xxx").saveThemes(new ExamHelpState(93, 0, new ArrayList<>(pool)));
+        new JsonStore(5, context, "simulacrum_xxx").saveThemes(new ExamQuestionPool(93, 0, new ArrayList<>(pool)));
         ExamActivity activity = openExam().get();
         nextScreen(activity);
         ExamFragment exam = fragment(activity);
@@ -246,8 +246,8 @@ public class ExamActivityTest {
         assertEquals(1, record.incorrect);
         assertTrue(record.approved);
         assertEquals(20, exam.examState.questions.size());
-        assertEquals(1, exam.helpState.fullQuestions.size());
-        assertEquals(1, exam.helpState.questionnaireRepeat);
+        assertEquals(1, exam.questionPool.fullQuestions.size());
+        assertEquals(1, exam.questionPool.questionnaireRepeat);
         assertEquals("Cuestionario completo realizado 1 veces", exam.simulatorCompletedText.getText().toString());
     }
 }
