@@ -128,7 +128,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 return;
             }
             case 0: {
-                final ResultViewHolder holder2 = (ResultViewHolder)vh;
+                final QuestionViewHolder holder2 = (QuestionViewHolder)vh;
                 if (this.kind != 0) {
                     return;
                 }
@@ -144,14 +144,14 @@ public final class ExamResultAdapter extends BaseAdapter {
                         continue;
                     }
                     ViewUtils.setText(holder2.chapterName, question2.chapter);
-                    ViewUtils.setText(holder2.temary, question2.temary);
-                    ViewUtils.setText(holder2.subtemary, question2.subtemary);
+                    ViewUtils.setText(holder2.temaryText, question2.temary);
+                    ViewUtils.setText(holder2.subtemaryText, question2.subtemary);
                     holder2.questionNumber.setText(question2.number);
                     // Exam results carry no per-question date, so it is cleared to avoid showing
                     // one from a recycled row.
                     ViewUtils.setText(holder2.answerDate, "");
                     ComponentFactory.loadOptimizedImage(holder2.thumbIcon, question2, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
-                    final TextView question3 = holder2.question;
+                    final TextView question3 = holder2.questionText;
                     question3.setWidth(0);
                     question3.setText(question2.text);
                     // Viewtype 0 shows the answers as read-only checkboxes sorted by label.
@@ -178,10 +178,10 @@ public final class ExamResultAdapter extends BaseAdapter {
             }
             case 0: {
                 if (this.kind == 0) {
-                    baseViewHolder = new ResultViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.question_results_item, recyclerView, false));
+                    baseViewHolder = new QuestionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.question_results_item, recyclerView, false));
                     break;
                 }
-                baseViewHolder = new ResultViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_result_empty, recyclerView, false));
+                baseViewHolder = new QuestionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_result_empty, recyclerView, false));
                 break;
             }
         }

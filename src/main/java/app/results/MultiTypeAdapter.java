@@ -15,6 +15,7 @@ import app.billing.ComponentFactory;
 import common.ViewUtils;
 import app.recycler.BaseAdapter;
 import app.recycler.BaseViewHolder;
+import app.ui.quiz.CheckBoxViewHolder;
 import records.PurchaseRecord;
 import app.collection.AnswerWithIcon;
 import app.model.Article;
