@@ -35,16 +35,16 @@ import tracking.AnswerTracker;
 public final class ExamResultAdapter extends BaseAdapter {
     // 1 while there is nothing to list and the empty layout is shown
     public int kind;
-    public final AnswerTracker host;
-    public final PurchaseRecord options;
+    public final AnswerTracker tracker;
+    public final PurchaseRecord zoom;
     public final Object data;
     public final int viewType;
 
-    public ExamResultAdapter(final AnswerTracker host, final Object data, final PurchaseRecord options, final int viewType) {
+    public ExamResultAdapter(final AnswerTracker tracker, final Object data, final PurchaseRecord zoom, final int viewType) {
         this.viewType = viewType;
         this.kind = 0;
-        this.host = host;
-        this.options = options;
+        this.tracker = tracker;
+        this.zoom = zoom;
         this.data = data;
     }
 
@@ -57,7 +57,7 @@ public final class ExamResultAdapter extends BaseAdapter {
     public final int getItemCount() {
         final int viewType = this.viewType;
         final Object data = this.data;
-        int n = 1;
+        int count = 1;
         switch (viewType) {
             default: {
                 final AnswerList list = (AnswerList)data;
@@ -66,29 +66,29 @@ public final class ExamResultAdapter extends BaseAdapter {
                 }
                 else {
                     this.kind = 0;
-                    n = list.count();
+                    count = list.count();
                 }
-                return n;
+                return count;
             }
             case 0: {
-                final List list2 = (List)data;
-                if (list2.size() == 0) {
+                final List ids = (List)data;
+                if (ids.size() == 0) {
                     this.kind = 1;
                 }
                 else {
                     this.kind = 0;
-                    n = list2.size();
+                    count = ids.size();
                 }
-                return n;
+                return count;
             }
         }
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder vh, final int answerPosn) {
-        final PurchaseRecord options = this.options;
+    public final void onBindViewHolder(final BaseViewHolder vh, final int position) {
+        final PurchaseRecord zoom = this.zoom;
         final int viewType = this.viewType;
-        final AnswerTracker host = this.host;
+        final AnswerTracker tracker = this.tracker;
         final Object data = this.data;
         switch (viewType) {
             default: {
@@ -100,15 +100,15 @@ public final class ExamResultAdapter extends BaseAdapter {
                 final List list = ((AnswerList)data).list;
                 // Sorted in place on every bind so positions stay stable against the stored list.
                 list.sort(new SortComparator(3));
-                final AnswerEntry topic = (AnswerEntry)list.get(answerPosn);
+                final AnswerEntry entry = (AnswerEntry)list.get(position);
                 holder.checkBoxContainer.setHasFixedSize(true);
                 holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 // Shows the first review question whose id matches the entry; if none matches, the
                 // row keeps whatever it showed last.
-                final Iterator iterator = host.getReviewQuestions().iterator();
+                final Iterator iterator = tracker.getReviewQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
-                    if (question.id != topic.start) {
+                    if (question.id != entry.start) {
                         continue;
                     }
                     // 8 is View.GONE: answer entries have no chapter to show.
@@ -116,46 +116,46 @@ public final class ExamResultAdapter extends BaseAdapter {
                     ViewUtils.setText(holder.temaryText, question.temary);
                     ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
-                    holder.answerDate.setText(topic.text);
-                    ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
-                    final TextView z = holder.questionText;
+                    holder.answerDate.setText(entry.text);
+                    ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, zoom, ((Context)tracker.context).getResources().getDisplayMetrics().widthPixels, ((Context)tracker.context).getResources().getDisplayMetrics().heightPixels);
+                    final TextView questionText = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.
-                    z.setWidth(0);
-                    z.setText(question.text);
-                    holder.checkBoxContainer.setAdapter(new AnswerAdapter((Context)host.context, question.answers, topic, options));
+                    questionText.setWidth(0);
+                    questionText.setText(question.text);
+                    holder.checkBoxContainer.setAdapter(new AnswerAdapter((Context)tracker.context, question.answers, entry, zoom));
                     return;
                 }
                 return;
             }
             case 0: {
-                final QuestionViewHolder holder2 = (QuestionViewHolder)vh;
+                final QuestionViewHolder resultHolder = (QuestionViewHolder)vh;
                 if (this.kind != 0) {
                     return;
                 }
                 // The list holds question ids as Integers; the unboxing fails on a null entry.
-                final int intValue = (Integer)((List)data).get(answerPosn);
-                holder2.checkBoxContainer.setHasFixedSize(true);
-                holder2.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder2.itemView.getContext()));
+                final int questionId = (Integer)((List)data).get(position);
+                resultHolder.checkBoxContainer.setHasFixedSize(true);
+                resultHolder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(resultHolder.itemView.getContext()));
                 // Shows the first question whose id matches; with no match the row keeps whatever
                 // it showed last.
-                for (final Object item : host.getQuestions()) {
-                    final Question question2 = (Question)item;
-                    if (question2.id != intValue) {
+                for (final Object item : tracker.getQuestions()) {
+                    final Question question = (Question)item;
+                    if (question.id != questionId) {
                         continue;
                     }
-                    ViewUtils.setText(holder2.chapterName, question2.chapter);
-                    ViewUtils.setText(holder2.temaryText, question2.temary);
-                    ViewUtils.setText(holder2.subtemaryText, question2.subtemary);
-                    holder2.questionNumber.setText(question2.number);
+                    ViewUtils.setText(resultHolder.chapterName, question.chapter);
+                    ViewUtils.setText(resultHolder.temaryText, question.temary);
+                    ViewUtils.setText(resultHolder.subtemaryText, question.subtemary);
+                    resultHolder.questionNumber.setText(question.number);
                     // Exam results carry no per-question date, so it is cleared to avoid showing
                     // one from a recycled row.
-                    ViewUtils.setText(holder2.answerDate, "");
-                    ComponentFactory.loadOptimizedImage(holder2.thumbIcon, question2, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
-                    final TextView question3 = holder2.questionText;
-                    question3.setWidth(0);
-                    question3.setText(question2.text);
+                    ViewUtils.setText(resultHolder.answerDate, "");
+                    ComponentFactory.loadOptimizedImage(resultHolder.thumbIcon, question, zoom, ((Context)tracker.context).getResources().getDisplayMetrics().widthPixels, ((Context)tracker.context).getResources().getDisplayMetrics().heightPixels);
+                    final TextView questionText = resultHolder.questionText;
+                    questionText.setWidth(0);
+                    questionText.setText(question.text);
                     // Viewtype 0 shows the answers as read-only checkboxes sorted by label.
-                    holder2.checkBoxContainer.setAdapter(new MultiTypeAdapter((Context)host.context, question2.answers, options, 0));
+                    resultHolder.checkBoxContainer.setAdapter(new MultiTypeAdapter((Context)tracker.context, question.answers, zoom, 0));
                     return;
                 }
             }
@@ -163,7 +163,7 @@ public final class ExamResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int type) {
         BaseViewHolder baseViewHolder = null;
         switch (this.viewType) {
             default: {

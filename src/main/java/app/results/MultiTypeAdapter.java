@@ -28,16 +28,16 @@ import java.util.List;
  * header with its own nested list.
  */
 public final class MultiTypeAdapter extends BaseAdapter {
-    public final PurchaseRecord options;
+    public final PurchaseRecord zoom;
     public final Context context;
     public final Object data;
     public final int viewType;
 
-    public MultiTypeAdapter(final Context context, final Object data, final PurchaseRecord options, final int viewType) {
+    public MultiTypeAdapter(final Context context, final Object data, final PurchaseRecord zoom, final int viewType) {
         this.viewType = viewType;
         this.context = context;
         this.data = data;
-        this.options = options;
+        this.zoom = zoom;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
     @Override
     public final void onBindViewHolder(final BaseViewHolder vh, final int index) {
-        final PurchaseRecord options = this.options;
+        final PurchaseRecord zoom = this.zoom;
         final int viewType = this.viewType;
         final Context context = this.context;
         final Object data = this.data;
@@ -66,7 +66,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 final Article article = (Article)data;
                 // Screen width and height go to the image loader so it can size the thumbnail to
                 // the display.
-                ComponentFactory.loadOptimizedImage(holder.thumbIcon, article, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
+                ComponentFactory.loadOptimizedImage(holder.thumbIcon, article, zoom, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
                 ViewUtils.setText(holder.titleView, article.title);
                 ViewUtils.setText(holder.subtitleView, article.subtitle);
                 ViewUtils.setText(holder.introView, article.intro);
@@ -74,28 +74,28 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 subContainer.setHasFixedSize(true);
                 // LinearLayoutManager(context) is a vertical list.
                 subContainer.setLayoutManager(new LinearLayoutManager(context));
-                subContainer.setAdapter(new ArticleSubAdapter(article, options));
+                subContainer.setAdapter(new ArticleSubAdapter(article, zoom));
                 return;
             }
             case 0: {
-                final CheckBoxViewHolder holder2 = (CheckBoxViewHolder)vh;
+                final CheckBoxViewHolder answerHolder = (CheckBoxViewHolder)vh;
                 final List answers = (List)data;
                 // Sorts the shared list in place on every bind so that index always maps to the
                 // same label order, whatever order the list arrived in.
                 answers.sort(Comparator.comparing(new SortKeySelector(0)));
                 final AnswerWithIcon answer = (AnswerWithIcon)answers.get(index);
-                holder2.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
-                ComponentFactory.loadOptimizedImage(holder2.thumbImage, answer, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
-                holder2.checkBox.setChecked(answer.flagged);
+                answerHolder.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
+                ComponentFactory.loadOptimizedImage(answerHolder.thumbImage, answer, zoom, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
+                answerHolder.checkBox.setChecked(answer.flagged);
                 // The checkbox only shows the recorded answer; the user cannot toggle it here.
-                holder2.checkBox.setClickable(false);
+                answerHolder.checkBox.setClickable(false);
                 return;
             }
         }
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int n) {
+    public final BaseViewHolder onCreateViewHolder(final RecyclerView recyclerView, final int type) {
         switch (this.viewType) {
             default: {
                 return new ArticleHeaderHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.fragment_article_item, recyclerView, false));

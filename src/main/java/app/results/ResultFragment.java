@@ -32,7 +32,7 @@ public class ResultFragment extends Fragment {
         ExamController controller = new ExamController(this);
         viewModel = controller.provideViewModel(SectionViewModel.class);
 
-        // Defaults to section 1 when g is null; otherwise the value stored under "section_number"
+        // Defaults to section 1 without arguments; otherwise the value stored under "section_number"
         // is used.
         int sectionNumber = 1;
         if (this.getArguments() != null) {
@@ -53,7 +53,7 @@ public class ResultFragment extends Fragment {
         expandedImage = rootView.findViewById(R.id.expanded_view_image_results);
 
 
-        // Needs viewModel assigned in y; if z ran before y, this line would throw
+        // Needs viewModel assigned in onCreate; if onCreateView ran before it, this line would throw
         // NullPointerException.
         viewModel.sectionLabel.observe(getViewLifecycleOwner(), new SwitchObserver(5, this));
 

@@ -7,8 +7,8 @@ import app.collection.AnswerWithIcon;
 public final class SortKeySelector implements Function {
     public final int selectorId;
 
-    public SortKeySelector (final int n) {
-        this.selectorId = n;
+    public SortKeySelector (final int selectorId) {
+        this.selectorId = selectorId;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.welritor.app;
 
-import app.results.ExamResultFragment;
+import app.results.ExamResultDetailFragment;
 
 import android.os.Bundle;
 
@@ -26,7 +26,7 @@ public class ExamResultDetailActivity extends CompatActivity {
             // The same key is used for reading the extra and writing the argument; a missing extra
             // gives exam id 1.
             final int examId = getIntent().getIntExtra("arg_EXAM_id", 1);
-            Fragment fragmentFactory = new ExamResultFragment();
+            Fragment fragmentFactory = new ExamResultDetailFragment();
             Bundle args = new Bundle();
             args.putInt("arg_EXAM_id", examId);
             fragmentFactory.setArguments(args);

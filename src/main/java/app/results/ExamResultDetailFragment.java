@@ -25,34 +25,34 @@ import history.ExamRecord;
 /**
  * Shows the saved result for one exam, chosen by the id passed in the arguments.
  */
-public class ExamResultFragment extends Fragment {
+public class ExamResultDetailFragment extends Fragment {
     public int examId;
     public RecyclerView recycler;
-    public AnswerTracker host;
-    public PurchaseRecord options;
+    public AnswerTracker tracker;
+    public PurchaseRecord zoom;
 
-    public ExamResultFragment() {
+    public ExamResultDetailFragment() {
     }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        final View inflate = layoutInflater.inflate(R.layout.exam_result_detail_fragment, viewGroup, false);
-        this.recycler = (RecyclerView)inflate.findViewById(R.id.recycler_exam_result_detail_container);
-        final RelativeLayout zoomableParent = (RelativeLayout)inflate.findViewById(R.id.zoom_image_result_container);
-        final ImageView expandedImage = (ImageView)inflate.findViewById(R.id.expanded_view_image_results);
+        final View root = layoutInflater.inflate(R.layout.exam_result_detail_fragment, viewGroup, false);
+        this.recycler = (RecyclerView)root.findViewById(R.id.recycler_exam_result_detail_container);
+        final RelativeLayout zoomContainer = (RelativeLayout)root.findViewById(R.id.zoom_image_result_container);
+        final ImageView expandedImage = (ImageView)root.findViewById(R.id.expanded_view_image_results);
         // The tracker and the image-zoom options are built once per view and shared by every row
         // adapter.
-        this.host = new AnswerTracker(this.requireContext(), null);
-        this.options = new PurchaseRecord(zoomableParent, expandedImage);
-        return inflate;
+        this.tracker = new AnswerTracker(this.requireContext(), null);
+        this.zoom = new PurchaseRecord(zoomContainer, expandedImage);
+        return root;
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Without arguments, examId stays at its last value, 0 for a new fragment.
-        final BaseBundle g = this.getArguments();
-        if (g != null) {
-            this.examId = g.getInt("arg_EXAM_id");
+        final BaseBundle arguments = this.getArguments();
+        if (arguments != null) {
+            this.examId = arguments.getInt("arg_EXAM_id");
         }
         final Context context = this.requireContext();
         // Loads every stored exam result and then filters by exam id below.
@@ -62,11 +62,11 @@ public class ExamResultFragment extends Fragment {
         this.recycler.setLayoutManager(layoutManager);
         // If several records share the id, the last one's adapter stays set; if none matches, the
         // list has no adapter.
-        for (final ExamRecord resultRecord : (List<ExamRecord>)records) {
-            if (resultRecord.id != this.examId) {
+        for (final ExamRecord record : (List<ExamRecord>)records) {
+            if (record.id != this.examId) {
                 continue;
             }
-            final ExamResultAdapter adapter = new ExamResultAdapter(this.host, resultRecord.questions, this.options, 0);
+            final ExamResultAdapter adapter = new ExamResultAdapter(this.tracker, record.questions, this.zoom, 0);
             this.recycler.setAdapter(adapter);
         }
     }
