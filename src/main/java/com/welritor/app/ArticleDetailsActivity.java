@@ -28,14 +28,14 @@ public class ArticleDetailsActivity extends CompatActivity {
             String articleFileName = getIntent().getStringExtra("article_file_name");
             // A missing extra falls back to article id 1, not to UNSET.
             final int articleId = getIntent().getIntExtra("article_id", 1);
-            Fragment fragmentFactory = new ArticleDetailsFragment();
+            Fragment fragment = new ArticleDetailsFragment();
             Bundle args = new Bundle();
             args.putString("article_file_name", articleFileName);
             args.putInt("article_id", articleId);
             // Arguments are set before the transaction commits, so the fragment reads them when it
             // is created.
-            fragmentFactory.setArguments(args);
-            transaction.replace(R.id.container, fragmentFactory, null);
+            fragment.setArguments(args);
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
     }

@@ -26,8 +26,8 @@ public class ExamActivity extends CompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragmentFactory = new ExamFragment();
-            transaction.replace(R.id.container, fragmentFactory, null);
+            Fragment fragment = new ExamFragment();
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
     }

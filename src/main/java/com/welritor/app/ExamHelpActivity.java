@@ -22,8 +22,8 @@ public class ExamHelpActivity extends CompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragmentFactory = new examhelp.ExamHelpFragment();
-            transaction.replace(R.id.container, fragmentFactory, null);
+            Fragment fragment = new examhelp.ExamHelpFragment();
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
     }

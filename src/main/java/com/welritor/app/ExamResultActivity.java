@@ -23,8 +23,8 @@ public class ExamResultActivity extends CompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragmentFactory = new examresult.ExamResultFragment();
-            transaction.replace(R.id.container, fragmentFactory, null);
+            Fragment fragment = new examresult.ExamResultFragment();
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
     }

@@ -26,11 +26,11 @@ public class ExamResultDetailActivity extends CompatActivity {
             // The same key is used for reading the extra and writing the argument; a missing extra
             // gives exam id 1.
             final int examId = getIntent().getIntExtra("arg_EXAM_id", 1);
-            Fragment fragmentFactory = new ExamResultDetailFragment();
+            Fragment fragment = new ExamResultDetailFragment();
             Bundle args = new Bundle();
             args.putInt("arg_EXAM_id", examId);
-            fragmentFactory.setArguments(args);
-            transaction.replace(R.id.container, fragmentFactory, null);
+            fragment.setArguments(args);
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
     }

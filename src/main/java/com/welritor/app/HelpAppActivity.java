@@ -21,8 +21,8 @@ public class HelpAppActivity extends CompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragmentFactory = new apphelp.HelpAppFragment();
-            transaction.replace(R.id.help_app_container, fragmentFactory, null);
+            Fragment fragment = new apphelp.HelpAppFragment();
+            transaction.replace(R.id.help_app_container, fragment, null);
             transaction.commit();
         }
     }

@@ -47,7 +47,7 @@ public class HomeActivity extends CompatActivity {
 
     public static final int UNSET = 0;
     public AppBarConfiguration appBarConfig;
-    public ExamController navCoordinator;
+    public ExamController updateController;
     public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
 
     public HomeActivity() {
@@ -121,11 +121,11 @@ public class HomeActivity extends CompatActivity {
                 }
             }
         }
-        navCoordinator = ExamController.instance;
-        final Task<AppUpdateInfo> navControl = (Task<AppUpdateInfo>) navCoordinator.tertiaryItem;
-        navControl.addOnSuccessListener(
+        updateController = ExamController.instance;
+        final Task<AppUpdateInfo> updateInfoTask = (Task<AppUpdateInfo>) updateController.tertiaryItem;
+        updateInfoTask.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 0)
+                        new NavCallback(updateController, 0)
         );
 
         // Получить намерение и его данные.
@@ -138,17 +138,17 @@ public class HomeActivity extends CompatActivity {
     public final void onResume() {
         super.onResume();
         // A new fetch runs on every resume, and its result is delivered on the main thread.
-        final Task<AppUpdateInfo> task = ((AppUpdateManager) navCoordinator.secondaryItem).getAppUpdateInfo();
+        final Task<AppUpdateInfo> task = ((AppUpdateManager) updateController.secondaryItem).getAppUpdateInfo();
         task.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 1)
+                        new NavCallback(updateController, 1)
         );
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (ExamController.instance == navCoordinator) {
+        if (ExamController.instance == updateController) {
             ExamController.instance = null;
         }
     }

@@ -22,8 +22,8 @@ public class PerdigonActivity extends CompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment fragmentFactory = new PerdigonFragment();
-            transaction.replace(R.id.container, fragmentFactory, null);
+            Fragment fragment = new PerdigonFragment();
+            transaction.replace(R.id.container, fragment, null);
             transaction.commit();
         }
         // The title is set on every create, including recreations.

@@ -25,14 +25,14 @@ public class ResultActivity extends CompatActivity {
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself, so adding again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The chapter id is passed through unchanged under the same key; a missing extra
             // yields null in the fragment arguments.
-            String arg = getIntent().getStringExtra("arg_chapter_id");
+            String chapterId = getIntent().getStringExtra("arg_chapter_id");
             Fragment fragment = new ResultsFragment();
             Bundle args = new Bundle();
-            args.putString("arg_chapter_id", arg);
+            args.putString("arg_chapter_id", chapterId);
             fragment.setArguments(args);
             transaction.replace(R.id.result_container, fragment, null);
             transaction.commit();
