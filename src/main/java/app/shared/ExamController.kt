@@ -266,16 +266,16 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      */
     fun saveResult() {
         val store = JsonStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
-        val list = store.load()
-        val number = list.size + 1
+        val records = store.load()
+        val number = records.size + 1
         val session = primaryItem as ExamSession
         val record = ExamRecord(
             number, AppUtils.formatCurrentDate(), session.numberOfQuestionsOnExam - session.failedQuestions.size, session.failedQuestions.size,
             (if (!session.failedQuestions.isEmpty()) session.failedQuestions.size * 100 / session.numberOfQuestionsOnExam else 0) <= 20,
             ArrayList(session.failedQuestions)
         )
-        list.add(record)
-        store.saveList(list)
+        records.add(record)
+        store.saveList(records)
         session.failedQuestions.clear()
     }
 
