@@ -107,11 +107,11 @@ public final class ExamItemAdapter extends BaseAdapter {
         Question question = holder.question;
         textLabel.setText(question.text);
 
-        RecyclerView subRecycler = holder.subRecycler;
-        subRecycler.setHasFixedSize(false);
+        RecyclerView answerList = holder.answerList;
+        answerList.setHasFixedSize(false);
         LinearLayoutManager layoutManager 
-        = new LinearLayoutManager(subRecycler.getContext());
-        subRecycler.setLayoutManager(layoutManager);
+        = new LinearLayoutManager(answerList.getContext());
+        answerList.setLayoutManager(layoutManager);
         // A fresh choice list per bind keeps a recycled holder from carrying answers from its
         // previous question.
         holder.choices = new ArrayList<>();
@@ -121,7 +121,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         RadioAdapterListener radioAdapter 
             = new RadioAdapterListener((Context) tracker.context, choices, zoom, 
                 new ItemClickHandler(12, holder), 0);
-            subRecycler.setAdapter(radioAdapter);
+            answerList.setAdapter(radioAdapter);
 
             FragmentActivity fragmentManager = this.fragmentManager;
             // A new controller and observer are created on the first bind; each registration lives as
@@ -146,7 +146,7 @@ public final class ExamItemAdapter extends BaseAdapter {
                     holder, splashController, this.fragmentRef, fragmentManager
                 );
 
-            holder.clickTarget.setOnClickListener(checkListener);
+            holder.checkButton.setOnClickListener(checkListener);
     }
 
     @Override

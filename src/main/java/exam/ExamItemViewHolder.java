@@ -27,9 +27,9 @@ public final class ExamItemViewHolder extends BaseViewHolder {
     public final TextView numberLabel;
     public final TextView textLabel;
     public final ImageView imageView;
-    public final RecyclerView subRecycler;
+    public final RecyclerView answerList;
     public List choices = new ArrayList<>();
-    public final View clickTarget;
+    public final View checkButton;
 
     public ExamItemViewHolder(View view, AnswerTracker contextHolder) {
         super(view);
@@ -38,7 +38,7 @@ public final class ExamItemViewHolder extends BaseViewHolder {
         numberLabel = view.findViewById(R.id.question_number_exam);
         textLabel = view.findViewById(R.id.question_exam);
         imageView = view.findViewById(R.id.thumb_view_icon_exam);
-        subRecycler = view.findViewById(R.id.recycler_radio_button_container);
-        clickTarget = view.findViewById(R.id.button_check_exam);
+        answerList = view.findViewById(R.id.recycler_radio_button_container);
+        checkButton = view.findViewById(R.id.button_check_exam);
     }
 }

@@ -10,11 +10,11 @@ public final class ExamTimerState {
     public long pauseOffset;
     public boolean paused;
 
-    public ExamTimerState(int versionCode, boolean started, long pauseOffset, boolean onPause) {
+    public ExamTimerState(int versionCode, boolean running, long pauseOffset, boolean paused) {
         this.versionCode = versionCode;
-        this.running = started;
+        this.running = running;
         this.pauseOffset = pauseOffset;
-        this.paused = onPause;
+        this.paused = paused;
     }
 
     public final Object migrate(Object other) {

@@ -104,11 +104,11 @@ public class ExamActivityTest {
         List<AnswerWithIcon> answers = row.question.answers;
         for (int i = 0; i < answers.size(); i++) {
             if (answers.get(i).flagged == right) {
-                ((RadioItemViewHolder) row.subRecycler.findViewHolderForAdapterPosition(i)).radioButton.performClick();
+                ((RadioItemViewHolder) row.answerList.findViewHolderForAdapterPosition(i)).radioButton.performClick();
                 break;
             }
         }
-        row.clickTarget.performClick();
+        row.checkButton.performClick();
         return row.question.id;
     }
 
@@ -136,7 +136,7 @@ public class ExamActivityTest {
         ExamItemViewHolder row = (ExamItemViewHolder) exam.questionsList.findViewHolderForAdapterPosition(0);
         assertEquals(row.question.number, row.numberLabel.getText().toString());
         assertEquals(row.question.text, row.textLabel.getText().toString());
-        assertEquals(row.question.answers.size(), row.subRecycler.getAdapter().getItemCount());
+        assertEquals(row.question.answers.size(), row.answerList.getAdapter().getItemCount());
 
         shadowOf(activity).clickMenuItem(R.id.result_exam_activity);
         assertEquals(ExamResultActivity.class.getName(), nextScreen(activity));
