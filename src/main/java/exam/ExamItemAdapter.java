@@ -1,6 +1,5 @@
 package exam;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +97,8 @@ public final class ExamItemAdapter extends BaseAdapter {
         AnswerTracker tracker = holder.contextHolder;
         // Full display size in pixels is passed so the image loader can scale against the screen
         // rather than the row.
-        int screenWidth = ((Context) tracker.context).getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = ((Context) tracker.context).getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = tracker.context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = tracker.context.getResources().getDisplayMetrics().heightPixels;
         ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoom, screenWidth, screenHeight);
 
         TextView textLabel = holder.textLabel;
@@ -119,7 +118,7 @@ public final class ExamItemAdapter extends BaseAdapter {
         question = holder.question;
         List choices = question.answers;
         RadioAdapterListener radioAdapter 
-            = new RadioAdapterListener((Context) tracker.context, choices, zoom, 
+            = new RadioAdapterListener(tracker.context, choices, zoom, 
                 new ItemClickHandler(12, holder), 0);
             answerList.setAdapter(radioAdapter);
 

@@ -1,7 +1,7 @@
 package app.results;
 
-import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -111,18 +111,18 @@ public final class ExamResultAdapter extends BaseAdapter {
                     if (question.id != entry.start) {
                         continue;
                     }
-                    // 8 is View.GONE: answer entries have no chapter to show.
-                    holder.chapterName.setVisibility(8);
+                    // Answer entries have no chapter to show.
+                    holder.chapterName.setVisibility(View.GONE);
                     ViewUtils.setText(holder.temaryText, question.temary);
                     ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
                     holder.answerDate.setText(entry.text);
-                    ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, zoom, ((Context)tracker.context).getResources().getDisplayMetrics().widthPixels, ((Context)tracker.context).getResources().getDisplayMetrics().heightPixels);
+                    ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, zoom, tracker.context.getResources().getDisplayMetrics().widthPixels, tracker.context.getResources().getDisplayMetrics().heightPixels);
                     final TextView questionText = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.
                     questionText.setWidth(0);
                     questionText.setText(question.text);
-                    holder.checkBoxContainer.setAdapter(new AnswerAdapter((Context)tracker.context, question.answers, entry, zoom));
+                    holder.checkBoxContainer.setAdapter(new AnswerAdapter(tracker.context, question.answers, entry, zoom));
                     return;
                 }
                 return;
@@ -150,12 +150,12 @@ public final class ExamResultAdapter extends BaseAdapter {
                     // Exam results carry no per-question date, so it is cleared to avoid showing
                     // one from a recycled row.
                     ViewUtils.setText(resultHolder.answerDate, "");
-                    ComponentFactory.loadOptimizedImage(resultHolder.thumbIcon, question, zoom, ((Context)tracker.context).getResources().getDisplayMetrics().widthPixels, ((Context)tracker.context).getResources().getDisplayMetrics().heightPixels);
+                    ComponentFactory.loadOptimizedImage(resultHolder.thumbIcon, question, zoom, tracker.context.getResources().getDisplayMetrics().widthPixels, tracker.context.getResources().getDisplayMetrics().heightPixels);
                     final TextView questionText = resultHolder.questionText;
                     questionText.setWidth(0);
                     questionText.setText(question.text);
                     // Viewtype 0 shows the answers as read-only checkboxes sorted by label.
-                    resultHolder.checkBoxContainer.setAdapter(new MultiTypeAdapter((Context)tracker.context, question.answers, zoom, 0));
+                    resultHolder.checkBoxContainer.setAdapter(new MultiTypeAdapter(tracker.context, question.answers, zoom, 0));
                     return;
                 }
             }
@@ -185,6 +185,6 @@ public final class ExamResultAdapter extends BaseAdapter {
                 break;
             }
         }
-        return (BaseViewHolder)baseViewHolder;
+        return baseViewHolder;
     }
 }

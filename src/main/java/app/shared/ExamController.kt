@@ -265,7 +265,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      * record with zero mistakes.
      */
     fun saveResult() {
-        val store = JsonStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
+        val store = JsonStore(6, (secondaryItem as AnswerTracker).context, "simulacrum_xx_result")
         val records = store.load()
         val number = records.size + 1
         val session = primaryItem as ExamSession

@@ -57,7 +57,7 @@ public class ResultsFragment extends Fragment {
         RelativeLayout zoomContainer = view.findViewById(R.id.zoom_image_result_container);
         ImageView zoomView = view.findViewById(R.id.expanded_view_image_results);
         AnswerTracker answerTracker = new AnswerTracker(requireContext(), chapterId);
-        JsonStore errorStore = new JsonStore(0, (Context) answerTracker.context, (String) answerTracker.chapterId);
+        JsonStore errorStore = new JsonStore(0, answerTracker.context, answerTracker.chapterId);
         AnswerList errors = errorStore.loadErrors();
         PurchaseRecord zoom = new PurchaseRecord(zoomContainer, zoomView);
         LinearLayoutManager layoutManager;
