@@ -68,7 +68,7 @@ public class ExamFragment extends Fragment {
                 container,
                 false);
         chronometer 
-            = (Chronometer) root.findViewById(R.id.chronometer);
+            = root.findViewById(R.id.chronometer);
         this.timerStore 
             = new JsonStore(3, this.requireContext(), "chronometer");
         JsonReader jsonReader =
@@ -140,11 +140,11 @@ public class ExamFragment extends Fragment {
         this.questionsList =
             (RecyclerView) questionsRecyclerView;
         this.zoomContainer 
-                = (RelativeLayout) root
+                = root
                     .findViewById(
                         R.id.zoom_image_exam_container);
         this.expandedImage 
-                = (ImageView) root.findViewById(
+                = root.findViewById(
                     R.id.expanded_view_image_exam);
         View completedTextView 
             = root.findViewById(
@@ -278,7 +278,7 @@ public class ExamFragment extends Fragment {
         PurchaseRecord zoom =
             new PurchaseRecord(zoomLayout, zoomImage);
         ExamViewModel examViewModel =
-            (ExamViewModel) new ExamController(this).provideViewModel(ExamViewModel.class);
+            new ExamController(this).provideViewModel(ExamViewModel.class);
         this.viewModel = examViewModel;
         if (examViewModel.examResult == null) {
             examViewModel.examResult = new MutableLiveData();

@@ -37,9 +37,9 @@ public class ExamResultDetailFragment extends Fragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         final View root = layoutInflater.inflate(R.layout.exam_result_detail_fragment, viewGroup, false);
-        this.recycler = (RecyclerView)root.findViewById(R.id.recycler_exam_result_detail_container);
-        final RelativeLayout zoomContainer = (RelativeLayout)root.findViewById(R.id.zoom_image_result_container);
-        final ImageView expandedImage = (ImageView)root.findViewById(R.id.expanded_view_image_results);
+        this.recycler = root.findViewById(R.id.recycler_exam_result_detail_container);
+        final RelativeLayout zoomContainer = root.findViewById(R.id.zoom_image_result_container);
+        final ImageView expandedImage = root.findViewById(R.id.expanded_view_image_results);
         // The tracker and the image-zoom options are built once per view and shared by every row
         // adapter.
         this.tracker = new AnswerTracker(this.requireContext(), null);
