@@ -2,7 +2,6 @@ package com.welritor.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -127,11 +126,6 @@ public class HomeActivity extends CompatActivity {
                         TaskExecutors.MAIN_THREAD,
                         new NavCallback(updateController, 0)
         );
-
-        // Получить намерение и его данные.
-        final Intent intent = getIntent();
-        final String action = intent.getAction();
-        final Uri data = intent.getData();
     }
 
     @Override
