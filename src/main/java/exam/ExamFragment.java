@@ -156,13 +156,11 @@ public class ExamFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context1 = this.requireContext();
         AnswerTracker contextHolder 
-            = new AnswerTracker(context1, null);
+            = new AnswerTracker(this.requireContext(), null);
         this.contextHolder = contextHolder;
-        Context context2 = this.requireContext();
         JsonStore poolStore 
-            = new JsonStore(5, context2, "simulacrum_xxx");
+            = new JsonStore(5, this.requireContext(), "simulacrum_xxx");
         this.poolStore = poolStore;
         JsonSource poolSource = poolStore.store;
         QuizJsonAdapter poolAdapter 
@@ -209,9 +207,8 @@ public class ExamFragment extends Fragment {
         }
 
         this.questionPool = questionPool;
-        Context context3 = this.requireContext();
         JsonStore sessionStore 
-            = new JsonStore(4, context3, "simulacrum_xx");
+            = new JsonStore(4, this.requireContext(), "simulacrum_xx");
         this.sessionStore = sessionStore;
         JsonSource sessionSource = sessionStore.store;
         QuizJsonAdapter sessionAdapter
@@ -266,12 +263,9 @@ public class ExamFragment extends Fragment {
         }
 
         this.examState = examSession;
-        AnswerTracker tracker 
-            = this.contextHolder;
-        ExamQuestionPool pool = this.questionPool;
         ExamController controller =
             new ExamController(
-                tracker, pool, examSession, 19);
+                this.contextHolder, this.questionPool, examSession, 19);
         this.examController = controller;
         RelativeLayout zoomLayout = this.zoomContainer;
         ImageView zoomImage = this.expandedImage;
