@@ -1,6 +1,5 @@
 package exam;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,50 +38,50 @@ import java.util.List;
  */
 public final class ExamItemAdapter extends BaseAdapter {
     public final AnswerTracker contextHolder;
-    public final ExamFragmentRef clickListener;
+    public final ExamFragmentRef fragmentRef;
     public final FragmentActivity fragmentManager;
     public final Lifecycle lifecycleOwner;
     public final LifecycleOwner viewModelStore;
-    public final List questionNumbers;
+    public final List questionIds;
     public final PurchaseRecord zoomHelper;
     public ExamController splashController;
 
     public ExamItemAdapter(FragmentActivity fragmentManager, Lifecycle lifecycleOwner, 
           LifecycleOwner viewModelStore, 
           AnswerTracker contextHolder, 
-          List questionNumbers, 
+          List questionIds, 
           PurchaseRecord zoomHelper, 
-          ExamFragmentRef clickListener) {
+          ExamFragmentRef fragmentRef) {
         this.fragmentManager = fragmentManager;
         this.lifecycleOwner = lifecycleOwner;
         this.viewModelStore = viewModelStore;
         this.contextHolder = contextHolder;
-        this.questionNumbers = questionNumbers;
+        this.questionIds = questionIds;
         this.zoomHelper = zoomHelper;
-        this.clickListener = clickListener;
+        this.fragmentRef = fragmentRef;
     }
 
     @Override
     public final int getItemCount() {
-        return this.questionNumbers.size();
+        return this.questionIds.size();
     }
 
     @Override
     public final void onBindViewHolder(BaseViewHolder holderBase, int index) {
         ExamItemViewHolder holder = (ExamItemViewHolder) holderBase;
-        // The shared number list is re-sorted on every bind, so row positions follow the
+        // The shared id list is re-sorted on every bind, so row positions follow the
         // comparator's order rather than insertion order; the list is the session's own and is
         // sorted in place.
-        this.questionNumbers.sort(new SortComparator(1));
-        int questionNumber = ((Number) this.questionNumbers.get(index)).intValue();
-        PurchaseRecord zoomHelperLocal = this.zoomHelper;
+        this.questionIds.sort(new SortComparator(1));
+        int questionId = ((Number) this.questionIds.get(index)).intValue();
+        PurchaseRecord zoom = this.zoomHelper;
 
-        // If no question carries the number, the index stays 0 and the row shows the first
+        // If no question carries the id, the index stays 0 and the row shows the first
         // question instead of failing.
         int questionIndex = 0;
         for (Iterator it = holder.questions.iterator(); it.hasNext(); ) {
             Question question = (Question) it.next();
-            if (question.id == questionNumber) {
+            if (question.id == questionId) {
                 questionIndex = holder.questions.indexOf(question);
                 break;
             }
@@ -95,23 +94,23 @@ public final class ExamItemAdapter extends BaseAdapter {
         numberLabel.setHeight(0);
         numberLabel.setText(holder.question.number);
 
-        AnswerTracker contextHolderLocal = holder.contextHolder;
+        AnswerTracker tracker = holder.contextHolder;
         // Full display size in pixels is passed so the image loader can scale against the screen
         // rather than the row.
-        int screenWidth = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = ((Context) contextHolderLocal.context).getResources().getDisplayMetrics().heightPixels;
-        ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoomHelperLocal, screenWidth, screenHeight);
+        int screenWidth = tracker.context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = tracker.context.getResources().getDisplayMetrics().heightPixels;
+        ComponentFactory.loadOptimizedImage(holder.imageView, holder.question, zoom, screenWidth, screenHeight);
 
         TextView textLabel = holder.textLabel;
         textLabel.setWidth(0);
         Question question = holder.question;
         textLabel.setText(question.text);
 
-        RecyclerView subRecycler = holder.subRecycler;
-        subRecycler.setHasFixedSize(false);
+        RecyclerView answerList = holder.answerList;
+        answerList.setHasFixedSize(false);
         LinearLayoutManager layoutManager 
-        = new LinearLayoutManager(subRecycler.getContext());
-        subRecycler.setLayoutManager(layoutManager);
+        = new LinearLayoutManager(answerList.getContext());
+        answerList.setLayoutManager(layoutManager);
         // A fresh choice list per bind keeps a recycled holder from carrying answers from its
         // previous question.
         holder.choices = new ArrayList<>();
@@ -119,9 +118,9 @@ public final class ExamItemAdapter extends BaseAdapter {
         question = holder.question;
         List choices = question.answers;
         RadioAdapterListener radioAdapter 
-            = new RadioAdapterListener((Context) contextHolderLocal.context, choices, zoomHelperLocal, 
+            = new RadioAdapterListener(tracker.context, choices, zoom, 
                 new ItemClickHandler(12, holder), 0);
-            subRecycler.setAdapter(radioAdapter);
+            answerList.setAdapter(radioAdapter);
 
             FragmentActivity fragmentManager = this.fragmentManager;
             // A new controller and observer are created on the first bind; each registration lives as
@@ -141,12 +140,12 @@ public final class ExamItemAdapter extends BaseAdapter {
             b0Live.observe((LifecycleOwner) splashController.tertiaryItem, new SwitchObserver(1, splashController));
             }
 
-            ExamItemClickListener installListener 
+            ExamItemClickListener checkListener 
                 = new ExamItemClickListener(
-                    holder, splashController, this.clickListener, fragmentManager
+                    holder, splashController, this.fragmentRef, fragmentManager
                 );
 
-            holder.clickTarget.setOnClickListener(installListener);
+            holder.checkButton.setOnClickListener(checkListener);
     }
 
     @Override

@@ -69,35 +69,35 @@ public final class SwitchObserver implements Observer {
                 // partly answered session never triggers it.
                 app.shared.ExamController controller = fragment.examController;
                 // Both pools exhausted: refill the pending pool with every question id.
-                if (((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) controller.primaryItem).questions.isEmpty()) {
+                if (((exam.ExamQuestionPool) controller.tertiaryItem).fullQuestions.isEmpty() && ((exam.ExamSession) controller.primaryItem).questions.isEmpty()) {
                     // The refilled pool holds every question id from the tracker, and
                     // questionnaireRepeat counts how many full passes have been made.
-                    exam.ExamHelpState helpState = (exam.ExamHelpState) controller.tertiaryItem;
+                    exam.ExamQuestionPool pool = (exam.ExamQuestionPool) controller.tertiaryItem;
                     tracking.AnswerTracker answerTracker = (tracking.AnswerTracker) controller.secondaryItem;
                     ArrayList questionIds = new ArrayList<>();
                     List<model.Question> allQuestions = answerTracker.getQuestions();
                     for (model.Question q : allQuestions)
                         questionIds.add(Integer.valueOf(q.id));
 
-                    helpState.fullQuestions = questionIds;
-                    helpState.questionnaireRepeat = helpState.questionnaireRepeat + 1;
+                    pool.fullQuestions = questionIds;
+                    pool.questionnaireRepeat = pool.questionnaireRepeat + 1;
                 }
 
                 // Draw random ids from the pool until the session holds 20 questions.
                 if (((exam.ExamSession) controller.primaryItem).questions.isEmpty()) {
                     // The loop stops at 20 ids or when the pool runs dry, so a pool of 7 ids gives
                     // a 7-question session.
-                    while (((exam.ExamSession) controller.primaryItem).questions.size() < 20 && !((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.isEmpty()) {
-                        int size = ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.size();
+                    while (((exam.ExamSession) controller.primaryItem).questions.size() < 20 && !((exam.ExamQuestionPool) controller.tertiaryItem).fullQuestions.isEmpty()) {
+                        int size = ((exam.ExamQuestionPool) controller.tertiaryItem).fullQuestions.size();
                         // Math.random() is below 1, so position stays within 0..size-1; with size
                         // 10 and a draw of 0.37 the position is 3.
                         int position = (int) (Math.random() * size);
-                        int questionId = (Integer) ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.get(position);
+                        int questionId = (Integer) ((exam.ExamQuestionPool) controller.tertiaryItem).fullQuestions.get(position);
                         // A drawn id already in the session is left in the pool and drawn again
                         // later, so duplicates never enter the session.
                         if (!((exam.ExamSession) controller.primaryItem).questions.contains(questionId)) {
                             ((exam.ExamSession) controller.primaryItem).questions.add(questionId);
-                            ((exam.ExamHelpState) controller.tertiaryItem).fullQuestions.remove(position);
+                            ((exam.ExamQuestionPool) controller.tertiaryItem).fullQuestions.remove(position);
                         }
                     }
 
@@ -106,13 +106,13 @@ public final class SwitchObserver implements Observer {
                     session.numberOfQuestionsOnExam = session.questions.size();
                 }
 
-                // The three placeholders are filled, in order, with the help-state size, the
+                // The three placeholders are filled, in order, with the pool size, the
                 // questions left in the exam and the exam's question count.
                 fragment.completedText.setText(fragment.getResources().getString(R.string.completed_questions,
-                        String.valueOf(fragment.helpState.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
+                        String.valueOf(fragment.questionPool.fullQuestions.size()), String.valueOf(fragment.examState.questions.size()),
                         String.valueOf(examSession.numberOfQuestionsOnExam)));
                 fragment.simulatorCompletedText.setText(fragment.getResources().getString(R.string.questionnaire_completed_times_title,
-                        String.valueOf(fragment.helpState.questionnaireRepeat)));
+                        String.valueOf(fragment.questionPool.questionnaireRepeat)));
                 break;
             }
             case 3: {

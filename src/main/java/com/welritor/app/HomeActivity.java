@@ -2,7 +2,6 @@ package com.welritor.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +46,7 @@ public class HomeActivity extends CompatActivity {
 
     public static final int UNSET = 0;
     public AppBarConfiguration appBarConfig;
-    public ExamController navCoordinator;
+    public ExamController updateController;
     public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
 
     public HomeActivity() {
@@ -121,34 +120,29 @@ public class HomeActivity extends CompatActivity {
                 }
             }
         }
-        navCoordinator = ExamController.instance;
-        final Task<AppUpdateInfo> navControl = (Task<AppUpdateInfo>) navCoordinator.tertiaryItem;
-        navControl.addOnSuccessListener(
+        updateController = ExamController.instance;
+        final Task<AppUpdateInfo> updateInfoTask = (Task<AppUpdateInfo>) updateController.tertiaryItem;
+        updateInfoTask.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 0)
+                        new NavCallback(updateController, 0)
         );
-
-        // Получить намерение и его данные.
-        final Intent intent = getIntent();
-        final String action = intent.getAction();
-        final Uri data = intent.getData();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // A new fetch runs on every resume, and its result is delivered on the main thread.
-        final Task<AppUpdateInfo> task = ((AppUpdateManager) navCoordinator.secondaryItem).getAppUpdateInfo();
+        final Task<AppUpdateInfo> task = ((AppUpdateManager) updateController.secondaryItem).getAppUpdateInfo();
         task.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 1)
+                        new NavCallback(updateController, 1)
         );
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (ExamController.instance == navCoordinator) {
+        if (ExamController.instance == updateController) {
             ExamController.instance = null;
         }
     }
