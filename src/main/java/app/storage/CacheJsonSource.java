@@ -18,11 +18,4 @@ public abstract class CacheJsonSource extends ContextWrapper {
     }
 
     public abstract JsonReaderStore input();
-
-    /**
-     * The adapters ask for the same reader store under this name.
-     */
-    public final JsonReaderStore getCache() {
-        return input();
-    }
 }

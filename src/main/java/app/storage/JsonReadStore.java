@@ -27,8 +27,8 @@ public abstract class JsonReadStore extends FileStore {
             // This only works when the instance is a JsonReaderStore; any other subclass fails
             // here with ClassCastException.
             JsonReaderStore store = (JsonReaderStore) this;
-            int i = store.mode;
-            switch (i) {
+            int mode = store.mode;
+            switch (mode) {
                 case 0:
                     inputStreamReader = new InputStreamReader(store.getAssets().open(fileName), StandardCharsets.UTF_8);
                     break;

@@ -9,9 +9,9 @@ import android.content.Context;
 public final class JsonSource extends CacheJsonSource {
     public final int mode;
 
-    public JsonSource(int kind, Context context, String fileName) {
+    public JsonSource(int mode, Context context, String fileName) {
         super(context, fileName);
-        this.mode = kind;
+        this.mode = mode;
     }
 
     @Override

@@ -361,7 +361,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         switch (this.kind) {
             case 0:
                 CacheJsonSource cacheJsonSource = (CacheJsonSource) this.source;
-                jsonReader = cacheJsonSource.getCache().openReader();
+                jsonReader = cacheJsonSource.input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -373,7 +373,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
             // over readExamRecord itself instead of calling readChapters.
             case 13:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 // Created before the try so a parse failure part way through still returns the
                 // records read up to that point, never null.
                 ArrayList<ExamRecord> exams = new ArrayList<>();
@@ -390,7 +390,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return exams;
             case 17:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -400,7 +400,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
             case 18:
-                jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
                     questions = readChapters(jsonReader);
                 } catch (IOException e) {
@@ -410,7 +410,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return questions;
                 default:
-                    jsonReader = ((CacheJsonSource) this.source).getCache().openReader();
+                    jsonReader = ((CacheJsonSource) this.source).input().openReader();
                     try {
                         questions = readChapters(jsonReader);
                     } catch (IOException e) {
