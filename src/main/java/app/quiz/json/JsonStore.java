@@ -241,7 +241,7 @@ public final class JsonStore extends StoreBase {
                 if(name.equals("version_code")) {
                     versionCode = reader.nextInt();
                 } else if(name.equals("error_container") && (reader.peek()!= JsonToken.NULL)) {
-                    errors = adapter.readQuestionResults(reader);
+                    errors = adapter.readErrorEntries(reader);
                 } else {
                     reader.skipValue();
                 }

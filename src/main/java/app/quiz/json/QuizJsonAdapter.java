@@ -42,19 +42,19 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
     public final ArrayList readAnswers(JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             case 1:
-                ArrayList objects1 = new ArrayList();
+                ArrayList answers = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
-                    // Named hasAnswer but holds the "correct" flag; it defaults to false when the
+                    // The local correct holds the "correct" flag; it defaults to false when the
                     // field is missing.
-                    boolean hasAnswer = false;
+                    boolean correct = false;
                     String answer_id = null;
                     while (jsonReader.hasNext()) {
-                        String subnextName = jsonReader.nextName();
-                        switch (subnextName) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "correct":
-                                hasAnswer = jsonReader.nextBoolean();
+                                correct = jsonReader.nextBoolean();
                                 break;
                             case "answer_id":
                                 answer_id = jsonReader.nextString();
@@ -66,10 +66,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     jsonReader.endObject();
                     // An object with no "answer_id" still adds an Answer, with a null id.
-                    objects1.add(new Answer(answer_id, hasAnswer));
+                    answers.add(new Answer(answer_id, correct));
                 }
                 jsonReader.endArray();
-                return objects1;
+                return answers;
             case 15:
                 ArrayList<Answer> objects15 = new ArrayList();
                 jsonReader.beginArray();
@@ -95,15 +95,15 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      */
     public final Answer readAnswer(JsonReader jsonReader) throws IOException {
         String answer_id = null;
-        boolean hasAnswer = false;
+        boolean correct = false;
         switch (this.kind) {
             case 15:
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
-                    String subnextName = jsonReader.nextName();
-                    switch (subnextName) {
+                    String name = jsonReader.nextName();
+                    switch (name) {
                         case "correct":
-                            hasAnswer = jsonReader.nextBoolean();
+                            correct = jsonReader.nextBoolean();
                             break;
                         case "answer_id":
                             answer_id = jsonReader.nextString();
@@ -113,14 +113,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                 }
                 jsonReader.endObject();
-                return new Answer(answer_id, hasAnswer);
+                return new Answer(answer_id, correct);
                 default:
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
-                        String subnextName = jsonReader.nextName();
-                        switch (subnextName) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "correct":
-                                hasAnswer = jsonReader.nextBoolean();
+                                correct = jsonReader.nextBoolean();
                                 break;
                             case "answer_id":
                                 answer_id = jsonReader.nextString();
@@ -130,18 +130,18 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                         }
                     }
                     jsonReader.endObject();
-                    return new Answer(answer_id, hasAnswer);
+                    return new Answer(answer_id, correct);
         }
     }
 
     /**
      * The element type depends on kind: 0 gives AnswerWithIcon, 17 ChapterItem and any other value
-     * SubjectItem, matching the parent objects that readChapters builds for the same kind.
+     * SubjectItem, matching the parent objects that readItems builds for the same kind.
      */
-    public final ArrayList readChapterItems(JsonReader jsonReader) throws IOException {
+    public final ArrayList readSubItems(JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             case 0:
-                ArrayList objects1 = new ArrayList();
+                ArrayList answers = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
@@ -149,8 +149,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     String answer_id = null, answer = null, endIcon = null;
                     boolean correct = false;
                     while (jsonReader.hasNext()) {
-                        String subnextName = jsonReader.nextName();
-                        switch (subnextName) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "correct":
                                 correct = jsonReader.nextBoolean();
                                 break;
@@ -169,10 +169,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     jsonReader.endObject();
                     AnswerWithIcon answerWithIcon = new AnswerWithIcon(answer_id, answer, endIcon, correct);
-                    objects1.add(answerWithIcon);
+                    answers.add(answerWithIcon);
                 }
                 jsonReader.endArray();
-                return objects1;
+                return answers;
             case 17:
                 ArrayList<ChapterItem> objects17 = new ArrayList();
                 jsonReader.beginArray();
@@ -182,8 +182,8 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     // Zero is used as the id when the object has no "id" field.
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextName = jsonReader.nextName();
-                        switch (subnextName) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "subtitle":
                                 subtitle = jsonReader.nextString();
                                 break;
@@ -218,15 +218,15 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonReader.endArray();
                 return objects17;
             default:
-                ArrayList<SubjectItem> subjectitems = new ArrayList();
+                ArrayList<SubjectItem> subjectItems = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
                     String title = null, desc = null, subtitle = null, img = null, titleDesc = null, endDesc = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextName = jsonReader.nextName();
-                        switch (subnextName) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "subtitle":
                                 subtitle = jsonReader.nextString();
                                 break;
@@ -254,10 +254,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     jsonReader.endObject();
                     SubjectItem subjectItem = new SubjectItem(id, title, titleDesc, subtitle, img, desc, endDesc);
-                    subjectitems.add(subjectItem);
+                    subjectItems.add(subjectItem);
                 }
                 jsonReader.endArray();
-                return subjectitems;
+                return subjectItems;
         }
     }
 
@@ -266,34 +266,34 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * Each element becomes an AnswerEntry; a missing "answer_date" is kept as an empty string
      * rather than null, unlike the other readers.
      */
-    public final ArrayList readQuestionResults(JsonReader jsonReader) throws IOException {
+    public final ArrayList readErrorEntries(JsonReader jsonReader) throws IOException {
         ArrayList objects = new ArrayList();
         jsonReader.beginArray();
         while (jsonReader.hasNext()) {
             jsonReader.beginObject();
-            ArrayList<Answer> readAnswer = null;
+            ArrayList<Answer> answers = null;
             // Defaults to "" so the entry never carries a null date even when the key is absent.
             String answer_date = "";
             int question_id = 0, orden_id = 0;
             while (jsonReader.hasNext()) {
-                String subnextname = jsonReader.nextName();
-                if ("question_id".equals(subnextname)) {
+                String name = jsonReader.nextName();
+                if ("question_id".equals(name)) {
                     question_id = jsonReader.nextInt();
-                } else if ("orden_id".equals(subnextname)) {
+                } else if ("orden_id".equals(name)) {
                     orden_id = jsonReader.nextInt();
-                } else if ("answer_date".equals(subnextname)) {
+                } else if ("answer_date".equals(name)) {
                     answer_date = jsonReader.nextString();
-                } else if (subnextname.equals("answers") && jsonReader.peek() != JsonToken.NULL) {
+                } else if (name.equals("answers") && jsonReader.peek() != JsonToken.NULL) {
                     // The null check peeks without consuming, so a JSON null for "answers" falls
                     // through to skipValue and the entry keeps a null answer list rather than an
                     // empty one.
-                    readAnswer = readAnswers(jsonReader);
+                    answers = readAnswers(jsonReader);
                 } else {
                     jsonReader.skipValue();
                 }
             }
             jsonReader.endObject();
-            objects.add(new AnswerEntry(question_id, orden_id, answer_date, readAnswer));
+            objects.add(new AnswerEntry(question_id, orden_id, answer_date, answers));
         }
         jsonReader.endArray();
         return objects;
@@ -354,24 +354,24 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * so far for kind 13.
      */
     public final ArrayList loadList() {
-        // Stays null unless readChapters returns, so callers of the non-13 branches must handle a
+        // Stays null unless readItems returns, so callers of the non-13 branches must handle a
         // null list after an IOException.
-        ArrayList questions = null;
+        ArrayList list = null;
         JsonReader jsonReader = null;
         switch (this.kind) {
             case 0:
                 CacheJsonSource cacheJsonSource = (CacheJsonSource) this.source;
                 jsonReader = cacheJsonSource.input().openReader();
                 try {
-                    questions = readChapters(jsonReader);
+                    list = readItems(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     StoreBase.close(jsonReader);
                 }
-                return questions;
+                return list;
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
-            // over readExamRecord itself instead of calling readChapters.
+            // over readExamRecord itself instead of calling readItems.
             case 13:
                 jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 // Created before the try so a parse failure part way through still returns the
@@ -392,33 +392,33 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             case 17:
                 jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
-                    questions = readChapters(jsonReader);
+                    list = readItems(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     StoreBase.close(jsonReader);
                 }
-                return questions;
+                return list;
             case 18:
                 jsonReader = ((CacheJsonSource) this.source).input().openReader();
                 try {
-                    questions = readChapters(jsonReader);
+                    list = readItems(jsonReader);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     StoreBase.close(jsonReader);
                 }
-                return questions;
+                return list;
                 default:
                     jsonReader = ((CacheJsonSource) this.source).input().openReader();
                     try {
-                        questions = readChapters(jsonReader);
+                        list = readItems(jsonReader);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
                         StoreBase.close(jsonReader);
                     }
-                    return questions;
+                    return list;
         }
     }
 
@@ -426,49 +426,49 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * The element type of the returned list depends on kind: 0 gives Question, 17 ChapterGroup, 18
      * DistanceItem and any other value Article.
      */
-    public final ArrayList readChapters(JsonReader jsonReader) throws IOException {
+    public final ArrayList readItems(JsonReader jsonReader) throws IOException {
         switch (this.kind) {
             case 0:
                 ArrayList questions = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
-                    ArrayList<AnswerWithIcon> chapterItems = null;
+                    ArrayList<AnswerWithIcon> answers = null;
                     String id_2 = null, img = null, chapter = null, chapterId = null, temary = null, subtemary = null, question = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextname = jsonReader.nextName();
-                        if (subnextname.equals("id")) {
+                        String name = jsonReader.nextName();
+                        if (name.equals("id")) {
                             id = jsonReader.nextInt();
-                        } else if (subnextname.equals("id_2")) {
+                        } else if (name.equals("id_2")) {
                             id_2 = jsonReader.nextString();
-                        } else if (subnextname.equals("img")) {
+                        } else if (name.equals("img")) {
                             img = jsonReader.nextString();
-                        } else if (subnextname.equals("chapter")) {
+                        } else if (name.equals("chapter")) {
                             chapter = jsonReader.nextString();
-                        } else if (subnextname.equals("chapter_id")) {
+                        } else if (name.equals("chapter_id")) {
                             chapterId = jsonReader.nextString();
-                        } else if (subnextname.equals("temary")) {
+                        } else if (name.equals("temary")) {
                             temary = jsonReader.nextString();
-                        } else if (subnextname.equals("subtemary")) {
+                        } else if (name.equals("subtemary")) {
                             subtemary = jsonReader.nextString();
-                        } else if (subnextname.equals("question")) {
+                        } else if (name.equals("question")) {
                             question = jsonReader.nextString();
-                        } else if (subnextname.equals("answers") && jsonReader.peek() != JsonToken.NULL) {
-                            chapterItems = readChapterItems(jsonReader);
+                        } else if (name.equals("answers") && jsonReader.peek() != JsonToken.NULL) {
+                            answers = readSubItems(jsonReader);
                         } else {
                             jsonReader.skipValue();
                         }
                     }
                     // The Question is built before endObject; the object's fields are all consumed
                     // by then, so the order makes no difference to what is read.
-                    questions.add(new Question(id, id_2, img, chapter, chapterId, temary, subtemary, question, chapterItems));
+                    questions.add(new Question(id, id_2, img, chapter, chapterId, temary, subtemary, question, answers));
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
                 return questions;
             case 17:
-                ArrayList<ChapterGroup> chapterGroup = new ArrayList();
+                ArrayList<ChapterGroup> chapterGroups = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
@@ -476,39 +476,39 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     String img = null, title = null, subtitle = null, desc = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextname = jsonReader.nextName();
-                        if (subnextname.equals("id")) {
+                        String name = jsonReader.nextName();
+                        if (name.equals("id")) {
                             id = jsonReader.nextInt();
-                        } else if (subnextname.equals("img")) {
+                        } else if (name.equals("img")) {
                             img = jsonReader.nextString();
-                        } else if (subnextname.equals("title")) {
+                        } else if (name.equals("title")) {
                             title = jsonReader.nextString();
-                        } else if (subnextname.equals("subtitle")) {
+                        } else if (name.equals("subtitle")) {
                             subtitle = jsonReader.nextString();
-                        } else if (subnextname.equals("desc")) {
+                        } else if (name.equals("desc")) {
                             desc = jsonReader.nextString();
-                        } else if (subnextname.equals("descriptions") && jsonReader.peek() != JsonToken.NULL) {
-                            chapterItems = readChapterItems(jsonReader);
+                        } else if (name.equals("descriptions") && jsonReader.peek() != JsonToken.NULL) {
+                            chapterItems = readSubItems(jsonReader);
                         } else {
                             jsonReader.skipValue();
                         }
                     }
                     jsonReader.endObject();
                     ChapterGroup group = new ChapterGroup(id, img, title, subtitle, desc, chapterItems);
-                    chapterGroup.add(group);
+                    chapterGroups.add(group);
                 }
                 jsonReader.endArray();
-                return chapterGroup;
+                return chapterGroups;
             case 18:
-                ArrayList<DistanceItem> distanceitems = new ArrayList();
+                ArrayList<DistanceItem> distanceItems = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
                     String img = null, title = null, distance = null, bullet = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextname = jsonReader.nextName();
-                        switch (subnextname) {
+                        String name = jsonReader.nextName();
+                        switch (name) {
                             case "id":
                                 id = jsonReader.nextInt();
                                 break;
@@ -533,38 +533,38 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     jsonReader.endObject();
                     DistanceItem distanceItem = new DistanceItem(id, img, title, distance, bullet);
-                    distanceitems.add(distanceItem);
+                    distanceItems.add(distanceItem);
                 }
                 jsonReader.endArray();
-                return distanceitems;
+                return distanceItems;
             default:
                 ArrayList<Article> articles = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
-                    ArrayList<SubjectItem> chapterItems = null;
+                    ArrayList<SubjectItem> subjectItems = null;
                     String img = null, title = null, subtitle = null, desc = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
-                        String subnextname = jsonReader.nextName();
-                        if (subnextname.equals("id")) {
+                        String name = jsonReader.nextName();
+                        if (name.equals("id")) {
                             id = jsonReader.nextInt();
-                        } else if (subnextname.equals("img")) {
+                        } else if (name.equals("img")) {
                             img = jsonReader.nextString();
-                        } else if (subnextname.equals("title")) {
+                        } else if (name.equals("title")) {
                             title = jsonReader.nextString();
-                        } else if (subnextname.equals("subtitle")) {
+                        } else if (name.equals("subtitle")) {
                             subtitle = jsonReader.nextString();
-                        } else if (subnextname.equals("desc")) {
+                        } else if (name.equals("desc")) {
                             desc = jsonReader.nextString();
-                        } else if (subnextname.equals("descriptions") && jsonReader.peek() != JsonToken.NULL) {
-                            chapterItems = readChapterItems(jsonReader);
+                        } else if (name.equals("descriptions") && jsonReader.peek() != JsonToken.NULL) {
+                            subjectItems = readSubItems(jsonReader);
                         } else {
                             jsonReader.skipValue();
                         }
                     }
                     jsonReader.endObject();
-                    articles.add(new Article(id, img, title, subtitle, desc, chapterItems));
+                    articles.add(new Article(id, img, title, subtitle, desc, subjectItems));
                 }
                 jsonReader.endArray();
                 return articles;
@@ -579,32 +579,32 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         // Absent fields keep these defaults: false, null, null and zero, so a bare {} still builds
         // a record.
         boolean approved = false;
-        ArrayList intList = null;
+        ArrayList questions = null;
         String date = null;
-        int count = 0, correct = 0, incorr = 0;
+        int id = 0, correct = 0, incorrect = 0;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            String subnextname = jsonReader.nextName();
-            if (subnextname.equals("id")) {
-                // The stored "id" field is read into count and passed as the record's first
+            String name = jsonReader.nextName();
+            if (name.equals("id")) {
+                // The stored "id" field is read into id and passed as the record's first
                 // constructor argument, the same slot writeExamRecords emits under "id".
-                count = jsonReader.nextInt();
-            } else if (subnextname.equals("date")) {
+                id = jsonReader.nextInt();
+            } else if (name.equals("date")) {
                 date = jsonReader.nextString();
-            } else if (subnextname.equals("correct")) {
+            } else if (name.equals("correct")) {
                 correct = jsonReader.nextInt();
-            } else if (subnextname.equals("incorrect")) {
-                incorr = jsonReader.nextInt();
-            } else if (subnextname.equals("approved")) {
+            } else if (name.equals("incorrect")) {
+                incorrect = jsonReader.nextInt();
+            } else if (name.equals("approved")) {
                 approved = jsonReader.nextBoolean();
-            } else if (subnextname.equals("questions") && jsonReader.peek() != JsonToken.NULL) {
-                intList = readIntList(jsonReader);
+            } else if (name.equals("questions") && jsonReader.peek() != JsonToken.NULL) {
+                questions = readIntList(jsonReader);
             } else {
                 jsonReader.skipValue();
             }
         }
         jsonReader.endObject();
-        return new ExamRecord(count, date, correct, incorr, approved, intList);
+        return new ExamRecord(id, date, correct, incorrect, approved, questions);
     }
 
     /**
@@ -689,19 +689,19 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
 
     /**
      * Writes version_code followed by error_container; each entry uses the same keys that
-     * readQuestionResults parses.
+     * readErrorEntries parses.
      */
     public final void writeErrorReport(JsonWriter jsonWriter, AnswerList answerList) throws IOException {
-        List<AnswerEntry> list;
+        List<AnswerEntry> entries;
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(answerList.versionCode);
         // A null error list becomes "error_container": null rather than an empty array.
         if (answerList.list != null) {
             jsonWriter.name("error_container");
-            list = answerList.list;
+            entries = answerList.list;
             {
                 jsonWriter.beginArray();
-                for (AnswerEntry answerEntry : list) {
+                for (AnswerEntry answerEntry : entries) {
                     jsonWriter.beginObject();
                     jsonWriter.name("question_id").value(answerEntry.start);
                     jsonWriter.name("orden_id").value(answerEntry.end);
@@ -729,31 +729,31 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * Produces an object with version_code, questionnaire_repeat and full_questions, the last as
      * an int array or null.
      */
-    public final void writeFullQuestionnaire(JsonWriter jsonwriter, ExamHelpState examhelpstate) throws IOException {
-        jsonwriter.beginObject();
+    public final void writeFullQuestionnaire(JsonWriter jsonWriter, ExamHelpState examHelpState) throws IOException {
+        jsonWriter.beginObject();
         {
-            jsonwriter.name("version_code").value(examhelpstate.versionCode);
-            jsonwriter.name("questionnaire_repeat").value(examhelpstate.questionnaireRepeat);
-            if (examhelpstate.fullQuestions != null) {
-                jsonwriter.name("full_questions");
-                List<Integer> list = examhelpstate.fullQuestions;
-                jsonwriter.beginArray();
+            jsonWriter.name("version_code").value(examHelpState.versionCode);
+            jsonWriter.name("questionnaire_repeat").value(examHelpState.questionnaireRepeat);
+            if (examHelpState.fullQuestions != null) {
+                jsonWriter.name("full_questions");
+                List<Integer> list = examHelpState.fullQuestions;
+                jsonWriter.beginArray();
                 {
-                    java.util.Iterator iterator2 = list.iterator();
+                    java.util.Iterator iterator = list.iterator();
                     do {
-                        if (!iterator2.hasNext())
+                        if (!iterator.hasNext())
                             break;
                         // Each element is cast to Integer; a null element would be written as a
                         // JSON null by JsonWriter.
-                        jsonwriter.value((Integer) iterator2.next());
+                        jsonWriter.value((Integer) iterator.next());
                     } while (true);
                 }
-                jsonwriter.endArray();
+                jsonWriter.endArray();
             } else {
-                jsonwriter.name("full_questions").nullValue();
+                jsonWriter.name("full_questions").nullValue();
             }
         }
-        jsonwriter.endObject();
+        jsonWriter.endObject();
     }
 
     /**
@@ -803,54 +803,54 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * Writes the same keys as writeProgressState, with answers written inline in the same
      * answer_id and correct form that writeAnswer uses.
      */
-    public final void writeProgressUpdate(JsonWriter jsonwriter, ProgressUpdate progressupdate) throws IOException {
-        jsonwriter.beginObject();
+    public final void writeProgressUpdate(JsonWriter jsonWriter, ProgressUpdate progressUpdate) throws IOException {
+        jsonWriter.beginObject();
         {
-            jsonwriter.name("version_code").value(progressupdate.versionCode);
-            jsonwriter.name("update_state").value(progressupdate.updateState);
-            jsonwriter.name("question_id").value(progressupdate.selected);
-            jsonwriter.name("chapter_repeats").value(progressupdate.chapterRepeats);
+            jsonWriter.name("version_code").value(progressUpdate.versionCode);
+            jsonWriter.name("update_state").value(progressUpdate.updateState);
+            jsonWriter.name("question_id").value(progressUpdate.selected);
+            jsonWriter.name("chapter_repeats").value(progressUpdate.chapterRepeats);
             // A null id list is written as "repository_of_questions_by_id": null instead of being
             // left out.
-            if (progressupdate.items != null) {
-                jsonwriter.name("repository_of_questions_by_id");
-                List<Integer> list = progressupdate.items;
-                jsonwriter.beginArray();
+            if (progressUpdate.items != null) {
+                jsonWriter.name("repository_of_questions_by_id");
+                List<Integer> ids = progressUpdate.items;
+                jsonWriter.beginArray();
                 {
-                    java.util.Iterator iterator2 = list.iterator();
+                    java.util.Iterator iterator = ids.iterator();
                     do {
-                        if (!iterator2.hasNext())
+                        if (!iterator.hasNext())
                             break;
-                        Integer integer = (Integer) iterator2.next();
-                        jsonwriter.value(integer);
+                        Integer id = (Integer) iterator.next();
+                        jsonWriter.value(id);
                     } while (true);
                 }
-                jsonwriter.endArray();
+                jsonWriter.endArray();
             } else {
-                jsonwriter.name("repository_of_questions_by_id").nullValue();
+                jsonWriter.name("repository_of_questions_by_id").nullValue();
             }
-            if (progressupdate.answers != null) {
-                jsonwriter.name("answers");
-                List<Answer> list1 = progressupdate.answers;
-                jsonwriter.beginArray();
+            if (progressUpdate.answers != null) {
+                jsonWriter.name("answers");
+                List<Answer> answers = progressUpdate.answers;
+                jsonWriter.beginArray();
                 {
-                    java.util.Iterator iterator1 = list1.iterator();
+                    java.util.Iterator iterator = answers.iterator();
                     do {
-                        if (!iterator1.hasNext())
+                        if (!iterator.hasNext())
                             break;
-                        Answer answer = (Answer) iterator1.next();
-                        jsonwriter.beginObject();
-                        jsonwriter.name("answer_id").value(answer.answer_id);
-                        jsonwriter.name("correct").value(answer.correct);
-                        jsonwriter.endObject();
+                        Answer answer = (Answer) iterator.next();
+                        jsonWriter.beginObject();
+                        jsonWriter.name("answer_id").value(answer.answer_id);
+                        jsonWriter.name("correct").value(answer.correct);
+                        jsonWriter.endObject();
                     } while (true);
                 }
-                jsonwriter.endArray();
+                jsonWriter.endArray();
             } else {
-                jsonwriter.name("answers").nullValue();
+                jsonWriter.name("answers").nullValue();
             }
         }
-        jsonwriter.endObject();
+        jsonWriter.endObject();
     }
 
     /**
@@ -858,7 +858,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * then the id list and answers, each either an array or null.
      */
     public final void writeProgressState(JsonWriter jsonWriter, ProgressState progressState) throws IOException {
-        List<Answer> list;
+        List<Answer> answers;
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(progressState.versionCode);
         jsonWriter.name("update_state").value(progressState.flagOne);
@@ -866,10 +866,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         jsonWriter.name("chapter_repeats").value(progressState.end);
         if (progressState.items != null) {
             jsonWriter.name("repository_of_questions_by_id");
-            List<Integer> list_id = progressState.items;
+            List<Integer> ids = progressState.items;
             {
                 jsonWriter.beginArray();
-                for (Integer id : list_id) {
+                for (Integer id : ids) {
                     jsonWriter.value(id);
                 }
                 jsonWriter.endArray();
@@ -879,10 +879,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         }
         if (progressState.extras != null) {
             jsonWriter.name("answers");
-            list = progressState.extras;
+            answers = progressState.extras;
             {
                 jsonWriter.beginArray();
-                for (Answer answer : list) {
+                for (Answer answer : answers) {
                     jsonWriter.beginObject();
                     jsonWriter.name("answer_id").value(answer.answer_id);
                     jsonWriter.name("correct").value(answer.correct);
