@@ -204,7 +204,7 @@ public class ExamFragment extends Fragment {
             examHelpState.versionCode = 93;
             ExamHelpState migratedHelpState = 
                 (ExamHelpState) examHelpState.migrate(examHelpState);
-            examStore.saveThemes(migratedHelpState);
+            examStore.saveQuestionnaire(migratedHelpState);
             examHelpState = migratedHelpState;
         }
 
@@ -261,7 +261,7 @@ public class ExamFragment extends Fragment {
             examSession.versionCode = 93;
             ExamSession migratedSession = 
                 (ExamSession) examSession.migrate(examSession);
-            helpStore.saveHistory(migratedSession);
+            helpStore.saveExamSession(migratedSession);
             examSession = migratedSession;
         }
 
@@ -344,8 +344,8 @@ public class ExamFragment extends Fragment {
             }
         }
         this.examStateStore.saveTimer(this.timerState);
-        this.examStore.saveThemes(this.helpState);
-        this.helpStore.saveHistory(this.examState);
+        this.examStore.saveQuestionnaire(this.helpState);
+        this.helpStore.saveExamSession(this.examState);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ExamResultFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ArrayList<ExamRecord> records = new JsonStore(6, requireContext(), "simulacrum_xx_result").load();
+        ArrayList<ExamRecord> records = new JsonStore(6, requireContext(), "simulacrum_xx_result").loadExamRecords();
         RecyclerView list = view.findViewById(R.id.recycler_exam_results_container);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(new ExamRecordAdapter(records));

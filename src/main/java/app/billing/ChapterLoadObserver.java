@@ -102,7 +102,7 @@ public final class ChapterLoadObserver implements Observer {
                     int realQuestionId = (Integer) earlierUpdate.get(0);
                     earlierUpdate.selected = realQuestionId;
                     earlierUpdate.versionCode = 93;
-                    jsonStore.saveRecords((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
+                    jsonStore.saveFreeQuestions((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
                 }
                 fragment.progress = earlierUpdate;
                 fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), bankId);

@@ -56,7 +56,7 @@ public class ExamResultFragment extends Fragment {
         }
         final Context context = this.requireContext();
         // Loads every stored exam result and then filters by exam id below.
-        final List records = new JsonStore(6, context, "simulacrum_xx_result").load();
+        final List records = new JsonStore(6, context, "simulacrum_xx_result").loadExamRecords();
         this.recycler.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         this.recycler.setLayoutManager(layoutManager);

@@ -266,7 +266,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      */
     fun saveResult() {
         val store = JsonStore(6, (secondaryItem as AnswerTracker).context as Context, "simulacrum_xx_result")
-        val list = store.load()
+        val list = store.loadExamRecords()
         val number = list.size + 1
         val session = primaryItem as ExamSession
         val record = ExamRecord(
@@ -275,7 +275,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             ArrayList(session.failedQuestions)
         )
         list.add(record)
-        store.saveList(list)
+        store.saveExamRecords(list)
         session.failedQuestions.clear()
     }
 

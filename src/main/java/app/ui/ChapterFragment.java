@@ -120,7 +120,7 @@ public class ChapterFragment extends Fragment {
     super.onPause();
     // answerSelector, progress, progressObserver and answerStore must all be set, or these
     // calls throw NullPointerException.
-    this.answerSelector.saveRecords(this.progress);
+    this.answerSelector.saveFreeQuestions(this.progress);
     this.progressObserver.saveErrors(this.answerStore);
   }
 

@@ -13,6 +13,7 @@ import exam.ExamHelpState;
 import exam.ExamSession;
 import state.ExamTimerState;
 import app.storage.JsonSource;
+import app.collection.Answer;
 import app.collection.AnswerList;
 import app.collection.AppConfig;
 import app.collection.ext.ProgressState;
@@ -39,18 +40,18 @@ public final class JsonStore extends StoreBase {
     public AppConfig loadSettings() {
         JsonReader reader = store.input().openReader();
         int versionCode = 0;
-        int advance = 0;
-        boolean random_order = false;
-        boolean policies = false;
+        int pagerPosition = 0;
+        boolean randomOrder = false;
+        boolean privacyPolicies = false;
         try {
             reader.beginObject();
             while(reader.hasNext()) {
                 String name = reader.nextName();
                 switch (name) {
                     case "version_code" -> versionCode = reader.nextInt();
-                    case "pager_position" -> advance = reader.nextInt();
-                    case "random_order" -> random_order = reader.nextBoolean();
-                    case "privacy_policies" -> policies = reader.nextBoolean();
+                    case "pager_position" -> pagerPosition = reader.nextInt();
+                    case "random_order" -> randomOrder = reader.nextBoolean();
+                    case "privacy_policies" -> privacyPolicies = reader.nextBoolean();
                     // Skipping the unknown value keeps the reader on the next name. Without it,
                     // the following nextName call would fail.
                     default -> reader.skipValue();
@@ -62,7 +63,7 @@ public final class JsonStore extends StoreBase {
         } finally {
             close(reader);
         }
-        AppConfig data = new AppConfig(versionCode, advance, random_order, policies);
+        AppConfig data = new AppConfig(versionCode, pagerPosition, randomOrder, privacyPolicies);
         // If checkVersion flags the data as outdated, the version is stamped and the upgraded form
         // is written back. The caller still gets this object, not the return value of upgrade.
         data.checkVersion();
@@ -78,18 +79,18 @@ public final class JsonStore extends StoreBase {
      * the next load. The writer is closed whether the writes succeed or not.
      */
     public void saveSettings(AppConfig data) {
-        JsonWriter _config = store.output().openWriter();
+        JsonWriter writer = store.output().openWriter();
         try {
-            _config.setIndent(" ");
-            _config.beginObject();
-            _config.name("version_code").value(data.versionCode);
-            _config.name("pager_position").value(data.pagerPosition);
-            _config.name("random_order").value(data.randomOrder);
-            _config.name("privacy_policies").value(data.privacyPolicies);
-            _config.endObject();
-            _config.close();
+            writer.setIndent(" ");
+            writer.beginObject();
+            writer.name("version_code").value(data.versionCode);
+            writer.name("pager_position").value(data.pagerPosition);
+            writer.name("random_order").value(data.randomOrder);
+            writer.name("privacy_policies").value(data.privacyPolicies);
+            writer.endObject();
+            writer.close();
         } catch (IOException e) { e.printStackTrace(); }
-        finally { close(_config); }
+        finally { close(writer); }
     }
 
     @SuppressWarnings("UnusedReturnValue")
@@ -97,29 +98,29 @@ public final class JsonStore extends StoreBase {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 19);
         JsonReader reader = source.input().openReader();
-        int on = 0;
+        int versionCode = 0;
         // Defaults to 1, so a file without "update_state" loads as true.
-        int update_state = 1;
-        int next = 0;
-        int advance = 0;
+        int updateState = 1;
+        int questionId = 0;
+        int chapterRepeats = 0;
         List<Integer> repository = null;
-        List<Boolean> presets = null;
+        List<Answer> answers = null;
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
                 if(name.equals("version_code")) {
-                    on = reader.nextInt();
+                    versionCode = reader.nextInt();
                 } else if(name.equals("update_state")) {
-                    update_state = reader.nextBoolean() ? 1 : 0;
+                    updateState = reader.nextBoolean() ? 1 : 0;
                 } else if(name.equals("question_id")) {
-                    next = reader.nextInt();
+                    questionId = reader.nextInt();
                 } else if(name.equals("chapter_repeats")) {
-                    advance = reader.nextInt();
+                    chapterRepeats = reader.nextInt();
                 } else if(name.equals("repository_of_questions_by_id") && (reader.peek() != JsonToken.NULL)) {
                     repository = adapter.readIntList(reader);
                 } else if(name.equals("answers") && (reader.peek()!= JsonToken.NULL)) {
-                    presets = adapter.readAnswers(reader);
+                    answers = adapter.readAnswers(reader);
                 } else {
                     reader.skipValue();
                 }
@@ -130,7 +131,7 @@ public final class JsonStore extends StoreBase {
         } finally {
             close(reader);
         }
-        ProgressState data = new ProgressState(on, update_state == 1, next, advance, repository, presets);
+        ProgressState data = new ProgressState(versionCode, updateState == 1, questionId, chapterRepeats, repository, answers);
         data.checkVersion();
         if(data.updated) {
             // On upgrade, the stored question order is replaced by the tracker's ids, and the
@@ -150,31 +151,31 @@ public final class JsonStore extends StoreBase {
     public void saveQuestions(ProgressState data){
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 20);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeProgressState(saver, data);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeProgressState(writer, data);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 
     @SuppressWarnings("UnusedReturnValue")
     public ProgressSnapshot loadProgress() {
         JsonReader reader = store.input().openReader();
-        int on = 0;
+        int versionCode = 0;
         int level = 0;
-        int advance = 0;
+        int chapterRepeats = 0;
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
-                case "version_code" -> on = reader.nextInt();
+                case "version_code" -> versionCode = reader.nextInt();
                 case "progress_level" -> level = reader.nextInt();
-                case "chapter_repeats" -> advance = reader.nextInt();
+                case "chapter_repeats" -> chapterRepeats = reader.nextInt();
                 default -> reader.skipValue();
                 }
             }
@@ -184,7 +185,7 @@ public final class JsonStore extends StoreBase {
         } finally {
             close(reader);
         }
-        ProgressSnapshot data = new ProgressSnapshot(on, level, advance);
+        ProgressSnapshot data = new ProgressSnapshot(versionCode, level, chapterRepeats);
         data.checkVersion();
         if(data.updated) {
             data.versionCode = 93;
@@ -197,31 +198,31 @@ public final class JsonStore extends StoreBase {
      * The key set matches loadProgress and the defaults written by StoreBase for type 2.
      */
     public void saveProgress(ProgressSnapshot data) {
-        JsonWriter _config = store.output().openWriter();
+        JsonWriter writer = store.output().openWriter();
         try {
-            _config.setIndent(" ");
-            _config.beginObject();
-            _config.name("version_code").value(data.versionCode);
-            _config.name("progress_level").value(data.level);
-            _config.name("chapter_repeats").value(data.chapterRepeats);
-            _config.endObject();
-            _config.close();
+            writer.setIndent(" ");
+            writer.beginObject();
+            writer.name("version_code").value(data.versionCode);
+            writer.name("progress_level").value(data.level);
+            writer.name("chapter_repeats").value(data.chapterRepeats);
+            writer.endObject();
+            writer.close();
         } catch (IOException e) { e.printStackTrace(); }
-        finally { close(_config); }
+        finally { close(writer); }
     }
 
     public void saveErrors(AnswerList data) {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 2);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeErrorReport(saver, data);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeErrorReport(writer, data);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 
@@ -261,45 +262,45 @@ public final class JsonStore extends StoreBase {
         return data;
     }
 
-    public void saveList(ArrayList errors) {
+    public void saveExamRecords(ArrayList records) {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 14);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeExamRecords(saver, errors);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeExamRecords(writer, records);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    public ArrayList load() {
+    public ArrayList loadExamRecords() {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 13);
         ArrayList data = adapter.loadList();
         if(data == null) {
             data = new ArrayList<>();
-            saveList(data);
+            saveExamRecords(data);
         }
         return data;
     }
 
-    public void saveRecords(ProgressUpdate data){
+    public void saveFreeQuestions(ProgressUpdate data){
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 16);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeProgressUpdate(saver, data);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeProgressUpdate(writer, data);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 
@@ -307,47 +308,47 @@ public final class JsonStore extends StoreBase {
      * Key names are camelCase here, unlike the snake_case keys of the other files.
      */
     public void saveTimer(ExamTimerState data) {
-        JsonWriter _config = store.output().openWriter();
+        JsonWriter writer = store.output().openWriter();
         try {
-            _config.setIndent(" ");
-            _config.beginObject();
-            _config.name("version_code").value(data.versionCode);
-            _config.name("started").value(data.running);
-            _config.name("pauseOffset").value(data.pauseOffset);
-            _config.name("onPause").value(data.paused);
-            _config.endObject();
-            _config.close();
+            writer.setIndent(" ");
+            writer.beginObject();
+            writer.name("version_code").value(data.versionCode);
+            writer.name("started").value(data.running);
+            writer.name("pauseOffset").value(data.pauseOffset);
+            writer.name("onPause").value(data.paused);
+            writer.endObject();
+            writer.close();
         } catch (IOException e) { e.printStackTrace(); }
-        finally { close(_config); }
+        finally { close(writer); }
     }
 
-    public void saveHistory(ExamSession data) {
+    public void saveExamSession(ExamSession data) {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 10);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeExamSession(saver, data);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeExamSession(writer, data);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 
-    public void saveThemes(ExamHelpState data) {
+    public void saveQuestionnaire(ExamHelpState data) {
         JsonSource source = store;
         QuizJsonAdapter adapter = new QuizJsonAdapter(source, 12);
-        JsonWriter saver = source.output().openWriter();
+        JsonWriter writer = source.output().openWriter();
         try {
-            saver.setIndent(" ");
-            adapter.writeFullQuestionnaire(saver, data);
-            saver.close();
+            writer.setIndent(" ");
+            adapter.writeFullQuestionnaire(writer, data);
+            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(saver);
+            close(writer);
         }
     }
 }

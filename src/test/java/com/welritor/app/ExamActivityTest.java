@@ -172,7 +172,7 @@ public class ExamActivityTest {
         assertNull(nextScreen(activity));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20).plusSeconds(2));
-        ArrayList<ExamRecord> saved = new JsonStore(6, context, "simulacrum_xx_result").load();
+        ArrayList<ExamRecord> saved = new JsonStore(6, context, "simulacrum_xx_result").loadExamRecords();
         assertEquals(1, saved.size());
         ExamRecord record = saved.get(0);
         assertEquals(1, record.correct);
@@ -220,15 +220,15 @@ public class ExamActivityTest {
         Chronometer chronometer = again.findViewById(R.id.chronometer);
         assertEquals(Duration.ofMinutes(5).toMillis(), SystemClock.elapsedRealtime() - chronometer.getBase(), 1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
-        assertTrue(new JsonStore(6, context, "simulacrum_xx_result").load().isEmpty());
+        assertTrue(new JsonStore(6, context, "simulacrum_xx_result").loadExamRecords().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(2));
-        assertEquals(1, new JsonStore(6, context, "simulacrum_xx_result").load().size());
+        assertEquals(1, new JsonStore(6, context, "simulacrum_xx_result").loadExamRecords().size());
     }
 
     @Test
     public void aSmallPoolIsDrawnWholeAndRefilledWhenItRunsOut() {
         List<Integer> pool = Arrays.asList(4, 9, 17, 18, 20);
-        new JsonStore(5, context, "simulacrum_xxx").saveThemes(new ExamHelpState(93, 0, new ArrayList<>(pool)));
+        new JsonStore(5, context, "simulacrum_xxx").saveQuestionnaire(new ExamHelpState(93, 0, new ArrayList<>(pool)));
         ExamActivity activity = openExam().get();
         nextScreen(activity);
         ExamFragment exam = fragment(activity);
@@ -241,7 +241,7 @@ public class ExamActivityTest {
         assertNull(nextScreen(activity));
         answerFirst(exam, false);
         assertEquals(ExamResultActivity.class.getName(), nextScreen(activity));
-        ExamRecord record = (ExamRecord) new JsonStore(6, context, "simulacrum_xx_result").load().get(0);
+        ExamRecord record = (ExamRecord) new JsonStore(6, context, "simulacrum_xx_result").loadExamRecords().get(0);
         assertEquals(4, record.correct);
         assertEquals(1, record.incorrect);
         assertTrue(record.approved);
