@@ -27,8 +27,8 @@ public final class FragmentCallback implements Consumer<Answer> {
                 ChapterFragment chapterFragment = (ChapterFragment) fragment;
                 chapterFragment.progress.answers.clear();
                 chapterFragment.progress.answers.add(answer);
-                chapterFragment.chapterStore.entries.clear();
-                chapterFragment.chapterStore.entries.add(answer);
+                chapterFragment.answerEntry.entries.clear();
+                chapterFragment.answerEntry.entries.add(answer);
                 break;
             }
             default: {

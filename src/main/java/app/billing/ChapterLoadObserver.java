@@ -46,9 +46,9 @@ public final class ChapterLoadObserver implements Observer {
                 String bankId = (String) item;
 
                 // Branch 1 sets up the chapter screen for the emitted bank id.
-                fragment.questionLiveData = new tracking.AnswerTracker(fragment.requireContext(), bankId);
+                fragment.answerTracker = new tracking.AnswerTracker(fragment.requireContext(), bankId);
                 app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.requireContext(), bankId);
-                fragment.answerSelector = jsonStore;
+                fragment.questionStateStore = jsonStore;
                 app.storage.JsonSource source = jsonStore.store;
                 app.quiz.json.QuizJsonAdapter json = new app.quiz.json.QuizJsonAdapter(source, 15);
                 // Read the saved progress of this chapter
@@ -105,14 +105,14 @@ public final class ChapterLoadObserver implements Observer {
                     jsonStore.saveFreeQuestions((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
                 }
                 fragment.progress = earlierUpdate;
-                fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), bankId);
-                fragment.answerStore = fragment.progressObserver.loadErrors();
-                fragment.questionState = new app.shared.ExamController(fragment.questionLiveData, fragment.progress);
-                fragment.answerViewModel.answers = fragment.questionLiveData.getQuestions();
+                fragment.errorStore = new app.quiz.json.JsonStore(0, fragment.requireContext(), bankId);
+                fragment.answerList = fragment.errorStore.loadErrors();
+                fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
+                fragment.answerViewModel.questions = fragment.answerTracker.getQuestions();
                 app.ui.AnswerListViewModel state = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                state.answersInput.setValue(fragment.questionState.getProgressPosition());
+                state.questionId.setValue(fragment.quizNavigator.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
                 fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
@@ -121,8 +121,8 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.chapterErrorsContainer.setVisibility(View.GONE);
                 fragment.chapterRepeatsContainer.setVisibility(View.GONE);
                 fragment.chapterProgressLayout.setVisibility(View.GONE);
-                fragment.questionState.bindPrevious(fragment.nextLeftButton);
-                fragment.questionState.bindNext(fragment.nextRightButton);
+                fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
+                fragment.quizNavigator.bindNext(fragment.nextRightButton);
                 // Previous and next stay hidden on this screen even after binding.
                 fragment.nextLeftButton.setVisibility(View.GONE);
                 fragment.nextRightButton.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answersRecycler.setLayoutManager(layoutManager);
                 // Questions are rendered by SwitchObserver branch 3, tied to the view lifecycle.
                 SwitchObserver observer = new SwitchObserver(3, fragment);
-                fragment.answerViewModel.answersLiveData.observe(fragment.getViewLifecycleOwner(), observer);
-                fragment.chapterRepository = new app.quiz.json.JsonStore(2, fragment.requireContext(), bankId);
-                fragment.chapterState = new app.shared.ExamController(itemView);
+                fragment.answerViewModel.question.observe(fragment.getViewLifecycleOwner(), observer);
+                fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), bankId);
+                fragment.progressNavigator = new app.shared.ExamController(itemView);
                 break;
             }
             default: {
@@ -149,12 +149,12 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answerTracker = new tracking.AnswerTracker(fragment.requireContext(), chapter);
                 fragment.questionStateStore = new app.quiz.json.JsonStore(8, fragment.requireContext(), chapter);
                 fragment.progress = fragment.questionStateStore.loadQuestions();
-                fragment.answerSaver = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
-                fragment.answerList = fragment.answerSaver.loadErrors();
+                fragment.errorStore = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
+                fragment.answerList = fragment.errorStore.loadErrors();
                 fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
-                fragment.answersViewModel.answers = fragment.answerTracker.getQuestions();
+                fragment.answersViewModel.questions = fragment.answerTracker.getQuestions();
                 app.quiz.AnswerListViewModel currentModel = fragment.answersViewModel;
-                currentModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
+                currentModel.questionId.setValue(fragment.quizNavigator.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
                 fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));
@@ -167,7 +167,7 @@ public final class ChapterLoadObserver implements Observer {
                 app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
                 // Questions on this screen are rendered by SwitchObserver branch 4.
                 SwitchObserver observer = new SwitchObserver(4, fragment);
-                viewModel.answersOutput.observe(fragment.getViewLifecycleOwner(), observer);
+                viewModel.question.observe(fragment.getViewLifecycleOwner(), observer);
                 fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
                 fragment.progressNavigator = new app.shared.ExamController(itemView);
                 break;

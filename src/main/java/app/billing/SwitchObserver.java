@@ -125,11 +125,11 @@ public final class SwitchObserver implements Observer {
                 common.ViewUtils.setTextOrEmpty(theFragment.temaryText, "");
                 common.ViewUtils.setTextOrEmpty(theFragment.subtemaryText, "");
                 theFragment.questionNumberText.setText(startQuestion.number);
-                theFragment.chapterStore = new app.collection.AnswerEntry();
+                theFragment.answerEntry = new app.collection.AnswerEntry();
                 // A new checker is built for every question, so mistake counts below reflect only
                 // this question's checker state.
                 theFragment.checker = new grading.AnswerChecker(startQuestion.answers, theFragment.progress.answers,
-                        theFragment.progress, theFragment.answerStore, theFragment.chapterStore);
+                        theFragment.progress, theFragment.answerList, theFragment.answerEntry);
 
                 Resources resources = theFragment.getResources();
                 scoring.ScoreTextBinder decoratedTextView = new scoring.ScoreTextBinder(resources,
@@ -145,15 +145,15 @@ public final class SwitchObserver implements Observer {
 
                 records.PurchaseRecord recyclerIndexType = new records.PurchaseRecord(theFragment.zoomContainer, theFragment.expandedImage);
                 // The full display size is the target for image downsampling.
-                int widthPt = theFragment.questionState.getContext().getResources().getDisplayMetrics().widthPixels;
-                int heightPt = theFragment.questionState.getContext().getResources().getDisplayMetrics().heightPixels;
+                int widthPt = theFragment.quizNavigator.getContext().getResources().getDisplayMetrics().widthPixels;
+                int heightPt = theFragment.quizNavigator.getContext().getResources().getDisplayMetrics().heightPixels;
                 ComponentFactory.loadOptimizedImage(theFragment.thumbIcon, startQuestion, recyclerIndexType, widthPt, heightPt);
 
-                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(theFragment.questionState, startQuestion.answers,
+                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(theFragment.quizNavigator, startQuestion.answers,
                         recyclerIndexType, new callbacks.FragmentCallback(13, theFragment), 1);
                 theFragment.answersRecycler.setAdapter(adapter);
-                theFragment.checkButton.setText(((navigation.QuizNavigator) theFragment.questionState.primaryItem).getLabelResId());
-                String questionIdString = theFragment.questionState.questionCount() + "/" + theFragment.questionLiveData.getQuestionIds().size();
+                theFragment.checkButton.setText(((navigation.QuizNavigator) theFragment.quizNavigator.primaryItem).getLabelResId());
+                String questionIdString = theFragment.quizNavigator.questionCount() + "/" + theFragment.answerTracker.getQuestionIds().size();
                 theFragment.remainingText.setText(questionIdString);
 
                 Drawable startQuestionBg;

@@ -10,19 +10,19 @@ import common.ViewUtils;
 import java.util.List;
 
 /**
- * answersOutput is derived from answersInput; the mapper also gets this model so it can use the
- * answers list.
+ * question is derived from questionId; the mapper also gets this model so it can use the
+ * questions list.
  */
 public final class AnswerListViewModel extends ViewModel {
 
-    public final MutableLiveData answersInput;
-    public List answers;
-    public final LiveData answersOutput;
+    public final MutableLiveData questionId;
+    public List questions;
+    public final LiveData question;
 
     public AnswerListViewModel() {
         MutableLiveData input = new MutableLiveData();
-        this.answersInput = input;
+        this.questionId = input;
         LiveData map = ViewUtils.map(input, new AnswerListMapper(this, 1));
-        this.answersOutput = map;
+        this.question = map;
     }
 }

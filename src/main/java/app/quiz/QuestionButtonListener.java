@@ -41,7 +41,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
                 int size = fragment.progress.extras.size();
-                int i = R.string.must_select_answer;
+                int messageId = R.string.must_select_answer;
                 if (size > 0) {
                     ExamController navigator = fragment.quizNavigator;
                     // Both modes switch to the other state (answer shown, or next to answer); moving on
@@ -56,7 +56,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     }
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
-                    fragment.quizNavigator.refresh();
+                    fragment.quizNavigator.syncMode();
                     ExamController navigator2 = fragment.quizNavigator;
                     switch (navigator2.typeTag) {
                         case 20:
@@ -66,38 +66,38 @@ public final class QuestionButtonListener implements View.OnClickListener {
                             ((QuizNavigator) navigator2.primaryItem).onExit();
                             break;
                     }
-                    AnswerChecker answerTracker = fragment.checker;
+                    AnswerChecker checker = fragment.checker;
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) answerTracker.progressState).flagOne && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).start = ((ProgressState) answerTracker.progressState).start;
-                        AnswerList answerList = (AnswerList) answerTracker.source;
-                        ((AnswerEntry) answerTracker.target).end = answerList.size();
-                        ((AnswerEntry) answerTracker.target).text = AppUtils.formatCurrentDate();
-                        ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
-                    } else if (!((ProgressState) answerTracker.progressState).flagOne && answerTracker.hasAnswer()) {
-                        for (Object item : ((AnswerList) answerTracker.source).list) {
+                    if (!((ProgressState) checker.progressState).flagOne && !checker.hasAnswer()) {
+                        ((AnswerEntry) checker.target).start = ((ProgressState) checker.progressState).start;
+                        AnswerList answerList = (AnswerList) checker.source;
+                        ((AnswerEntry) checker.target).end = answerList.size();
+                        ((AnswerEntry) checker.target).text = AppUtils.formatCurrentDate();
+                        ((AnswerList) checker.source).list.add((AnswerEntry) checker.target);
+                    } else if (!((ProgressState) checker.progressState).flagOne && checker.hasAnswer()) {
+                        for (Object item : ((AnswerList) checker.source).list) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).start == entry.start) {
-                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
+                            if (((ProgressState) checker.progressState).start == entry.start) {
+                                List<AnswerEntry> list = ((AnswerList) checker.source).list;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }
                         }
                     }
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
-                    int currentIndex = fragment.quizNavigator.currentIndex();
-                    MutableLiveData answersInput = answersViewModel.answersInput;
+                    int currentId = fragment.quizNavigator.currentPosition();
+                    MutableLiveData questionId = answersViewModel.questionId;
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
-                    answersInput.setValue(currentIndex);
+                    questionId.setValue(currentId);
                     ExamController navigator3 = fragment.quizNavigator;
-                    navigator3.bindNextRight(fragment.nextRightButton);
+                    navigator3.bindNext(fragment.nextRightButton);
                     ExamController navigator4 = fragment.quizNavigator;
-                    navigator4.bindNextLeft(fragment.nextLeftButton);
+                    navigator4.bindPrevious(fragment.nextLeftButton);
                     return;
                 }
-                Toast.makeText(fragment.requireContext(), i, 0).show();
+                Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 QuestionFragment fragment2 = this.fragment;
@@ -110,14 +110,14 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator5.primaryItem).onEnter();
                         break;
                 }
-                fragment2.quizNavigator.currentIndex();
+                fragment2.quizNavigator.currentPosition();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentIndex2 = fragment2.quizNavigator.currentIndex();
-                answersViewModel2.answersInput.setValue(currentIndex2);
+                int currentId2 = fragment2.quizNavigator.currentPosition();
+                answersViewModel2.questionId.setValue(currentId2);
                 ExamController navigator6 = fragment2.quizNavigator;
-                navigator6.bindNextRight(fragment2.nextRightButton);
+                navigator6.bindNext(fragment2.nextRightButton);
                 ExamController navigator7 = fragment2.quizNavigator;
-                navigator7.bindNextLeft(fragment2.nextLeftButton);
+                navigator7.bindPrevious(fragment2.nextLeftButton);
                 return;
             case 2:
                 QuestionFragment fragment3 = this.fragment;
@@ -130,27 +130,25 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator8.primaryItem).onReset();
                         break;
                 }
-                fragment3.quizNavigator.currentIndex();
+                fragment3.quizNavigator.currentPosition();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentIndex3 = fragment3.quizNavigator.currentIndex();
-                answersViewModel3.answersInput.setValue(currentIndex3);
+                int currentId3 = fragment3.quizNavigator.currentPosition();
+                answersViewModel3.questionId.setValue(currentId3);
                 ExamController navigator9 = fragment3.quizNavigator;
-                navigator9.bindNextRight(fragment3.nextRightButton);
+                navigator9.bindNext(fragment3.nextRightButton);
                 ExamController navigator10 = fragment3.quizNavigator;
-                navigator10.bindNextLeft(fragment3.nextLeftButton);
+                navigator10.bindPrevious(fragment3.nextLeftButton);
                 return;
             default:
-                int i2 = QuestionFragment.DEFAULT_CHAPTER;
                 QuestionFragment fragment4 = this.fragment;
                 FragmentActivity activity = fragment4.requireActivity();
-                Object section = fragment4.sectionViewModel.sectionInput.getValue();
+                Object section = fragment4.sectionViewModel.sectionNumber.getValue();
                 // a value that was never set reads as null
-                String sb = "theme" + section;
-                int i3 = ResultActivity.NONE;
+                String chapterId = "theme" + section;
                 Intent intent = new Intent(activity, ResultActivity.class);
                 // The result screen reads the chapter under "arg_chapter_id", in the same "theme"
                 // plus number form as themeTag.
-                intent.putExtra("arg_chapter_id", sb);
+                intent.putExtra("arg_chapter_id", chapterId);
                 fragment4.startActivity(intent);
                 return;
         }

@@ -40,7 +40,7 @@ public class QuestionFragment extends BaseFragment {
     public JsonStore questionStateStore;
     public ProgressState progress;
     public JsonStore progressStore;
-    public JsonStore answerSaver;
+    public JsonStore errorStore;
     public ExamController progressNavigator;
     public ExamController quizNavigator;
     public SectionViewModel sectionViewModel;
@@ -74,9 +74,9 @@ public class QuestionFragment extends BaseFragment {
         if (getArguments() != null) {
             sectionNumber = getArguments().getInt("section_number");
         }
-        // The section is set before the answers model is fetched, so sectionLabel already has a
+        // The section is set before the answers model is fetched, so chapterId already has a
         // value when the view is built.
-        this.sectionViewModel.sectionInput.setValue(sectionNumber);
+        this.sectionViewModel.sectionNumber.setValue(sectionNumber);
         this.themeTag = "theme" + sectionNumber;
         this.answersViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
     }
@@ -118,7 +118,7 @@ public class QuestionFragment extends BaseFragment {
 
         // The label observer is tied to the view's lifecycle and gets the root view to fill it
         // once the chapter is loaded.
-        this.sectionViewModel.sectionLabel.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 2, rootView));
+        this.sectionViewModel.chapterId.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 2, rootView));
         BuyBinding.bind(this, rootView);
 
         return rootView;
@@ -130,6 +130,6 @@ public class QuestionFragment extends BaseFragment {
         // On pause both question state and errors are saved, so they are kept if the screen is
         // destroyed afterwards.
         this.questionStateStore.saveQuestions(this.progress);
-        this.answerSaver.saveErrors(this.answerList);
+        this.errorStore.saveErrors(this.answerList);
     }
 }

@@ -8,15 +8,15 @@ import app.ui.SectionMapper;
 import common.ViewUtils;
 
 /**
- * sectionLabel is derived from sectionInput and follows every value set on it.
+ * chapterId is derived from sectionNumber and follows every value set on it.
  */
 public final class SectionViewModel extends ViewModel {
 
-    public final MutableLiveData sectionInput = new MutableLiveData();
-    public final LiveData sectionLabel;
+    public final MutableLiveData sectionNumber = new MutableLiveData();
+    public final LiveData chapterId;
 
     public SectionViewModel() {
-        LiveData map = ViewUtils.map(sectionInput, new SectionMapper(1));
-        this.sectionLabel = map;
+        LiveData map = ViewUtils.map(sectionNumber, new SectionMapper(1));
+        this.chapterId = map;
     }
 }

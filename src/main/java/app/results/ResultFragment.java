@@ -38,7 +38,7 @@ public class ResultFragment extends Fragment {
         if (this.getArguments() != null) {
             sectionNumber = this.getArguments().getInt("section_number");
         }
-        viewModel.sectionInput.setValue(sectionNumber);
+        viewModel.sectionNumber.setValue(sectionNumber);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ResultFragment extends Fragment {
 
         // Needs viewModel assigned in y; if z ran before y, this line would throw
         // NullPointerException.
-        viewModel.sectionLabel.observe(getViewLifecycleOwner(), new SwitchObserver(5, this));
+        viewModel.chapterId.observe(getViewLifecycleOwner(), new SwitchObserver(5, this));
 
 
         return rootView;

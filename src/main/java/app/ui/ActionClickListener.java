@@ -20,8 +20,8 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int action;
   public final ChapterFragment fragment;
 
-  public ActionClickListener(ChapterFragment fragment, int i) {
-    this.action = i;
+  public ActionClickListener(ChapterFragment fragment, int action) {
+    this.action = action;
     this.fragment = fragment;
   }
 
@@ -31,19 +31,19 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         // Nothing is recorded without at least one selected answer; a toast is shown instead.
         if (this.fragment.progress.answers.size() > 0) {
-          ExamController questionState = this.fragment.questionState;
+          ExamController quizNavigator = this.fragment.quizNavigator;
           // Either kind switches to the other state (the answer shown, or the next one to check)
           // before the cached value and state are refreshed.
-          switch (questionState.typeTag) {
+          switch (quizNavigator.typeTag) {
               case 20:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) quizNavigator.primaryItem).assignState(quizNavigator);
                   break;
               default:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) quizNavigator.primaryItem).assignState(quizNavigator);
                   break;
           }
-          this.fragment.questionState.refreshCachedValue();
-          ExamController questionState2 = this.fragment.questionState;
+          this.fragment.quizNavigator.syncMode();
+          ExamController questionState2 = this.fragment.quizNavigator;
           switch (questionState2.typeTag) {
               case 20:
                   ((QuizNavigator) questionState2.primaryItem).onExit();
@@ -56,9 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
           // getOffset is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-          this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-          this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+          this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+          this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+          this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
           this.fragment.nextLeftButton.setVisibility(View.GONE);
           return;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
           return;
         }
       case 1:
-        ExamController questionState3 = this.fragment.questionState;
+        ExamController questionState3 = this.fragment.quizNavigator;
         // Both kinds step forward. The question and buttons are then refreshed the same way as
         // after an answer.
         switch (questionState3.typeTag) {
@@ -78,14 +78,14 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) questionState3.primaryItem).onReset();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.quizNavigator.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+        this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
       case 2:
-        ExamController questionState4 = this.fragment.questionState;
+        ExamController questionState4 = this.fragment.quizNavigator;
         switch (questionState4.typeTag) {
             case 20:
           ((QuizNavigator) questionState4.primaryItem).onEnter();
@@ -94,17 +94,15 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) questionState4.primaryItem).onEnter();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.quizNavigator.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+        this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
       default:
-        int fragmentUnset = ChapterFragment.UNSET;
         // Builds an Intent for FreeResultActivity and passes it to the fragment.
         FragmentActivity activity = this.fragment.requireActivity();
-        int i = FreeResultActivity.UNSET;
         this.fragment.startActivity(new Intent(activity, FreeResultActivity.class));
         return;
     }

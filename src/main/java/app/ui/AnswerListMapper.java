@@ -26,32 +26,32 @@ class AnswerListMapper implements Transformer {
     switch (mode) {
       case 0:
         AnswerListViewModel answerListViewModel = (AnswerListViewModel) owner;
-        int intValue = ((Integer) obj).intValue();
-        Iterator it = answerListViewModel.answers.iterator();
-        int i2 = 0;
+        int questionId = ((Integer) obj).intValue();
+        Iterator iterator = answerListViewModel.questions.iterator();
+        int index = 0;
         // Finds the first question whose id equals obj. With no match, index 0 is used, so an
-        // absent id returns the first question. An empty answers list throws on get(0).
-        while (it.hasNext()) {
-          Question question = (Question) it.next();
-          if (question.id == intValue) {
-            i2 = answerListViewModel.answers.indexOf(question);
+        // absent id returns the first question. An empty questions list throws on get(0).
+        while (iterator.hasNext()) {
+          Question question = (Question) iterator.next();
+          if (question.id == questionId) {
+            index = answerListViewModel.questions.indexOf(question);
             break;
           }
         }
-        return (Question) answerListViewModel.answers.get(i2);
+        return (Question) answerListViewModel.questions.get(index);
       default:
         app.quiz.AnswerListViewModel answerListViewModel2 = (app.quiz.AnswerListViewModel) owner;
-        int intValue2 = ((Integer) obj).intValue();
-        Iterator it2 = answerListViewModel2.answers.iterator();
-        int i3 = 0;
-        while (it2.hasNext()) {
-          Question question2 = (Question) it2.next();
-          if (question2.id == intValue2) {
-            i3 = answerListViewModel2.answers.indexOf(question2);
+        int questionId2 = ((Integer) obj).intValue();
+        Iterator iterator2 = answerListViewModel2.questions.iterator();
+        int index2 = 0;
+        while (iterator2.hasNext()) {
+          Question question2 = (Question) iterator2.next();
+          if (question2.id == questionId2) {
+            index2 = answerListViewModel2.questions.indexOf(question2);
             break;
           }
         }
-        return (Question) answerListViewModel2.answers.get(i3);
+        return (Question) answerListViewModel2.questions.get(index2);
     }
   }
 }

@@ -11,10 +11,10 @@ import common.ViewUtils;
 
 public final
 class AnswerListViewModel extends ViewModel {
-    public final MutableLiveData answersInput = new MutableLiveData();
-    public final LiveData answersLiveData = ViewUtils.map(answersInput, new AnswerListMapper(this, 0));
+    public final MutableLiveData questionId = new MutableLiveData();
+    public final LiveData question = ViewUtils.map(questionId, new AnswerListMapper(this, 0));
     /**
      * Must be set before AnswerListMapper runs, since the mapper reads this list.
      */
-    public List<Question> answers;
+    public List<Question> questions;
 }

@@ -38,16 +38,16 @@ public class ChapterFragment extends Fragment {
   private static final int DEFAULT_SECTION = 1;
   public ThemeViewModel themeViewModel;
   public AnswerListViewModel answerViewModel;
-  public ExamController questionState;
-  public ExamController chapterState;
+  public ExamController quizNavigator;
+  public ExamController progressNavigator;
   public ProgressUpdate progress;
   public AnswerChecker checker;
-  public AnswerEntry chapterStore;
-  public AnswerTracker questionLiveData;
-  public AnswerList answerStore;
-  public JsonStore answerSelector;
-  public JsonStore progressObserver;
-  public JsonStore chapterRepository;
+  public AnswerEntry answerEntry;
+  public AnswerTracker answerTracker;
+  public AnswerList answerList;
+  public JsonStore questionStateStore;
+  public JsonStore errorStore;
+  public JsonStore progressStore;
   public TextView temaryText;
   public TextView subtemaryText;
   public TextView questionNumberText;
@@ -72,30 +72,30 @@ public class ChapterFragment extends Fragment {
 
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-    View inflateRootView = layoutInflater.inflate(R.layout.fragment_question_placeholder_free, viewGroup, false);
-    this.temaryText = inflateRootView.findViewById(R.id.temary);
-    this.subtemaryText = inflateRootView.findViewById(R.id.subtemary);
-    this.questionNumberText = inflateRootView.findViewById(R.id.question_number);
-    this.correctIndicatorText = inflateRootView.findViewById(R.id.correct_answer_indicator);
-    this.questionTitleText = inflateRootView.findViewById(R.id.question_title);
-    this.answersRecycler = inflateRootView.findViewById(R.id.recycler_selected_check_container);
-    this.checkButton = inflateRootView.findViewById(R.id.button_check);
-    this.nextRightButton = inflateRootView.findViewById(R.id.button_next_right);
-    this.nextLeftButton = inflateRootView.findViewById(R.id.button_next_left);
-    this.errorHistoryButton = inflateRootView.findViewById(R.id.button_error_history);
-    this.remainingText = inflateRootView.findViewById(R.id.remaining_questions);
-    this.questionErrorsText = inflateRootView.findViewById(R.id.current_question_errors);
-    this.chapterErrorsText = inflateRootView.findViewById(R.id.current_chapter_errors);
-    this.chapterRepeatsText = inflateRootView.findViewById(R.id.chapter_repeats);
-    this.zoomContainer = inflateRootView.findViewById(R.id.zoom_image_container);
-    this.expandedImage = inflateRootView.findViewById(R.id.expanded_view_image);
-    this.thumbIcon = inflateRootView.findViewById(R.id.thumb_view_icon);
-    this.questionErrorsContainer = inflateRootView.findViewById(R.id.current_question_errors_container);
-    this.chapterErrorsContainer = inflateRootView.findViewById(R.id.current_chapter_errors_container);
-    this.chapterRepeatsContainer = inflateRootView.findViewById(R.id.chapter_repeats_container);
-    this.chapterProgressLayout = inflateRootView.findViewById(R.id.chapter_progress_layout);
-    this.themeViewModel.themeLabel.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 1, inflateRootView));
-    return inflateRootView;
+    View rootView = layoutInflater.inflate(R.layout.fragment_question_placeholder_free, viewGroup, false);
+    this.temaryText = rootView.findViewById(R.id.temary);
+    this.subtemaryText = rootView.findViewById(R.id.subtemary);
+    this.questionNumberText = rootView.findViewById(R.id.question_number);
+    this.correctIndicatorText = rootView.findViewById(R.id.correct_answer_indicator);
+    this.questionTitleText = rootView.findViewById(R.id.question_title);
+    this.answersRecycler = rootView.findViewById(R.id.recycler_selected_check_container);
+    this.checkButton = rootView.findViewById(R.id.button_check);
+    this.nextRightButton = rootView.findViewById(R.id.button_next_right);
+    this.nextLeftButton = rootView.findViewById(R.id.button_next_left);
+    this.errorHistoryButton = rootView.findViewById(R.id.button_error_history);
+    this.remainingText = rootView.findViewById(R.id.remaining_questions);
+    this.questionErrorsText = rootView.findViewById(R.id.current_question_errors);
+    this.chapterErrorsText = rootView.findViewById(R.id.current_chapter_errors);
+    this.chapterRepeatsText = rootView.findViewById(R.id.chapter_repeats);
+    this.zoomContainer = rootView.findViewById(R.id.zoom_image_container);
+    this.expandedImage = rootView.findViewById(R.id.expanded_view_image);
+    this.thumbIcon = rootView.findViewById(R.id.thumb_view_icon);
+    this.questionErrorsContainer = rootView.findViewById(R.id.current_question_errors_container);
+    this.chapterErrorsContainer = rootView.findViewById(R.id.current_chapter_errors_container);
+    this.chapterRepeatsContainer = rootView.findViewById(R.id.chapter_repeats_container);
+    this.chapterProgressLayout = rootView.findViewById(R.id.chapter_progress_layout);
+    this.themeViewModel.chapterId.observe(getViewLifecycleOwner(), new ChapterLoadObserver(this, 1, rootView));
+    return rootView;
   }
 
   @Override
@@ -104,13 +104,13 @@ public class ChapterFragment extends Fragment {
     this.themeViewModel = (ThemeViewModel) new ExamController(this).provideViewModel(ThemeViewModel.class);
     // Falls back to 1 only when there is no bundle. A bundle without "section_number" yields 0
     // from getInt.
-    int i = DEFAULT_SECTION;
-    BaseBundle bundle2 = getArguments();
-    if (bundle2 != null) {
-      i = bundle2.getInt("section_number");
+    int sectionNumber = DEFAULT_SECTION;
+    BaseBundle arguments = getArguments();
+    if (arguments != null) {
+      sectionNumber = arguments.getInt("section_number");
     }
-    // Set before answerViewModel is created; themeLabel derives its label from this value.
-    this.themeViewModel.themes.setValue(i);
+    // Set before answerViewModel is created; chapterId derives its label from this value.
+    this.themeViewModel.sectionNumber.setValue(sectionNumber);
     this.answerViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
   }
 
@@ -118,18 +118,18 @@ public class ChapterFragment extends Fragment {
   @Override
   public final void onPause() {
     super.onPause();
-    // answerSelector, progress, progressObserver and answerStore must all be set, or these
+    // questionStateStore, progress, errorStore and answerList must all be set, or these
     // calls throw NullPointerException.
-    this.answerSelector.saveFreeQuestions(this.progress);
-    this.progressObserver.saveErrors(this.answerStore);
+    this.questionStateStore.saveFreeQuestions(this.progress);
+    this.errorStore.saveErrors(this.answerList);
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    // Reloads saved progress and passes it to chapterState. chapterRepository and chapterState
+    // Reloads saved progress and passes it to progressNavigator. progressStore and progressNavigator
     // must both be set.
-    ProgressSnapshot snapshot = this.chapterRepository.loadProgress();
-    this.chapterState.showStep(snapshot.level);
+    ProgressSnapshot snapshot = this.progressStore.loadProgress();
+    this.progressNavigator.showStep(snapshot.level);
   }
 }

@@ -8,9 +8,9 @@ import common.ViewUtils;
 
 public final
 class ThemeViewModel extends ViewModel {
-    public final MutableLiveData themes = new MutableLiveData();
+    public final MutableLiveData sectionNumber = new MutableLiveData();
     /**
-     * themeLabel is built from themes with SectionMapper, which turns 2 into "theme2".
+     * chapterId is built from sectionNumber with SectionMapper, which turns 2 into "theme2".
      */
-    public final LiveData themeLabel = ViewUtils.map(themes, new SectionMapper(0));
+    public final LiveData chapterId = ViewUtils.map(sectionNumber, new SectionMapper(0));
 }
