@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import app.articles.ArticleCardHolder;
 import app.model.Article;
 import app.zoom.ZoomEndListener;
 import app.zoom.ZoomOutListener;
@@ -50,12 +49,12 @@ public final class ClickHandler implements View.OnClickListener {
 
 				// A running zoom is cancelled first so two animations never drive the same image
 				// view.
-				Animator currentAnimator = (Animator) record.animator;
+				Animator currentAnimator = record.animator;
 				if (currentAnimator != null) {
 					currentAnimator.cancel();
 				}
 
-				ImageView imageView = (ImageView) record.image;
+				ImageView imageView = record.image;
 				imageView.setImageResource(imageResId);
 
 				Rect startBounds = new Rect();
@@ -63,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
 				Point globalOffset = new Point();
 
 				thumbView.getGlobalVisibleRect(startBounds);
-				((View) record.container).getGlobalVisibleRect(finalBounds, globalOffset);
+				record.container.getGlobalVisibleRect(finalBounds, globalOffset);
 
 				// Both rectangles are moved into the container's coordinates, the frame View.X and
 				// View.Y animate in.
@@ -115,11 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
 				Context context = (Context) this.target;
 				String fileName = (String) this.data;
 				Article article = (Article) this.extra;
-				int position = ArticleCardHolder.defaultPosition;
 				int articleId = article.id;
-				int state = ArticleDetailsActivity.UNSET;
-				// Only the file name and article id are passed; position and state are read but
-				// not put in the intent.
 				Intent intent = new Intent(context, ArticleDetailsActivity.class);
 				intent.putExtra("article_file_name", fileName);
 				intent.putExtra("article_id", articleId);

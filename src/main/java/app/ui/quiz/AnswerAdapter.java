@@ -38,18 +38,18 @@ public final class AnswerAdapter extends BaseAdapter {
      * change.
      */
     public final List answers;
-    public final AnswerEntry quiz;
+    public final AnswerEntry errorEntry;
     public final PurchaseRecord imageHolder;
     public final Context context;
 
     public AnswerAdapter(
             Context context,
             List answers,
-            AnswerEntry quiz,
+            AnswerEntry errorEntry,
             PurchaseRecord imageHolder) {
         this.context = context;
         this.answers = answers;
-        this.quiz = quiz;
+        this.errorEntry = errorEntry;
         this.imageHolder = imageHolder;
 
     }
@@ -77,11 +77,11 @@ public final class AnswerAdapter extends BaseAdapter {
         final CheckBoxViewHolder adapterHolder = (CheckBoxViewHolder) holder;
         // The list is sorted again on every bind, so each position maps to the same sorted order
         // however rows are recycled.
-        Comparator sortKeySelector = Comparator.comparing(new SortKeySelector(3));
+        Comparator comparator = Comparator.comparing(new SortKeySelector(3));
 
-        answers.sort(sortKeySelector);
+        answers.sort(comparator);
         AnswerWithIcon answerWithIcon = (AnswerWithIcon) answers.get(position);
-        String getAnswerText = String.format(
+        String answerText = String.format(
                 context.getString(R.string.answer),
                 answerWithIcon.id,
                 answerWithIcon.label
@@ -90,7 +90,7 @@ public final class AnswerAdapter extends BaseAdapter {
         CheckBox currentCheckBox = adapterHolder.checkBox;
         ImageView currentThumb = adapterHolder.thumbImage;
 
-        currentCheckBox.setText(getAnswerText);
+        currentCheckBox.setText(answerText);
 
         // The image is bounded by the whole screen size, not by the row size.
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
@@ -109,24 +109,24 @@ public final class AnswerAdapter extends BaseAdapter {
         Resources res = context.getResources();
 
         // With no entries, the row keeps whatever background it already had.
-        if (quiz.entries == null) {
+        if (errorEntry.entries == null) {
             return;
         }
 
-        Iterator iterator = quiz.entries.iterator();
+        Iterator iterator = errorEntry.entries.iterator();
 
         while (iterator.hasNext()) {
 
             Answer answer = (Answer) iterator.next();
 
-            // Only the first entry whose name equals the answer id styles the row; the break ends
+            // Only the first entry whose id equals the answer id styles the row; the break ends
             // the search there.
             if (answerWithIcon.id.equals(answer.answer_id)) {
-                boolean isEnabled = answer.correct;
+                boolean correct = answer.correct;
 
-                // Enabled entries fade to the true background and all others to the false one,
+                // Correct entries fade to the true background and all others to the false one,
                 // both over 1400 ms.
-                if (isEnabled) {
+                if (correct) {
                     int bgCheck = R.drawable.answer_true_transition;
                     TransitionDrawable transition = (TransitionDrawable) ResourcesCompat.getDrawable(res, bgCheck, null);
                     // A null drawable still replaces the background with nothing; only the

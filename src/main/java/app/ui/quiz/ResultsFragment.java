@@ -57,8 +57,8 @@ public class ResultsFragment extends Fragment {
         RelativeLayout zoomContainer = view.findViewById(R.id.zoom_image_result_container);
         ImageView zoomView = view.findViewById(R.id.expanded_view_image_results);
         AnswerTracker answerTracker = new AnswerTracker(requireContext(), chapterId);
-        JsonStore storage = new JsonStore(0, (Context) answerTracker.context, (String) answerTracker.chapterId);
-        AnswerList results = storage.loadErrors();
+        JsonStore errorStore = new JsonStore(0, answerTracker.context, answerTracker.chapterId);
+        AnswerList errors = errorStore.loadErrors();
         PurchaseRecord imageHolder = new PurchaseRecord(zoomContainer, zoomView);
         LinearLayoutManager manager;
 
@@ -66,18 +66,18 @@ public class ResultsFragment extends Fragment {
         questionsContainer.setHasFixedSize(true);
         manager = new LinearLayoutManager(requireContext());
         questionsContainer.setLayoutManager(manager);
-        int imageHolderVariable = 1;
-        ExamResultAdapter adapter = new ExamResultAdapter(answerTracker, results, imageHolder, imageHolderVariable);
+        int viewType = 1;
+        ExamResultAdapter adapter = new ExamResultAdapter(answerTracker, errors, imageHolder, viewType);
         questionsContainer.setAdapter(adapter);
         JsonStore questionStore = new JsonStore(8, requireContext(), chapterId);
         ProgressState progressState = questionStore.loadQuestions();
         JsonStore progressStore = new JsonStore(2, requireContext(), chapterId);
         ProgressSnapshot snapshot = progressStore.loadProgress();
-        // This is the chapter's question count, not a level; resultsSize is the number of saved
+        // This is the chapter's question count, not a level; errorCount is the number of saved
         // errors.
-        int snapshotLevel = answerTracker.getQuestions().size();
-        int resultsSize = results.size();
-        ProgressCalculator calculator = new ProgressCalculator(progressStore, progressState, snapshot, snapshotLevel, resultsSize);
+        int questionCount = answerTracker.getQuestions().size();
+        int errorCount = errors.size();
+        ProgressCalculator calculator = new ProgressCalculator(progressStore, progressState, snapshot, questionCount, errorCount);
         int progressLevel = snapshot.level;
 
         // Levels 0 to 4 each call update with a step one above the level and a falling goal of 80,
@@ -112,16 +112,16 @@ public class ResultsFragment extends Fragment {
                 // Past level 4, apply(0) runs only if end reaches both the snapshot threshold and
                 // 12, and count exceeds 90% of the questions, using integer division. For example,
                 // 50 questions give 45, so count must be at least 46.
-                int answered = ((ProgressState) calculator.state).end;
-                if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
-                        && 90 * snapshotLevel / 100 < calculator.count) {
+                int answered = calculator.state.end;
+                if (answered >= calculator.snapshot.chapterRepeats && answered >= 12
+                        && 90 * questionCount / 100 < calculator.count) {
                     calculator.apply(0);
                 }
         }
 
         String chapter = this.chapterId;
         int level = snapshot.level;
-        FragmentActivity context = requireActivity();
+        FragmentActivity activity = requireActivity();
         int chapterIndex;
         // chapterId must be non-null here, because a switch on a null String throws
         // NullPointerException. Unknown ids map to -1.
@@ -175,9 +175,9 @@ public class ResultsFragment extends Fragment {
         }
 
         Log.d("UserReview", "reviewManager: " + level);
-        Context applicationContext = context.getApplicationContext();
-        // Falls back to the fragment's context when there is no application context.
-        Context reviewContext = applicationContext == null ? context : applicationContext;
+        Context applicationContext = activity.getApplicationContext();
+        // Falls back to the fragment's activity when there is no application context.
+        Context reviewContext = applicationContext == null ? activity : applicationContext;
 
         ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
         Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
@@ -186,7 +186,7 @@ public class ResultsFragment extends Fragment {
         // Attached to either task, so it also fires when the review request failed immediately.
         reviewTask.addOnCompleteListener(request -> {
             if (request.isSuccessful()) {
-                reviewManager.launchReviewFlow(context, request.getResult());
+                reviewManager.launchReviewFlow(activity, request.getResult());
             }
         });
         return view;
