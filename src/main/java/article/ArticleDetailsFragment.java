@@ -27,7 +27,7 @@ import records.PurchaseRecord;
  */
 public class ArticleDetailsFragment extends Fragment {
     public RecyclerView recycler;
-    public PurchaseRecord options;
+    public PurchaseRecord imageHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class ArticleDetailsFragment extends Fragment {
         recycler = view.findViewById(R.id.recycler_article_container);
         RelativeLayout zoomContainer = view.findViewById(R.id.zoom_image_article_container);
         ImageView expandedImage = view.findViewById(R.id.expanded_view_image_article);
-        options = new PurchaseRecord(zoomContainer, expandedImage);
+        imageHolder = new PurchaseRecord(zoomContainer, expandedImage);
         return view;
     }
 
@@ -48,7 +48,7 @@ public class ArticleDetailsFragment extends Fragment {
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         for (Article article : articles) {
             if (article.id == articleId) {
-                recycler.setAdapter(new MultiTypeAdapter(requireContext(), article, options, 1));
+                recycler.setAdapter(new MultiTypeAdapter(requireContext(), article, imageHolder, 1));
             }
         }
     }

@@ -8,13 +8,13 @@ public final class DistanceItem {
     public final String img;
     public final String title;
     public final String distance;
-    public final String bullet;
+    public final String shot;
 
-    public DistanceItem(int id, String img, String title, String distance, String bullet) {
+    public DistanceItem(int id, String img, String title, String distance, String shot) {
         this.id = id;
         this.img = img;
         this.title = title;
         this.distance = distance;
-        this.bullet = bullet;
+        this.shot = shot;
     }
 }

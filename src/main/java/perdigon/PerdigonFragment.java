@@ -49,7 +49,7 @@ public class PerdigonFragment extends Fragment {
             }
             ((TextView) row.findViewById(R.id.perdigon_title)).setText(item.title);
             ((TextView) row.findViewById(R.id.perdigon_distance)).setText(getString(R.string.perdigon_distance, item.distance));
-            ((TextView) row.findViewById(R.id.perdigon_shot)).setText(getString(R.string.perdigon_shot, item.bullet));
+            ((TextView) row.findViewById(R.id.perdigon_shot)).setText(getString(R.string.perdigon_shot, item.shot));
             list.addView(row);
         }
     }

@@ -26,11 +26,11 @@ import java.util.Comparator;
  */
 public final class ArticleSubAdapter extends BaseAdapter {
 	public final Article article;
-	public final PurchaseRecord cache;
+	public final PurchaseRecord imageHolder;
 
-	public ArticleSubAdapter(Article article, PurchaseRecord cache) {
+	public ArticleSubAdapter(Article article, PurchaseRecord imageHolder) {
 		this.article = article;
-		this.cache = cache;
+		this.imageHolder = imageHolder;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class ArticleSubAdapter extends BaseAdapter {
 
 	@Override
 	public final void onBindViewHolder(BaseViewHolder holder, int position) {
-		ParagraphHolder phHolder = (ParagraphHolder) holder;
+		ParagraphHolder paragraphHolder = (ParagraphHolder) holder;
 		Article article = this.article;
 
 		// The list is sorted on every bind so position always points into the same ordering; this
@@ -53,22 +53,22 @@ public final class ArticleSubAdapter extends BaseAdapter {
 
 		String txt = item.title;
 		// Empty text fields are hidden rather than left as blank space.
-		ViewUtils.setTextOrHide(phHolder.titleView, txt);
+		ViewUtils.setTextOrHide(paragraphHolder.titleView, txt);
 
 		txt = item.titleDesc;
-		ViewUtils.setTextOrHide(phHolder.titleDescView, txt);
+		ViewUtils.setTextOrHide(paragraphHolder.titleDescView, txt);
 
 		txt = item.subtitle;
-		ViewUtils.setTextOrHide(phHolder.subtitleView, txt);
+		ViewUtils.setTextOrHide(paragraphHolder.subtitleView, txt);
 
 		// Decoded at 300x300 to bound memory for the thumbnail.
-		ComponentFactory.loadOptimizedImage(phHolder.thumbIcon, item, cache, 300, 300);
+		ComponentFactory.loadOptimizedImage(paragraphHolder.thumbIcon, item, imageHolder, 300, 300);
 
 		txt = item.desc;
-		ViewUtils.setTextOrHide(phHolder.descView, txt);
+		ViewUtils.setTextOrHide(paragraphHolder.descView, txt);
 
 		txt = item.endDesc;
-		ViewUtils.setTextOrHide(phHolder.endDescView, txt);
+		ViewUtils.setTextOrHide(paragraphHolder.endDescView, txt);
 	}
 
 	@Override

@@ -31,30 +31,30 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         // Nothing is recorded without at least one selected answer; a toast is shown instead.
         if (this.fragment.progress.answers.size() > 0) {
-          ExamController quizNavigator = this.fragment.quizNavigator;
+          ExamController navigator = this.fragment.quizNavigator;
           // Either kind switches to the other state (the answer shown, or the next one to check)
           // before the cached value and state are refreshed.
-          switch (quizNavigator.typeTag) {
+          switch (navigator.typeTag) {
               case 20:
-            ((QuizNavigator) quizNavigator.primaryItem).assignState(quizNavigator);
+            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                   break;
               default:
-            ((QuizNavigator) quizNavigator.primaryItem).assignState(quizNavigator);
+            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                   break;
           }
           this.fragment.quizNavigator.syncMode();
-          ExamController questionState2 = this.fragment.quizNavigator;
-          switch (questionState2.typeTag) {
+          ExamController navigator2 = this.fragment.quizNavigator;
+          switch (navigator2.typeTag) {
               case 20:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).onExit();
                   break;
               default:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).onExit();
                   break;
           }
           this.fragment.checker.record();
 
-          // getOffset is read only after the state calls above. Both next buttons are then
+          // currentPosition is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
           this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
           this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
@@ -67,15 +67,15 @@ public final class ActionClickListener implements View.OnClickListener {
           return;
         }
       case 1:
-        ExamController questionState3 = this.fragment.quizNavigator;
+        ExamController navigator3 = this.fragment.quizNavigator;
         // Both kinds step forward. The question and buttons are then refreshed the same way as
         // after an answer.
-        switch (questionState3.typeTag) {
+        switch (navigator3.typeTag) {
             case 20:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).onReset();
                 break;
             default:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).onReset();
                 break;
         }
         this.fragment.quizNavigator.currentPosition();
@@ -85,13 +85,13 @@ public final class ActionClickListener implements View.OnClickListener {
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
       case 2:
-        ExamController questionState4 = this.fragment.quizNavigator;
-        switch (questionState4.typeTag) {
+        ExamController navigator4 = this.fragment.quizNavigator;
+        switch (navigator4.typeTag) {
             case 20:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).onEnter();
                 break;
             default:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).onEnter();
                 break;
         }
         this.fragment.quizNavigator.currentPosition();

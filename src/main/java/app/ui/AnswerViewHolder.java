@@ -11,7 +11,7 @@ import app.recycler.BaseViewHolder;
 import exam.RadioAdapterListener;
 
 public final class AnswerViewHolder extends BaseViewHolder {
-  public final RadioAdapterListener item;
+  public final RadioAdapterListener listener;
   public final LinearLayout container;
   public final RadioButton radioButton;
   public final ImageView thumbImage;
@@ -20,9 +20,9 @@ public final class AnswerViewHolder extends BaseViewHolder {
    * Each id must exist in itemView with the matching view type. A missing id leaves the field
    * null, and a wrong type throws ClassCastException.
    */
-  public AnswerViewHolder(RadioAdapterListener item, View itemView) {
+  public AnswerViewHolder(RadioAdapterListener listener, View itemView) {
     super(itemView);
-    this.item = item;
+    this.listener = listener;
     this.container = (LinearLayout) itemView.findViewById(R.id.radio_button_item_container);
     this.radioButton = (RadioButton) itemView.findViewById(R.id.radio_button_element);
     this.thumbImage = (ImageView) itemView.findViewById(R.id.thumb_end_img);

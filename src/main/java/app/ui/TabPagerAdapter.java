@@ -13,13 +13,13 @@ import app.results.ResultFragment;
 
 public final class TabPagerAdapter extends FragmentStateAdapter {
       /**
-       * Section number fixed at construction from themeNum.
+       * The page set fixed at construction time.
        */
-      public final int sectionNumber;
+      public final int pageSet;
 
-      public TabPagerAdapter(FragmentActivity fragmentActivity, int themeNum) {
+      public TabPagerAdapter(FragmentActivity fragmentActivity, int pageSet) {
         super(fragmentActivity);
-        this.sectionNumber = themeNum;
+        this.pageSet = pageSet;
       }
 
       /**
@@ -29,7 +29,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
       @Override
       public Fragment createFragment(int position) {
         Fragment fragment;
-        switch (sectionNumber) {
+        switch (pageSet) {
           case 0:
             fragment = new ChapterFragment();
             break;

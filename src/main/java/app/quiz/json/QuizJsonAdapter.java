@@ -504,7 +504,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
-                    String img = null, title = null, distance = null, bullet = null;
+                    String img = null, title = null, distance = null, shot = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
                         String name = jsonReader.nextName();
@@ -525,14 +525,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                                 distance = jsonReader.nextString();
                                 break;
                             case "perdigon":
-                                bullet = jsonReader.nextString();
+                                shot = jsonReader.nextString();
                                 break;
                             default:
                                 jsonReader.skipValue();
                         }
                     }
                     jsonReader.endObject();
-                    DistanceItem distanceItem = new DistanceItem(id, img, title, distance, bullet);
+                    DistanceItem distanceItem = new DistanceItem(id, img, title, distance, shot);
                     distanceItems.add(distanceItem);
                 }
                 jsonReader.endArray();
