@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +65,7 @@ public class QuestionFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        SectionViewModel sectionVM = (SectionViewModel) new ExamController(this).provideViewModel(SectionViewModel.class);
+        SectionViewModel sectionVM = new ExamController(this).provideViewModel(SectionViewModel.class);
         this.sectionViewModel = sectionVM;
         // Without arguments the screen opens section 1.
         int sectionNumber = 1;
@@ -78,7 +76,7 @@ public class QuestionFragment extends BaseFragment {
         // value when the view is built.
         this.sectionViewModel.sectionNumber.setValue(sectionNumber);
         this.themeTag = "theme" + sectionNumber;
-        this.answersViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
+        this.answersViewModel = new ExamController(this).provideViewModel(AnswerListViewModel.class);
     }
 
     @Override
@@ -95,26 +93,26 @@ public class QuestionFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_question_placeholder, container, false);
         Log.d("BillingFragment", "onCreateView: ");
 
-        this.productDetailsContainer = (ScrollView) rootView.findViewById(R.id.productDetailsContainer);
-        this.purchasesButtonContainer = (LinearLayout) rootView.findViewById(R.id.purchasesButtonContainer);
+        this.productDetailsContainer = rootView.findViewById(R.id.productDetailsContainer);
+        this.purchasesButtonContainer = rootView.findViewById(R.id.purchasesButtonContainer);
 
-        this.temaryText = (TextView) rootView.findViewById(R.id.temary);
-        this.subtemaryText = (TextView) rootView.findViewById(R.id.subtemary);
-        this.questionNumberText = (TextView) rootView.findViewById(R.id.question_number);
-        this.correctAnswerText = (TextView) rootView.findViewById(R.id.correct_answer_indicator);
-        this.questionTitleText = (TextView) rootView.findViewById(R.id.question_title);
-        this.answersRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_selected_check_container);
-        this.checkButton = (Button) rootView.findViewById(R.id.button_check);
-        this.nextRightButton = (Button) rootView.findViewById(R.id.button_next_right);
-        this.nextLeftButton = (Button) rootView.findViewById(R.id.button_next_left);
-        this.errorHistoryButton = (Button) rootView.findViewById(R.id.button_error_history);
-        this.remainingQuestionsText = (TextView) rootView.findViewById(R.id.remaining_questions);
-        this.questionErrorsText = (TextView) rootView.findViewById(R.id.current_question_errors);
-        this.chapterErrorsText = (TextView) rootView.findViewById(R.id.current_chapter_errors);
-        this.chapterRepeatsText = (TextView) rootView.findViewById(R.id.chapter_repeats);
-        this.zoomContainer = (RelativeLayout) rootView.findViewById(R.id.zoom_image_container);
-        this.expandedImageView = (ImageView) rootView.findViewById(R.id.expanded_view_image);
-        this.thumbImageView = (ImageView) rootView.findViewById(R.id.thumb_view_icon);
+        this.temaryText = rootView.findViewById(R.id.temary);
+        this.subtemaryText = rootView.findViewById(R.id.subtemary);
+        this.questionNumberText = rootView.findViewById(R.id.question_number);
+        this.correctAnswerText = rootView.findViewById(R.id.correct_answer_indicator);
+        this.questionTitleText = rootView.findViewById(R.id.question_title);
+        this.answersRecycler = rootView.findViewById(R.id.recycler_selected_check_container);
+        this.checkButton = rootView.findViewById(R.id.button_check);
+        this.nextRightButton = rootView.findViewById(R.id.button_next_right);
+        this.nextLeftButton = rootView.findViewById(R.id.button_next_left);
+        this.errorHistoryButton = rootView.findViewById(R.id.button_error_history);
+        this.remainingQuestionsText = rootView.findViewById(R.id.remaining_questions);
+        this.questionErrorsText = rootView.findViewById(R.id.current_question_errors);
+        this.chapterErrorsText = rootView.findViewById(R.id.current_chapter_errors);
+        this.chapterRepeatsText = rootView.findViewById(R.id.chapter_repeats);
+        this.zoomContainer = rootView.findViewById(R.id.zoom_image_container);
+        this.expandedImageView = rootView.findViewById(R.id.expanded_view_image);
+        this.thumbImageView = rootView.findViewById(R.id.thumb_view_icon);
 
         // The label observer is tied to the view's lifecycle and gets the root view to fill it
         // once the chapter is loaded.

@@ -101,7 +101,7 @@ public class ChapterFragment extends Fragment {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.themeViewModel = (ThemeViewModel) new ExamController(this).provideViewModel(ThemeViewModel.class);
+    this.themeViewModel = new ExamController(this).provideViewModel(ThemeViewModel.class);
     // Falls back to 1 only when there is no bundle. A bundle without "section_number" yields 0
     // from getInt.
     int sectionNumber = DEFAULT_SECTION;
@@ -111,7 +111,7 @@ public class ChapterFragment extends Fragment {
     }
     // Set before answerViewModel is created; chapterId derives its label from this value.
     this.themeViewModel.sectionNumber.setValue(sectionNumber);
-    this.answerViewModel = (AnswerListViewModel) new ExamController(this).provideViewModel(AnswerListViewModel.class);
+    this.answerViewModel = new ExamController(this).provideViewModel(AnswerListViewModel.class);
   }
 
 

@@ -360,8 +360,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         JsonReader jsonReader = null;
         switch (this.kind) {
             case 0:
-                CacheJsonSource cacheJsonSource = (CacheJsonSource) this.source;
-                jsonReader = cacheJsonSource.input().openReader();
+                jsonReader = this.source.input().openReader();
                 try {
                     list = readItems(jsonReader);
                 } catch (IOException e) {
@@ -373,7 +372,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             // Kind 13 holds a top-level array of exam records rather than chapters, so it loops
             // over readExamRecord itself instead of calling readItems.
             case 13:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = this.source.input().openReader();
                 // Created before the try so a parse failure part way through still returns the
                 // records read up to that point, never null.
                 ArrayList<ExamRecord> exams = new ArrayList<>();
@@ -390,7 +389,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return exams;
             case 17:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = this.source.input().openReader();
                 try {
                     list = readItems(jsonReader);
                 } catch (IOException e) {
@@ -400,7 +399,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return list;
             case 18:
-                jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                jsonReader = this.source.input().openReader();
                 try {
                     list = readItems(jsonReader);
                 } catch (IOException e) {
@@ -410,7 +409,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
                 return list;
                 default:
-                    jsonReader = ((CacheJsonSource) this.source).input().openReader();
+                    jsonReader = this.source.input().openReader();
                     try {
                         list = readItems(jsonReader);
                     } catch (IOException e) {
