@@ -70,16 +70,16 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
                     if (!((ProgressState) checker.progressState).flagOne && !checker.hasAnswer()) {
-                        ((AnswerEntry) checker.target).start = ((ProgressState) checker.progressState).start;
-                        AnswerList answerList = (AnswerList) checker.source;
-                        ((AnswerEntry) checker.target).end = answerList.size();
-                        ((AnswerEntry) checker.target).text = AppUtils.formatCurrentDate();
-                        ((AnswerList) checker.source).list.add((AnswerEntry) checker.target);
+                        checker.target.start = ((ProgressState) checker.progressState).start;
+                        AnswerList answerList = checker.source;
+                        checker.target.end = answerList.size();
+                        checker.target.text = AppUtils.formatCurrentDate();
+                        checker.source.list.add(checker.target);
                     } else if (!((ProgressState) checker.progressState).flagOne && checker.hasAnswer()) {
-                        for (Object item : ((AnswerList) checker.source).list) {
+                        for (Object item : checker.source.list) {
                             AnswerEntry entry = (AnswerEntry) item;
                             if (((ProgressState) checker.progressState).start == entry.start) {
-                                List<AnswerEntry> list = ((AnswerList) checker.source).list;
+                                List<AnswerEntry> list = checker.source.list;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }

@@ -38,7 +38,7 @@ class AnswerListMapper implements Transformer {
             break;
           }
         }
-        return (Question) answerListViewModel.questions.get(index);
+        return answerListViewModel.questions.get(index);
       default:
         app.quiz.AnswerListViewModel answerListViewModel2 = (app.quiz.AnswerListViewModel) owner;
         int questionId2 = ((Integer) obj).intValue();
@@ -51,7 +51,7 @@ class AnswerListMapper implements Transformer {
             break;
           }
         }
-        return (Question) answerListViewModel2.questions.get(index2);
+        return answerListViewModel2.questions.get(index2);
     }
   }
 }

@@ -17,9 +17,9 @@ class SectionMapper implements Transformer {
   public Object transform(Object obj) {
     switch (mode) {
       case 0:
-        return "theme" + (Integer) obj;
+        return "theme" + obj;
       default:
-        return "theme" + (Integer) obj;
+        return "theme" + obj;
     }
   }
 }

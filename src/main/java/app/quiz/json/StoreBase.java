@@ -73,7 +73,7 @@ public abstract class StoreBase {
                 AnswerTracker tracker = new AnswerTracker(context, key);
                 // get(0) throws if the tracker returns no ids, so seeding needs at least one
                 // question.
-                int first = (Integer) tracker.getQuestionIds().get(0);
+                int first = tracker.getQuestionIds().get(0);
                 ProgressUpdate data = new ProgressUpdate(93, true, first,
                         0, tracker.getQuestionIds(), new ArrayList<>());
                 ((JsonStore) this).saveFreeQuestions(data);
@@ -83,7 +83,7 @@ public abstract class StoreBase {
             } else
             {
                 AnswerTracker tracker = new AnswerTracker(context, key);
-                int first = (Integer) tracker.getQuestionIds().get(0);
+                int first = tracker.getQuestionIds().get(0);
                 ProgressState data = new ProgressState(93, true,
                         first,0, tracker.getQuestionIds(), new ArrayList<>());
                 ((JsonStore) this).saveQuestions(data);
