@@ -49,7 +49,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     // The local correct holds the "correct" flag; it defaults to false when the
                     // field is missing.
                     boolean correct = false;
-                    String answer_id = null;
+                    String answerId = null;
                     while (jsonReader.hasNext()) {
                         String name = jsonReader.nextName();
                         switch (name) {
@@ -57,7 +57,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                                 correct = jsonReader.nextBoolean();
                                 break;
                             case "answer_id":
-                                answer_id = jsonReader.nextString();
+                                answerId = jsonReader.nextString();
                                 break;
                             default:
                                 jsonReader.skipValue();
@@ -66,7 +66,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     jsonReader.endObject();
                     // An object with no "answer_id" still adds an Answer, with a null id.
-                    answers.add(new Answer(answer_id, correct));
+                    answers.add(new Answer(answerId, correct));
                 }
                 jsonReader.endArray();
                 return answers;
@@ -94,7 +94,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
      * not break parsing, and the field order does not matter.
      */
     public final Answer readAnswer(JsonReader jsonReader) throws IOException {
-        String answer_id = null;
+        String answerId = null;
         boolean correct = false;
         switch (this.kind) {
             case 15:
@@ -106,14 +106,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                             correct = jsonReader.nextBoolean();
                             break;
                         case "answer_id":
-                            answer_id = jsonReader.nextString();
+                            answerId = jsonReader.nextString();
                             break;
                         default:
                             jsonReader.skipValue();
                     }
                 }
                 jsonReader.endObject();
-                return new Answer(answer_id, correct);
+                return new Answer(answerId, correct);
                 default:
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
@@ -123,14 +123,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                                 correct = jsonReader.nextBoolean();
                                 break;
                             case "answer_id":
-                                answer_id = jsonReader.nextString();
+                                answerId = jsonReader.nextString();
                                 break;
                             default:
                                 jsonReader.skipValue();
                         }
                     }
                     jsonReader.endObject();
-                    return new Answer(answer_id, correct);
+                    return new Answer(answerId, correct);
         }
     }
 
@@ -146,7 +146,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
                     // Each missing string field stays null and a missing "correct" stays false.
-                    String answer_id = null, answer = null, endIcon = null;
+                    String answerId = null, answer = null, endIcon = null;
                     boolean correct = false;
                     while (jsonReader.hasNext()) {
                         String name = jsonReader.nextName();
@@ -155,7 +155,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                                 correct = jsonReader.nextBoolean();
                                 break;
                             case "answer_id":
-                                answer_id = jsonReader.nextString();
+                                answerId = jsonReader.nextString();
                                 break;
                             case "answer":
                                 answer = jsonReader.nextString();
@@ -168,7 +168,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                         }
                     }
                     jsonReader.endObject();
-                    AnswerWithIcon answerWithIcon = new AnswerWithIcon(answer_id, answer, endIcon, correct);
+                    AnswerWithIcon answerWithIcon = new AnswerWithIcon(answerId, answer, endIcon, correct);
                     answers.add(answerWithIcon);
                 }
                 jsonReader.endArray();
@@ -273,16 +273,16 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
             jsonReader.beginObject();
             ArrayList<Answer> answers = null;
             // Defaults to "" so the entry never carries a null date even when the key is absent.
-            String answer_date = "";
-            int question_id = 0, orden_id = 0;
+            String answerDate = "";
+            int questionId = 0, orderId = 0;
             while (jsonReader.hasNext()) {
                 String name = jsonReader.nextName();
                 if ("question_id".equals(name)) {
-                    question_id = jsonReader.nextInt();
+                    questionId = jsonReader.nextInt();
                 } else if ("orden_id".equals(name)) {
-                    orden_id = jsonReader.nextInt();
+                    orderId = jsonReader.nextInt();
                 } else if ("answer_date".equals(name)) {
-                    answer_date = jsonReader.nextString();
+                    answerDate = jsonReader.nextString();
                 } else if (name.equals("answers") && jsonReader.peek() != JsonToken.NULL) {
                     // The null check peeks without consuming, so a JSON null for "answers" falls
                     // through to skipValue and the entry keeps a null answer list rather than an
@@ -293,7 +293,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 }
             }
             jsonReader.endObject();
-            objects.add(new AnswerEntry(question_id, orden_id, answer_date, answers));
+            objects.add(new AnswerEntry(questionId, orderId, answerDate, answers));
         }
         jsonReader.endArray();
         return objects;
@@ -338,13 +338,13 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonReader.endArray();
                 return objects;
             default:
-                ArrayList objects1 = new ArrayList();
+                ArrayList ids = new ArrayList();
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
-                    objects1.add(Integer.valueOf(jsonReader.nextInt()));
+                    ids.add(Integer.valueOf(jsonReader.nextInt()));
                 }
                 jsonReader.endArray();
-                return objects1;
+                return ids;
         }
     }
 
@@ -433,14 +433,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject();
                     ArrayList<AnswerWithIcon> answers = null;
-                    String id_2 = null, img = null, chapter = null, chapterId = null, temary = null, subtemary = null, question = null;
+                    String number = null, img = null, chapter = null, chapterId = null, temary = null, subtemary = null, question = null;
                     int id = 0;
                     while (jsonReader.hasNext()) {
                         String name = jsonReader.nextName();
                         if (name.equals("id")) {
                             id = jsonReader.nextInt();
                         } else if (name.equals("id_2")) {
-                            id_2 = jsonReader.nextString();
+                            number = jsonReader.nextString();
                         } else if (name.equals("img")) {
                             img = jsonReader.nextString();
                         } else if (name.equals("chapter")) {
@@ -461,7 +461,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                     }
                     // The Question is built before endObject; the object's fields are all consumed
                     // by then, so the order makes no difference to what is read.
-                    questions.add(new Question(id, id_2, img, chapter, chapterId, temary, subtemary, question, answers));
+                    questions.add(new Question(id, number, img, chapter, chapterId, temary, subtemary, question, answers));
                     jsonReader.endObject();
                 }
                 jsonReader.endArray();
