@@ -31,8 +31,4 @@ public final class Question {
         this.text = text;
         this.answers = answers;
     }
-
-    public String imageName() {
-        return img;
-    }
 }

@@ -209,7 +209,7 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
      */
     private static String imageName(Object item) {
         if (item instanceof Question) {
-            return ((Question) item).imageName();
+            return ((Question) item).img;
         }
         if (item instanceof Titled) {
             return ((Titled) item).getTitle();
