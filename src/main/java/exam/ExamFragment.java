@@ -202,7 +202,7 @@ public class ExamFragment extends Fragment {
             questionPool.versionCode = 93;
             ExamQuestionPool migratedPool = 
                 (ExamQuestionPool) questionPool.migrate(questionPool);
-            poolStore.saveThemes(migratedPool);
+            poolStore.saveQuestionnaire(migratedPool);
             questionPool = migratedPool;
         }
 
@@ -258,7 +258,7 @@ public class ExamFragment extends Fragment {
             examSession.versionCode = 93;
             ExamSession migratedSession = 
                 (ExamSession) examSession.migrate(examSession);
-            sessionStore.saveHistory(migratedSession);
+            sessionStore.saveExamSession(migratedSession);
             examSession = migratedSession;
         }
 
@@ -338,8 +338,8 @@ public class ExamFragment extends Fragment {
             }
         }
         this.timerStore.saveTimer(this.timerState);
-        this.poolStore.saveThemes(this.questionPool);
-        this.sessionStore.saveHistory(this.examState);
+        this.poolStore.saveQuestionnaire(this.questionPool);
+        this.sessionStore.saveExamSession(this.examState);
     }
 
     @Override

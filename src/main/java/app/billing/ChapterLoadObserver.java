@@ -45,9 +45,9 @@ public final class ChapterLoadObserver implements Observer {
                 String chapter = (String) item;
 
                 // Branch 1 sets up the chapter screen for the emitted chapter id.
-                fragment.questionLiveData = new tracking.AnswerTracker(fragment.requireContext(), chapter);
+                fragment.answerTracker = new tracking.AnswerTracker(fragment.requireContext(), chapter);
                 app.quiz.json.JsonStore jsonStore = new app.quiz.json.JsonStore(7, fragment.requireContext(), chapter);
-                fragment.answerSelector = jsonStore;
+                fragment.questionStateStore = jsonStore;
                 app.storage.JsonSource source = jsonStore.store;
                 app.quiz.json.QuizJsonAdapter parser = new app.quiz.json.QuizJsonAdapter(source, 15);
                 // Read the saved progress of this chapter
@@ -96,17 +96,17 @@ public final class ChapterLoadObserver implements Observer {
                     savedProgress.items = new tracking.AnswerTracker(jsonStore.context, jsonStore.key).getQuestionIds();
                     savedProgress.selected = (Integer) savedProgress.get(0);
                     savedProgress.versionCode = 93;
-                    jsonStore.saveRecords((progress.ProgressUpdate) savedProgress.upgrade(savedProgress));
+                    jsonStore.saveFreeQuestions((progress.ProgressUpdate) savedProgress.upgrade(savedProgress));
                 }
                 fragment.progress = savedProgress;
-                fragment.progressObserver = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
-                fragment.answerStore = fragment.progressObserver.loadErrors();
-                fragment.questionState = new app.shared.ExamController(fragment.questionLiveData, fragment.progress);
-                fragment.answerViewModel.answers = fragment.questionLiveData.getQuestions();
+                fragment.errorStore = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
+                fragment.answerList = fragment.errorStore.loadErrors();
+                fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
+                fragment.answerViewModel.questions = fragment.answerTracker.getQuestions();
                 app.ui.AnswerListViewModel viewModel = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                viewModel.answersInput.setValue(fragment.questionState.getProgressPosition());
+                viewModel.questionId.setValue(fragment.quizNavigator.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
                 fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
@@ -115,8 +115,8 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.chapterErrorsContainer.setVisibility(View.GONE);
                 fragment.chapterRepeatsContainer.setVisibility(View.GONE);
                 fragment.chapterProgressLayout.setVisibility(View.GONE);
-                fragment.questionState.bindPrevious(fragment.nextLeftButton);
-                fragment.questionState.bindNext(fragment.nextRightButton);
+                fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
+                fragment.quizNavigator.bindNext(fragment.nextRightButton);
                 // Previous and next stay hidden on this screen even after binding.
                 fragment.nextLeftButton.setVisibility(View.GONE);
                 fragment.nextRightButton.setVisibility(View.GONE);
@@ -125,9 +125,9 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answersRecycler.setLayoutManager(layoutManager);
                 // Questions are rendered by SwitchObserver branch 3, tied to the view lifecycle.
                 SwitchObserver observer = new SwitchObserver(3, fragment);
-                fragment.answerViewModel.answersLiveData.observe(fragment.getViewLifecycleOwner(), observer);
-                fragment.chapterRepository = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
-                fragment.chapterState = new app.shared.ExamController(rootView);
+                fragment.answerViewModel.question.observe(fragment.getViewLifecycleOwner(), observer);
+                fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
+                fragment.progressNavigator = new app.shared.ExamController(rootView);
                 break;
             }
             default: {
@@ -143,12 +143,12 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answerTracker = new tracking.AnswerTracker(fragment.requireContext(), chapter);
                 fragment.questionStateStore = new app.quiz.json.JsonStore(8, fragment.requireContext(), chapter);
                 fragment.progress = fragment.questionStateStore.loadQuestions();
-                fragment.answerSaver = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
-                fragment.answerList = fragment.answerSaver.loadErrors();
+                fragment.errorStore = new app.quiz.json.JsonStore(0, fragment.requireContext(), chapter);
+                fragment.answerList = fragment.errorStore.loadErrors();
                 fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
-                fragment.answersViewModel.answers = fragment.answerTracker.getQuestions();
+                fragment.answersViewModel.questions = fragment.answerTracker.getQuestions();
                 app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
-                viewModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
+                viewModel.questionId.setValue(fragment.quizNavigator.getProgressPosition());
                 fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
                 fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));
@@ -160,7 +160,7 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.answersRecycler.setLayoutManager(layoutManager);
                 // Questions on this screen are rendered by SwitchObserver branch 4.
                 SwitchObserver observer = new SwitchObserver(4, fragment);
-                viewModel.answersOutput.observe(fragment.getViewLifecycleOwner(), observer);
+                viewModel.question.observe(fragment.getViewLifecycleOwner(), observer);
                 fragment.progressStore = new app.quiz.json.JsonStore(2, fragment.requireContext(), chapter);
                 fragment.progressNavigator = new app.shared.ExamController(rootView);
                 break;

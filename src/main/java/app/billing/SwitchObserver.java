@@ -124,11 +124,11 @@ public final class SwitchObserver implements Observer {
                 common.ViewUtils.setTextOrEmpty(fragment.temaryText, "");
                 common.ViewUtils.setTextOrEmpty(fragment.subtemaryText, "");
                 fragment.questionNumberText.setText(question.number);
-                fragment.chapterStore = new app.collection.AnswerEntry();
+                fragment.answerEntry = new app.collection.AnswerEntry();
                 // A new checker is built for every question, so mistake counts below reflect only
                 // this question's checker state.
                 fragment.checker = new grading.AnswerChecker(question.answers, fragment.progress.answers,
-                        fragment.progress, fragment.answerStore, fragment.chapterStore);
+                        fragment.progress, fragment.answerList, fragment.answerEntry);
 
                 Resources resources = fragment.getResources();
                 scoring.ScoreTextBinder scoreBinder = new scoring.ScoreTextBinder(resources,
@@ -144,15 +144,15 @@ public final class SwitchObserver implements Observer {
 
                 records.PurchaseRecord zoom = new records.PurchaseRecord(fragment.zoomContainer, fragment.expandedImage);
                 // The full display size is the target for image downsampling.
-                int screenWidth = fragment.questionState.getContext().getResources().getDisplayMetrics().widthPixels;
-                int screenHeight = fragment.questionState.getContext().getResources().getDisplayMetrics().heightPixels;
+                int screenWidth = fragment.quizNavigator.getContext().getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = fragment.quizNavigator.getContext().getResources().getDisplayMetrics().heightPixels;
                 ComponentFactory.loadOptimizedImage(fragment.thumbIcon, question, zoom, screenWidth, screenHeight);
 
-                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(fragment.questionState, question.answers,
+                exam.RadioAdapterListener adapter = new exam.RadioAdapterListener(fragment.quizNavigator, question.answers,
                         zoom, new callbacks.FragmentCallback(13, fragment), 1);
                 fragment.answersRecycler.setAdapter(adapter);
-                fragment.checkButton.setText(((navigation.QuizNavigator) fragment.questionState.primaryItem).getLabelResId());
-                String progressText = fragment.questionState.questionCount() + "/" + fragment.questionLiveData.getQuestionIds().size();
+                fragment.checkButton.setText(((navigation.QuizNavigator) fragment.quizNavigator.primaryItem).getLabelResId());
+                String progressText = fragment.quizNavigator.questionCount() + "/" + fragment.answerTracker.getQuestionIds().size();
                 fragment.remainingText.setText(progressText);
 
                 Drawable questionErrorsBg;

@@ -265,7 +265,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      */
     fun saveResult() {
         val store = JsonStore(6, (secondaryItem as AnswerTracker).context, "simulacrum_xx_result")
-        val records = store.load()
+        val records = store.loadExamRecords()
         val number = records.size + 1
         val session = primaryItem as ExamSession
         val record = ExamRecord(
@@ -274,7 +274,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             ArrayList(session.failedQuestions)
         )
         records.add(record)
-        store.saveList(records)
+        store.saveExamRecords(records)
         session.failedQuestions.clear()
     }
 

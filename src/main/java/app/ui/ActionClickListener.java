@@ -20,8 +20,8 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int action;
   public final ChapterFragment fragment;
 
-  public ActionClickListener(ChapterFragment fragment, int i) {
-    this.action = i;
+  public ActionClickListener(ChapterFragment fragment, int action) {
+    this.action = action;
     this.fragment = fragment;
   }
 
@@ -31,34 +31,34 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         // Nothing is recorded without at least one selected answer; a toast is shown instead.
         if (this.fragment.progress.answers.size() > 0) {
-          ExamController questionState = this.fragment.questionState;
+          ExamController navigator = this.fragment.quizNavigator;
           // Either kind switches to the other state (the answer shown, or the next one to check)
           // before the cached value and state are refreshed.
-          switch (questionState.typeTag) {
+          switch (navigator.typeTag) {
               case 20:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                   break;
               default:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
                   break;
           }
-          this.fragment.questionState.refreshCachedValue();
-          ExamController questionState2 = this.fragment.questionState;
-          switch (questionState2.typeTag) {
+          this.fragment.quizNavigator.syncMode();
+          ExamController navigator2 = this.fragment.quizNavigator;
+          switch (navigator2.typeTag) {
               case 20:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).onExit();
                   break;
               default:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).onExit();
                   break;
           }
           this.fragment.checker.record();
 
-          // getOffset is read only after the state calls above. Both next buttons are then
+          // currentPosition is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-          this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-          this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+          this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+          this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+          this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
           this.fragment.nextLeftButton.setVisibility(View.GONE);
           return;
@@ -67,44 +67,42 @@ public final class ActionClickListener implements View.OnClickListener {
           return;
         }
       case 1:
-        ExamController questionState3 = this.fragment.questionState;
+        ExamController navigator3 = this.fragment.quizNavigator;
         // Both kinds step forward. The question and buttons are then refreshed the same way as
         // after an answer.
-        switch (questionState3.typeTag) {
+        switch (navigator3.typeTag) {
             case 20:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).onReset();
                 break;
             default:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).onReset();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.quizNavigator.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+        this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
       case 2:
-        ExamController questionState4 = this.fragment.questionState;
-        switch (questionState4.typeTag) {
+        ExamController navigator4 = this.fragment.quizNavigator;
+        switch (navigator4.typeTag) {
             case 20:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).onEnter();
                 break;
             default:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).onEnter();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.quizNavigator.currentPosition();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
+        this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
       default:
-        int fragmentUnset = ChapterFragment.UNSET;
         // Builds an Intent for FreeResultActivity and passes it to the fragment.
         FragmentActivity activity = this.fragment.requireActivity();
-        int i = FreeResultActivity.UNSET;
         this.fragment.startActivity(new Intent(activity, FreeResultActivity.class));
         return;
     }

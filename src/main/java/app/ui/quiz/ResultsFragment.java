@@ -112,8 +112,8 @@ public class ResultsFragment extends Fragment {
                 // Past level 4, apply(0) runs only if end reaches both the snapshot threshold and
                 // 12, and count exceeds 90% of the questions, using integer division. For example,
                 // 50 questions give 45, so count must be at least 46.
-                int answered = ((ProgressState) calculator.state).end;
-                if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
+                int answered = calculator.state.end;
+                if (answered >= calculator.snapshot.chapterRepeats && answered >= 12
                         && 90 * questionCount / 100 < calculator.count) {
                     calculator.apply(0);
                 }
