@@ -3,13 +3,14 @@
 // the measuring role of app.shared.ExamController use.
 package app.layout.solver;
 
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearSystem;
 
 public class ConstraintWidget {
-    public final ConstraintAnchor leftAnchor = new ConstraintAnchor(this, AnchorType.LEFT);
-    public final ConstraintAnchor topAnchor = new ConstraintAnchor(this, AnchorType.TOP);
-    public final ConstraintAnchor rightAnchor = new ConstraintAnchor(this, AnchorType.RIGHT);
-    public final ConstraintAnchor bottomAnchor = new ConstraintAnchor(this, AnchorType.BOTTOM);
+    public final ConstraintAnchor leftAnchor = new ConstraintAnchor(this, Type.LEFT);
+    public final ConstraintAnchor topAnchor = new ConstraintAnchor(this, Type.TOP);
+    public final ConstraintAnchor rightAnchor = new ConstraintAnchor(this, Type.RIGHT);
+    public final ConstraintAnchor bottomAnchor = new ConstraintAnchor(this, Type.BOTTOM);
     /** In the order a barrier type indexes them: 0 left, 1 right, 2 top, 3 bottom. */
     public final ConstraintAnchor[] anchors = {leftAnchor, rightAnchor, topAnchor, bottomAnchor};
     /** Horizontal, vertical: 1 fixed, 2 wrap content, 3 match constraint, 4 match parent. */
@@ -45,7 +46,7 @@ public class ConstraintWidget {
         this.height = height;
     }
 
-    public ConstraintAnchor getAnchor(AnchorType type) {
+    public ConstraintAnchor getAnchor(Type type) {
         switch (type) {
             case LEFT:
                 return leftAnchor;

@@ -1,5 +1,6 @@
 package app.layout.solver;
 
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearRow;
 import app.solver.LinearSystem;
 import app.solver.SolverVariable;
@@ -236,13 +237,13 @@ public final class Barrier extends HelperWidget {
                     if (!initialized) {
                         int type = this.barrierType;
                         if (type == 0) {
-                            resolvedValue = widget.getAnchor(AnchorType.LEFT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.LEFT).getMargin();
                         } else if (type == 1) {
-                            resolvedValue = widget.getAnchor(AnchorType.RIGHT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.RIGHT).getMargin();
                         } else if (type == 2) {
-                            resolvedValue = widget.getAnchor(AnchorType.TOP).getMargin();
+                            resolvedValue = widget.getAnchor(Type.TOP).getMargin();
                         } else if (type == 3) {
-                            resolvedValue = widget.getAnchor(AnchorType.BOTTOM).getMargin();
+                            resolvedValue = widget.getAnchor(Type.BOTTOM).getMargin();
                         }
 
                         initialized = true;
@@ -250,13 +251,13 @@ public final class Barrier extends HelperWidget {
 
                     int type = this.barrierType;
                     if (type == 0) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(AnchorType.LEFT).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.LEFT).getMargin());
                     } else if (type == 1) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(AnchorType.RIGHT).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.RIGHT).getMargin());
                     } else if (type == 2) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(AnchorType.TOP).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.TOP).getMargin());
                     } else if (type == 3) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(AnchorType.BOTTOM).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.BOTTOM).getMargin());
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.layout.solver;
 
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.layout.analyzer.DependencyGraph;
 import app.layout.measure.Measurer;
 import app.solver.SolverVariable;
@@ -13,7 +14,7 @@ import java.util.HashSet;
  */
 public final class ConstraintAnchor {
     public final ConstraintWidget owner;
-    public final AnchorType type;
+    public final Type type;
     public int margin;
     public boolean hasValue;
     public ConstraintAnchor target;
@@ -22,7 +23,7 @@ public final class ConstraintAnchor {
     public HashSet targets;
     public SolverVariable solverVariable;
 
-    public ConstraintAnchor(ConstraintWidget owner, AnchorType type) {
+    public ConstraintAnchor(ConstraintWidget owner, Type type) {
         this.owner = owner;
         this.type = type;
         this.targets = null;
@@ -109,14 +110,14 @@ public final class ConstraintAnchor {
             return false;
         }
 
-        AnchorType targetType = anchor.type;
+        Type targetType = anchor.type;
         ConstraintWidget targetOwner = anchor.owner;
-        AnchorType ownType = this.type;
+        Type ownType = this.type;
         if (targetType == ownType) {
-            return ownType != AnchorType.BASELINE || targetOwner.hasBaseline && this.owner.hasBaseline;
+            return ownType != Type.BASELINE || targetOwner.hasBaseline && this.owner.hasBaseline;
         }
 
-        // These cases rely on AnchorType's declaration order; reordering the enum changes the
+        // These cases rely on Type's declaration order; reordering the enum changes the
         // rules. Ordinals 0, 7 and 8 accept only their own type.
         switch (ownType.ordinal()) {
             case 0:
@@ -125,28 +126,28 @@ public final class ConstraintAnchor {
                 return false;
             case 1:
             case 3: {
-                boolean isCompatible = targetType == AnchorType.LEFT || targetType == AnchorType.RIGHT;
+                boolean isCompatible = targetType == Type.LEFT || targetType == Type.RIGHT;
                 if (targetOwner instanceof Guideline) {
-                    return isCompatible || targetType == AnchorType.CENTER_X;
+                    return isCompatible || targetType == Type.CENTER_X;
                 }
 
                 return isCompatible;
             }
             case 2:
             case 4: {
-                boolean isCompatible = targetType == AnchorType.TOP || targetType == AnchorType.BOTTOM;
+                boolean isCompatible = targetType == Type.TOP || targetType == Type.BOTTOM;
                 if (targetOwner instanceof Guideline) {
-                    return isCompatible || targetType == AnchorType.CENTER_Y;
+                    return isCompatible || targetType == Type.CENTER_Y;
                 }
 
                 return isCompatible;
             }
             case 5:
-                return targetType != AnchorType.LEFT && targetType != AnchorType.RIGHT;
+                return targetType != Type.LEFT && targetType != Type.RIGHT;
             case 6:
-                return targetType != AnchorType.BASELINE
-                        && targetType != AnchorType.CENTER_X
-                        && targetType != AnchorType.CENTER_Y;
+                return targetType != Type.BASELINE
+                        && targetType != Type.CENTER_X
+                        && targetType != Type.CENTER_Y;
             default:
                 throw new AssertionError(ownType.name());
         }

@@ -3,6 +3,7 @@ package app.layout.solver;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import org.junit.Test;
 
 public class ConstraintAnchorTest {
@@ -10,7 +11,7 @@ public class ConstraintAnchorTest {
     public void aBaselineDependentHasNoOppositeToCount() {
         ConstraintWidget widget = new ConstraintWidget();
         ConstraintWidget other = new ConstraintWidget();
-        assertTrue(new ConstraintAnchor(widget, AnchorType.BASELINE).connectTo(other.topAnchor, 0, Integer.MIN_VALUE, false));
+        assertTrue(new ConstraintAnchor(widget, Type.BASELINE).connectTo(other.topAnchor, 0, Integer.MIN_VALUE, false));
         assertFalse(other.topAnchor.hasDependents());
     }
 }
