@@ -1,6 +1,5 @@
-// Stand-in for constraintlayout-core's ConstraintWidget: its four side anchors, visibility, sizing
-// behaviours, parent, size and resolved position, under the names Barrier, ConstraintAnchor and
-// the measuring role of app.shared.ExamController use.
+// Stand-in for constraintlayout-solver's ConstraintWidget: its four side anchors, visibility, sizing
+// behaviours, parent and resolved position, under the names Barrier and ConstraintAnchor use.
 package app.layout.solver;
 
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
@@ -23,28 +22,6 @@ public class ConstraintWidget {
     /** The resolved x and y (core's mX and mY). */
     public int startMargin;
     public int endMargin;
-    /** Width and height, the width/height ratio and each side's match-constraint default. */
-    public int width;
-    public int height;
-    public float dimensionRatio;
-    public final int[] matchConstraintDefaults = {0, 0};
-    public int baselineDistance;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 
     public ConstraintAnchor getAnchor(Type type) {
         switch (type) {

@@ -46,11 +46,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import inputcontent.InputContentInfoImpl
 
-import app.layout.solver.ConstraintWidget as Widget
-import app.layout.solver.WidgetContainer
+import androidx.constraintlayout.solver.widgets.ConstraintWidget
+import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 
-import measure.Measure
-import measure.Measurer
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measure
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure.Measurer
 
 import transport.TransportContext
 import transport.TransportInternal
@@ -91,7 +92,7 @@ import history.ExamRecord
 import scheduling.ConfigValue
 import payload.Encoding
 import transport.Priority
-import goalrow.GoalRow
+import androidx.constraintlayout.solver.PriorityGoalRow
 import app.solver.SolverVariable
 
 // The question screens' states call a progress's update_state its altMode, and the id of its
@@ -160,7 +161,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
      * Minimums are cleared while the new size is set and then restored, with negative values
      * floored at 0, before the layout runs at the given optimization level.
      */
-    fun solveLinearSystem(container: WidgetContainer, optimizationLevel: Int, width: Int, height: Int) {
+    fun solveLinearSystem(container: ConstraintWidgetContainer, optimizationLevel: Int, width: Int, height: Int) {
         val minWidth = container.minWidth
         val minHeight = container.minHeight
         container.minWidth = 0
@@ -169,7 +170,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         container.setHeight(height)
         container.minWidth = if (minWidth < 0) 0 else minWidth
         container.minHeight = if (minHeight < 0) 0 else minHeight
-        val layout = primaryItem as WidgetContainer
+        val layout = primaryItem as ConstraintWidgetContainer
         layout.optimizationLevel = optimizationLevel
         layout.layout()
     }
@@ -197,19 +198,19 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     /**
      * The list is cleared first so repeated calls do not accumulate widgets. It keeps widgets with
-     * behavior 3 on either axis, and the graph is flagged for a new measure pass.
+     * behavior MATCH_CONSTRAINT on either axis, and the graph is flagged for a new measure pass.
      */
-    fun updateHierarchy(container: WidgetContainer) {
+    fun updateHierarchy(container: ConstraintWidgetContainer) {
         (secondaryItem as ArrayList<Any?>).clear()
         val size = container.children.size
         for (i in 0 until size) {
-            val widget = container.children[i] as Widget
-            val behaviors = widget.dimensionBehaviors
-            if (behaviors[0] == 3 || behaviors[1] == 3) {
+            val widget = container.children[i]
+            val behaviors = widget.mListDimensionBehaviors
+            if (behaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT || behaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 (secondaryItem as ArrayList<Any?>).add(widget)
             }
         }
-        container.dependencyGraph.needRedoMeasures = true
+        container.invalidateMeasures()
     }
 
     fun getProgressPosition(): Int {
@@ -500,9 +501,9 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
     /**
      * Reuses the single Measure in tertiaryItem for every call, so calls must not overlap.
      */
-    fun measure(strategy: Int, widget: Widget, measurer: Measurer): Boolean {
+    fun measure(strategy: Int, widget: ConstraintWidget, measurer: Measurer): Boolean {
         val measure = tertiaryItem as Measure
-        val behaviors = widget.dimensionBehaviors
+        val behaviors = widget.mListDimensionBehaviors
         measure.horizontalBehavior = behaviors[0]
         measure.verticalBehavior = behaviors[1]
         measure.horizontalDimension = widget.getWidth()
@@ -510,18 +511,18 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         val current = tertiaryItem as Measure
         current.measuredNeedsSolverPass = false
         current.measureStrategy = strategy
-        val horizontalMatch = current.horizontalBehavior == 3
-        val verticalMatch = current.verticalBehavior == 3
+        val horizontalMatch = current.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = current.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f
         val verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f
-        val defaults = widget.matchConstraintDefaults
+        val defaults = widget.mResolvedMatchConstraintDefault
         // A match-constraint side with a positive ratio and default 4 is handed to the measurer as
-        // behavior 1 instead.
+        // FIXED instead.
         if (horizontalRatio && defaults[0] == 4) {
-            current.horizontalBehavior = 1
+            current.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalRatio && defaults[1] == 4) {
-            current.verticalBehavior = 1
+            current.verticalBehavior = DimensionBehaviour.FIXED
         }
         measurer.measure(widget, current)
         widget.setWidth((tertiaryItem as Measure).measuredWidth)
@@ -534,7 +535,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         widget.hasBaseline = widget.baselineDistance > 0
         // The strategy is reset so that a later read of this Measure does not see the old pass's
         // strategy.
-        result.measureStrategy = 0
+        result.measureStrategy = Measure.SELF_DIMENSIONS
         return result.measuredNeedsSolverPass
     }
 
@@ -747,15 +748,15 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = callback
     }
 
-    constructor(goalRow: GoalRow, row: GoalRow) {
+    constructor(goalRow: PriorityGoalRow, row: PriorityGoalRow) {
         typeTag = 3
         primaryItem = goalRow
         tertiaryItem = row
     }
 
-    constructor(container: WidgetContainer) {
+    constructor(container: ConstraintWidgetContainer) {
         typeTag = 4
-        secondaryItem = ArrayList<Widget>()
+        secondaryItem = ArrayList<ConstraintWidget>()
         tertiaryItem = Measure()
         primaryItem = container
     }
