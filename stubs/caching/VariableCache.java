@@ -1,8 +1,8 @@
-// Stand-in for constraintlayout-core's Cache: the table of a system's variables by id.
+// Stand-in for constraintlayout-solver's Cache: the table of a system's variables by id.
 package caching;
 
-import app.solver.RowVariable;
+import app.solver.SolverVariable;
 
 public class VariableCache {
-    public RowVariable[] indexedVariables = new RowVariable[32];
+    public SolverVariable[] indexedVariables = new SolverVariable[32];
 }

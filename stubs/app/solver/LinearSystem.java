@@ -1,14 +1,36 @@
-// Stand-in for constraintlayout-core's LinearSystem as the widget code (Barrier) fills it:
-// variables for anchors, slack variables, and rows. It keeps the rows; nothing here asks it to
-// solve them.
+// Stand-in for constraintlayout-solver's LinearSystem as the widget code (Barrier) fills it and the
+// row code (LinearRow) uses it: variables for anchors, slack and error variables, and rows. It
+// keeps the rows and notes when a row is left empty; nothing here asks it to solve them.
 package app.solver;
 
 import app.layout.solver.ConstraintAnchor;
+import caching.VariableCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-public class LinearSystem extends Solver {
+public class LinearSystem {
+    public final VariableCache cache = new VariableCache();
+    public boolean hasEmptyRow;
+    private int variableCount;
     public final ArrayList rows = new ArrayList();
+
+    /** A new error variable of the given strength. */
+    public SolverVariable createErrorVariable(int strength) {
+        SolverVariable variable = register(new SolverVariable(4));
+        variable.strength = strength;
+        return variable;
+    }
+
+    /** Gives the variable the next id (from 1) and files it in the cache under that id. */
+    private SolverVariable register(SolverVariable variable) {
+        variable.id = ++variableCount;
+        if (variable.id >= cache.indexedVariables.length) {
+            cache.indexedVariables = Arrays.copyOf(cache.indexedVariables, cache.indexedVariables.length * 2);
+        }
+        cache.indexedVariables[variable.id] = variable;
+        return variable;
+    }
 
     /** The anchor's variable, made by the anchor if it has none, and given an id on first use. */
     public SolverVariable createObjectVariable(ConstraintAnchor anchor) {

@@ -1,23 +1,23 @@
-// Stand-in for constraintlayout-core's ArrayRow.ArrayRowVariables: a row's variables with their
+// Stand-in for constraintlayout-solver's ArrayRow.ArrayRowVariables: a row's variables with their
 // coefficients, under the names SolverVariableMap implements.
 package app.solver;
 
 public interface VariableMap {
     int count();
 
-    RowVariable getVariable(int index);
+    SolverVariable getVariable(int index);
 
     float getValue(int index);
 
-    float get(RowVariable variable);
+    float get(SolverVariable variable);
 
-    boolean contains(RowVariable variable);
+    boolean contains(SolverVariable variable);
 
-    void put(RowVariable variable, float value);
+    void put(SolverVariable variable, float value);
 
-    void add(RowVariable variable, float value, boolean removeFromDefinition);
+    void add(SolverVariable variable, float value, boolean removeFromDefinition);
 
-    float removeVariable(RowVariable variable, boolean removeFromDefinition);
+    float removeVariable(SolverVariable variable, boolean removeFromDefinition);
 
     float substituteRow(LinearRow definition, boolean removeFromDefinition);
 

@@ -1,4 +1,4 @@
-// Stand-in for constraintlayout-core's Grouping.findDependents: gathers a widget and the widgets
+// Stand-in for constraintlayout-solver's Grouping.findDependents: gathers a widget and the widgets
 // connected to its sides along one orientation (0 horizontal, 1 vertical) into one group.
 package app.layout.analyzer;
 

@@ -1,4 +1,4 @@
-// Stand-in for constraintlayout-core's WidgetGroup: the widgets that depend on each other along
+// Stand-in for constraintlayout-solver's WidgetGroup: the widgets that depend on each other along
 // one orientation.
 package app.layout.measure;
 

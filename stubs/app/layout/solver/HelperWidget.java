@@ -1,4 +1,4 @@
-// Stand-in for constraintlayout-core's HelperWidget: a widget that refers to other widgets.
+// Stand-in for constraintlayout-solver's HelperWidget: a widget that refers to other widgets.
 package app.layout.solver;
 
 public class HelperWidget extends ConstraintWidget {

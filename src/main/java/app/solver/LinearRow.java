@@ -5,7 +5,7 @@ import caching.VariableCache;
 import java.util.ArrayList;
 
 public class LinearRow {
-	public RowVariable variable = null;
+	public SolverVariable variable = null;
 	public float constant;
 	public final ArrayList variables;
 	/** Set once a reduction leaves the row without variables. */
@@ -20,12 +20,12 @@ public class LinearRow {
 		this.variableMap = new SolverVariableMap(this, cache);
 	}
 
-	public final void addError(Solver system, int n) {
-		this.variableMap.put(system.obtainVariable(n), 1.0F);
-		this.variableMap.put(system.obtainVariable(n), -1.0F);
+	public final void addError(LinearSystem system, int strength) {
+		this.variableMap.put(system.createErrorVariable(strength), 1.0F);
+		this.variableMap.put(system.createErrorVariable(strength), -1.0F);
 	}
 
-	public final void addSingleError(RowVariable target, RowVariable first, RowVariable second, int margin) {
+	public final void addSingleError(SolverVariable target, SolverVariable first, SolverVariable second, int margin) {
 		boolean negated = false;
 		if (margin != 0) {
 			boolean flip = negated;
@@ -49,7 +49,7 @@ public class LinearRow {
 		}
 	}
 
-	public final void addSingleErrorNegated(RowVariable target, RowVariable first, RowVariable second, int margin) {
+	public final void addSingleErrorNegated(SolverVariable target, SolverVariable first, SolverVariable second, int margin) {
 		boolean negated = false;
 		if (margin != 0) {
 			boolean flip = negated;
@@ -73,23 +73,23 @@ public class LinearRow {
 		}
 	}
 
-	public RowVariable pickPivot(boolean[] excluded) {
-		return this.pickPivotCandidate(excluded, (RowVariable)null);
+	public SolverVariable pickPivot(boolean[] excluded) {
+		return this.pickPivotCandidate(excluded, (SolverVariable)null);
 	}
 
 	public boolean isEmpty() {
 		return this.variable == null && this.constant == 0.0F && this.variableMap.count() == 0;
 	}
 
-	public final RowVariable pickPivotCandidate(boolean[] excluded, RowVariable skip) {
+	public final SolverVariable pickPivotCandidate(boolean[] excluded, SolverVariable skip) {
 		int count = this.variableMap.count();
-		RowVariable best = null;
+		SolverVariable best = null;
 		float bestValue = 0.0F;
 
 		for(int i = 0; i < count; ++i) {
 			float value = this.variableMap.getValue(i);
 			if (value < 0.0F) {
-				RowVariable candidate = this.variableMap.getVariable(i);
+				SolverVariable candidate = this.variableMap.getVariable(i);
 				if ((excluded == null || !excluded[candidate.id]) && candidate != skip && (candidate.type == 3 || candidate.type == 4) && value < bestValue) {
 					best = candidate;
 					bestValue = value;
@@ -100,7 +100,7 @@ public class LinearRow {
 		return best;
 	}
 
-	public final void setVariable(RowVariable newVariable) {
+	public final void setVariable(SolverVariable newVariable) {
 		if (this.variable != null) {
 			this.variableMap.put(this.variable, -1.0F);
 			this.variable.definitionId = -1;
@@ -115,7 +115,7 @@ public class LinearRow {
 		}
 	}
 
-	public final void removeVariableFromRow(Solver system, RowVariable resolved, boolean removeFromDefinition) {
+	public final void removeVariableFromRow(LinearSystem system, SolverVariable resolved, boolean removeFromDefinition) {
 		if (resolved != null && resolved.isFinalValue) {
 			float amount = this.variableMap.get(resolved);
 			this.constant += amount * resolved.computedValue;
@@ -131,7 +131,7 @@ public class LinearRow {
 		}
 	}
 
-	public void substituteRowIntoRow(Solver system, LinearRow definition, boolean removeFromDefinition) {
+	public void substituteRowIntoRow(LinearSystem system, LinearRow definition, boolean removeFromDefinition) {
 		float amount = this.variableMap.substituteRow(definition, removeFromDefinition);
 		this.constant += definition.constant * amount;
 		if (removeFromDefinition) {
@@ -159,7 +159,7 @@ public class LinearRow {
 		int count = this.variableMap.count();
 
 		for(int i = 0; i < count; ++i) {
-			RowVariable term = this.variableMap.getVariable(i);
+			SolverVariable term = this.variableMap.getVariable(i);
 			if (term != null) {
 				float coefficient = this.variableMap.getValue(i);
 				if (coefficient != 0.0F) {

@@ -75,12 +75,12 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final RowVariable getVariable(int index) {
+    public final SolverVariable getVariable(int index) {
         int indexInList = headIndex;
         int count = 0;
         while (indexInList != -1 && count < size) {
             if (count == index) {
-                return ((RowVariable [])cache.indexedVariables)[variableIds[indexInList]];
+                return ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
             }
             indexInList = nextIndex[indexInList];
             count++;
@@ -90,7 +90,7 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final float get(RowVariable variable) {
+    public final float get(SolverVariable variable) {
         int indexInList = headIndex;
         int count = 0;
         while (indexInList != -1 && count < size) {
@@ -109,7 +109,7 @@ public final class SolverVariableMap implements VariableMap {
         int indexInList = headIndex;
         int count = 0;
         while (indexInList != -1 && count < size) {
-            final RowVariable variable = ((RowVariable [])cache.indexedVariables)[variableIds[indexInList]];
+            final SolverVariable variable = ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
             if (variable != null) {
                 variable.removeRow(row);
 
@@ -124,7 +124,7 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final void add(RowVariable variable, float value, boolean removeFromDefinition) {
+    public final void add(SolverVariable variable, float value, boolean removeFromDefinition) {
 
         if (value > -0.001F && value < 0.001F) return;
 
@@ -246,7 +246,7 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final void put(RowVariable variable, float value) {
+    public final void put(SolverVariable variable, float value) {
         // If value is zero, we remove the variable from the map
         if (value == 0) {
             removeVariable(variable, true);
@@ -364,7 +364,7 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final float removeVariable(RowVariable variable, boolean removeFromDefinition) {
+    public final float removeVariable(SolverVariable variable, boolean removeFromDefinition) {
         int indexInList = headIndex;
         if (indexInList == -1) {
             return 0;
@@ -414,7 +414,7 @@ public final class SolverVariableMap implements VariableMap {
         final int m = variables.count();
 
         for (int j = 0; j < m; j++) {
-            final RowVariable variable = variables.getVariable(j);
+            final SolverVariable variable = variables.getVariable(j);
             final float amount = variables.get(variable);
             add(variable, amount * value, removeFromDefinition);
 
@@ -428,7 +428,7 @@ public final class SolverVariableMap implements VariableMap {
     }
 
     @Override
-    public final boolean contains(RowVariable variable) {
+    public final boolean contains(SolverVariable variable) {
         if (headIndex == -1) {
             return false;
         }
@@ -465,7 +465,7 @@ public final class SolverVariableMap implements VariableMap {
         while (indexInList != -1 && count < size) {
             str += " -> ";
             str += values[indexInList] + " : ";
-            str += ((RowVariable [])cache.indexedVariables)[variableIds[indexInList]];
+            str += ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
             indexInList = nextIndex[indexInList];
             count++;
         }
