@@ -25,7 +25,7 @@ public class LinearRow {
 		this.variableMap.put(system.createErrorVariable(strength), -1.0F);
 	}
 
-	public final void addSingleError(SolverVariable target, SolverVariable first, SolverVariable second, int margin) {
+	public final void createRowGreaterThan(SolverVariable a, SolverVariable b, SolverVariable slack, int margin) {
 		boolean negated = false;
 		if (margin != 0) {
 			boolean flip = negated;
@@ -39,17 +39,17 @@ public class LinearRow {
 		}
 
 		if (!negated) {
-			this.variableMap.put(target, -1.0F);
-			this.variableMap.put(first, 1.0F);
-			this.variableMap.put(second, 1.0F);
+			this.variableMap.put(a, -1.0F);
+			this.variableMap.put(b, 1.0F);
+			this.variableMap.put(slack, 1.0F);
 		} else {
-			this.variableMap.put(target, 1.0F);
-			this.variableMap.put(first, -1.0F);
-			this.variableMap.put(second, -1.0F);
+			this.variableMap.put(a, 1.0F);
+			this.variableMap.put(b, -1.0F);
+			this.variableMap.put(slack, -1.0F);
 		}
 	}
 
-	public final void addSingleErrorNegated(SolverVariable target, SolverVariable first, SolverVariable second, int margin) {
+	public final void createRowLowerThan(SolverVariable a, SolverVariable b, SolverVariable slack, int margin) {
 		boolean negated = false;
 		if (margin != 0) {
 			boolean flip = negated;
@@ -63,13 +63,13 @@ public class LinearRow {
 		}
 
 		if (!negated) {
-			this.variableMap.put(target, -1.0F);
-			this.variableMap.put(first, 1.0F);
-			this.variableMap.put(second, -1.0F);
+			this.variableMap.put(a, -1.0F);
+			this.variableMap.put(b, 1.0F);
+			this.variableMap.put(slack, -1.0F);
 		} else {
-			this.variableMap.put(target, 1.0F);
-			this.variableMap.put(first, -1.0F);
-			this.variableMap.put(second, 1.0F);
+			this.variableMap.put(a, 1.0F);
+			this.variableMap.put(b, -1.0F);
+			this.variableMap.put(slack, 1.0F);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class LinearRow {
 		return best;
 	}
 
-	public final void setVariable(SolverVariable newVariable) {
+	public final void pivot(SolverVariable newVariable) {
 		if (this.variable != null) {
 			this.variableMap.put(this.variable, -1.0F);
 			this.variable.definitionId = -1;
@@ -115,7 +115,7 @@ public class LinearRow {
 		}
 	}
 
-	public final void removeVariableFromRow(LinearSystem system, SolverVariable resolved, boolean removeFromDefinition) {
+	public final void updateFromFinalVariable(LinearSystem system, SolverVariable resolved, boolean removeFromDefinition) {
 		if (resolved != null && resolved.isFinalValue) {
 			float amount = this.variableMap.get(resolved);
 			this.constant += amount * resolved.computedValue;

@@ -152,13 +152,13 @@ public final class Barrier extends HelperWidget {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.addSingleError(position.solverVariable, target, slack, this.margin + widgetMargin);
+                        row.createRowGreaterThan(position.solverVariable, target, slack, this.margin + widgetMargin);
                         system.addRow(row);
                     } else {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.addSingleErrorNegated(position.solverVariable, target, slack, this.margin - widgetMargin);
+                        row.createRowLowerThan(position.solverVariable, target, slack, this.margin - widgetMargin);
                         system.addRow(row);
                     }
 
