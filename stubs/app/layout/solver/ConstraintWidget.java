@@ -45,23 +45,23 @@ public class ConstraintWidget {
 
     /** Whether both horizontal sides have a final value. */
     public boolean isBarrierResolved() {
-        return leftAnchor.hasValue && rightAnchor.hasValue;
+        return leftAnchor.hasFinalValue && rightAnchor.hasFinalValue;
     }
 
     /** Whether both vertical sides have a final value. */
     public boolean isGoneWhenResolved() {
-        return topAnchor.hasValue && bottomAnchor.hasValue;
+        return topAnchor.hasFinalValue && bottomAnchor.hasFinalValue;
     }
 
     public void resolveHorizontal(int left, int right) {
-        leftAnchor.setMargin(left);
-        rightAnchor.setMargin(right);
+        leftAnchor.setFinalValue(left);
+        rightAnchor.setFinalValue(right);
         startMargin = left;
     }
 
     public void resolveVertical(int top, int bottom) {
-        topAnchor.setMargin(top);
-        bottomAnchor.setMargin(bottom);
+        topAnchor.setFinalValue(top);
+        bottomAnchor.setFinalValue(bottom);
         endMargin = top;
     }
 

@@ -114,8 +114,8 @@ public final class Barrier extends HelperWidget {
                 }
             }
 
-            boolean horizontalDependents = leftA.hasDependents() || rightA.hasDependents();
-            boolean verticalDependents = topA.hasDependents() || bottomA.hasDependents();
+            boolean horizontalDependents = leftA.hasCenteredDependents() || rightA.hasCenteredDependents();
+            boolean verticalDependents = topA.hasCenteredDependents() || bottomA.hasCenteredDependents();
             boolean applyEqualityOnReferences = false;
             // Equality on references applies only when no widget is stretched on the axis and the
             // barrier's anchors on that axis have dependents. It raises the strength from 4 to 5.
@@ -140,7 +140,7 @@ public final class Barrier extends HelperWidget {
                     // A reference's margin counts only when its anchor connects back to this
                     // barrier; otherwise it is 0.
                     if (anchorTarget != null && anchorTarget.owner == this) {
-                        widgetMargin = widgetAnchor.resolvedMargin;
+                        widgetMargin = widgetAnchor.margin;
                     } else {
                         widgetMargin = 0;
                     }
@@ -205,8 +205,8 @@ public final class Barrier extends HelperWidget {
 
     /**
      * Sets a position without the solver only when every counted reference already reports
-     * resolved; with no references it returns false. Left and top take the minimum anchor margin,
-     * right and bottom the maximum, then add margin. For example, left margins 8, 4 and 12 with
+     * resolved; with no references it returns false. Left and top take the minimum anchor finalValue,
+     * right and bottom the maximum, then add margin. For example, left finalValues 8, 4 and 12 with
      * margin 2 give 4 + 2 = 6.
      */
     public final boolean resolveBarrier() {
@@ -237,13 +237,13 @@ public final class Barrier extends HelperWidget {
                     if (!initialized) {
                         int type = this.barrierType;
                         if (type == 0) {
-                            resolvedValue = widget.getAnchor(Type.LEFT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.LEFT).getFinalValue();
                         } else if (type == 1) {
-                            resolvedValue = widget.getAnchor(Type.RIGHT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.RIGHT).getFinalValue();
                         } else if (type == 2) {
-                            resolvedValue = widget.getAnchor(Type.TOP).getMargin();
+                            resolvedValue = widget.getAnchor(Type.TOP).getFinalValue();
                         } else if (type == 3) {
-                            resolvedValue = widget.getAnchor(Type.BOTTOM).getMargin();
+                            resolvedValue = widget.getAnchor(Type.BOTTOM).getFinalValue();
                         }
 
                         initialized = true;
@@ -251,13 +251,13 @@ public final class Barrier extends HelperWidget {
 
                     int type = this.barrierType;
                     if (type == 0) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.LEFT).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.LEFT).getFinalValue());
                     } else if (type == 1) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.RIGHT).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.RIGHT).getFinalValue());
                     } else if (type == 2) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.TOP).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.TOP).getFinalValue());
                     } else if (type == 3) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.BOTTOM).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.BOTTOM).getFinalValue());
                     }
                 }
             }

@@ -9,33 +9,33 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * One side of a widget. target is the anchor this one connects to, and targets is the reverse set
+ * One side of a widget. target is the anchor this one connects to, and dependents is the reverse set
  * of anchors connected to this one, kept null while empty.
  */
 public final class ConstraintAnchor {
     public final ConstraintWidget owner;
     public final Type type;
-    public int margin;
-    public boolean hasValue;
+    public int finalValue;
+    public boolean hasFinalValue;
     public ConstraintAnchor target;
-    public int resolvedMargin;
-    public int resolvedOffset;
-    public HashSet targets;
+    public int margin;
+    public int goneMargin;
+    public HashSet dependents;
     public SolverVariable solverVariable;
 
     public ConstraintAnchor(ConstraintWidget owner, Type type) {
         this.owner = owner;
         this.type = type;
-        this.targets = null;
-        this.resolvedMargin = 0;
+        this.dependents = null;
+        this.margin = 0;
         // Integer.MIN_VALUE means no offset is set for when the target is gone.
-        this.resolvedOffset = Integer.MIN_VALUE;
+        this.goneMargin = Integer.MIN_VALUE;
     }
 
-    public final void setMargin(int margin) {
-        this.margin = margin;
-        // Until setMargin is called, getMargin reports 0 whatever margin holds.
-        this.hasValue = true;
+    public final void setFinalValue(int finalValue) {
+        this.finalValue = finalValue;
+        // Until setFinalValue is called, getFinalValue reports 0 whatever finalValue holds.
+        this.hasFinalValue = true;
     }
 
     /**
@@ -43,7 +43,7 @@ public final class ConstraintAnchor {
      * unless force is set or isValidConnection allows it. On success this anchor joins the
      * target's dependents.
      */
-    public final boolean connectTo(ConstraintAnchor target, int margin, int resolvedOffset, boolean force) {
+    public final boolean connectTo(ConstraintAnchor target, int margin, int goneMargin, boolean force) {
         if (target == null) {
             this.reset();
             return true;
@@ -54,17 +54,17 @@ public final class ConstraintAnchor {
             } else {
                 this.target = target;
                 // The dependents set is created on the first connection.
-                if (this.target.targets == null) {
-                    this.target.targets = new HashSet<>();
+                if (this.target.dependents == null) {
+                    this.target.dependents = new HashSet<>();
                 }
 
-                HashSet dependents = this.target.targets;
+                HashSet dependents = this.target.dependents;
                 if (dependents != null) {
                     dependents.add(this);
                 }
 
-                this.resolvedMargin = margin;
-                this.resolvedOffset = resolvedOffset;
+                this.margin = margin;
+                this.goneMargin = goneMargin;
                 result = true;
             }
 
@@ -79,21 +79,21 @@ public final class ConstraintAnchor {
     public final void reset() {
         ConstraintAnchor currentTarget = this.target;
         if (currentTarget != null) {
-            HashSet dependents = currentTarget.targets;
+            HashSet dependents = currentTarget.dependents;
             if (dependents != null) {
                 dependents.remove(this);
-                if (this.target.targets.size() == 0) {
-                    this.target.targets = null;
+                if (this.target.dependents.size() == 0) {
+                    this.target.dependents = null;
                 }
             }
         }
 
-        this.targets = null;
+        this.dependents = null;
         this.target = null;
-        this.resolvedMargin = 0;
-        this.resolvedOffset = Integer.MIN_VALUE;
-        this.hasValue = false;
         this.margin = 0;
+        this.goneMargin = Integer.MIN_VALUE;
+        this.hasFinalValue = false;
+        this.finalValue = 0;
     }
 
     public final void connect(ConstraintAnchor target, int margin) {
@@ -161,12 +161,12 @@ public final class ConstraintAnchor {
      * A gone owner (visibility 8) gives 0. When the target's owner is gone and an offset was set,
      * that offset replaces the margin.
      */
-    public final int getResolvedMargin() {
+    public final int getMargin() {
         if (this.owner.visibility == 8) {
             return 0;
         }
 
-        int offset = this.resolvedOffset;
+        int offset = this.goneMargin;
         if (offset != Integer.MIN_VALUE) {
             ConstraintAnchor currentTarget = this.target;
             if (currentTarget != null && currentTarget.owner.visibility == 8) {
@@ -174,22 +174,22 @@ public final class ConstraintAnchor {
             }
         }
 
-        return this.resolvedMargin;
+        return this.margin;
     }
 
-    public final int getMargin() {
-        if (!this.hasValue) {
+    public final int getFinalValue() {
+        if (!this.hasFinalValue) {
             return 0;
         }
 
-        return this.margin;
+        return this.finalValue;
     }
 
     /**
      * True only if some dependent's opposite anchor is also connected.
      */
-    public final boolean hasDependents() {
-        HashSet dependents = this.targets;
+    public final boolean hasCenteredDependents() {
+        HashSet dependents = this.dependents;
         if (dependents == null) {
             return false;
         }
@@ -204,7 +204,7 @@ public final class ConstraintAnchor {
     }
 
     public final void addDependents(int orientation, Measurer measurer, ArrayList container) {
-        HashSet dependents = this.targets;
+        HashSet dependents = this.dependents;
         if (dependents != null) {
             for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
                 DependencyGraph.findDependents(anchor.owner, orientation, container, measurer);

@@ -12,6 +12,6 @@ public class ConstraintAnchorTest {
         ConstraintWidget widget = new ConstraintWidget();
         ConstraintWidget other = new ConstraintWidget();
         assertTrue(new ConstraintAnchor(widget, Type.BASELINE).connectTo(other.topAnchor, 0, Integer.MIN_VALUE, false));
-        assertFalse(other.topAnchor.hasDependents());
+        assertFalse(other.topAnchor.hasCenteredDependents());
     }
 }
