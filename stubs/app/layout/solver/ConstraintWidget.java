@@ -19,9 +19,9 @@ public class ConstraintWidget {
     /** 0 visible, 4 invisible, 8 gone. */
     public int visibility;
     public boolean hasBaseline;
-    /** The resolved x and y (core's mX and mY). */
-    public int startMargin;
-    public int endMargin;
+    /** The resolved x and y. */
+    public int x;
+    public int y;
 
     public ConstraintAnchor getAnchor(Type type) {
         switch (type) {
@@ -39,30 +39,30 @@ public class ConstraintWidget {
     }
 
     /** Whether a barrier counts this widget: any widget that is not gone. */
-    public boolean isBarrier() {
+    public boolean allowedInBarrier() {
         return visibility != 8;
     }
 
     /** Whether both horizontal sides have a final value. */
-    public boolean isBarrierResolved() {
+    public boolean isResolvedHorizontally() {
         return leftAnchor.hasFinalValue && rightAnchor.hasFinalValue;
     }
 
     /** Whether both vertical sides have a final value. */
-    public boolean isGoneWhenResolved() {
+    public boolean isResolvedVertically() {
         return topAnchor.hasFinalValue && bottomAnchor.hasFinalValue;
     }
 
-    public void resolveHorizontal(int left, int right) {
+    public void setFinalHorizontal(int left, int right) {
         leftAnchor.setFinalValue(left);
         rightAnchor.setFinalValue(right);
-        startMargin = left;
+        x = left;
     }
 
-    public void resolveVertical(int top, int bottom) {
+    public void setFinalVertical(int top, int bottom) {
         topAnchor.setFinalValue(top);
         bottomAnchor.setFinalValue(bottom);
-        endMargin = top;
+        y = top;
     }
 
     /** Gives each side a variable of the system. */

@@ -15,7 +15,7 @@ public final class Barrier extends HelperWidget {
      */
     public int barrierType = 0;
     /**
-     * When false, only referenced widgets that are barriers themselves take part.
+     * When false, only referenced widgets that are not gone take part.
      */
     public boolean allowsGoneWidgets = true;
     public int margin = 0;
@@ -43,12 +43,12 @@ public final class Barrier extends HelperWidget {
     }
 
     @Override
-    public final boolean isBarrierResolved() {
+    public final boolean isResolvedHorizontally() {
         return this.resolved;
     }
 
     @Override
-    public final boolean isGoneWhenResolved() {
+    public final boolean isResolvedVertically() {
         return this.resolved;
     }
 
@@ -88,13 +88,13 @@ public final class Barrier extends HelperWidget {
                         return;
                     }
 
-                    system.addEquality(topA.solverVariable, this.endMargin);
-                    system.addEquality(bottomA.solverVariable, this.endMargin);
+                    system.addEquality(topA.solverVariable, this.y);
+                    system.addEquality(bottomA.solverVariable, this.y);
                     return;
                 }
 
-                system.addEquality(leftA.solverVariable, this.startMargin);
-                system.addEquality(rightA.solverVariable, this.startMargin);
+                system.addEquality(leftA.solverVariable, this.x);
+                system.addEquality(rightA.solverVariable, this.x);
                 return;
             }
 
@@ -102,7 +102,7 @@ public final class Barrier extends HelperWidget {
             boolean hasMatchConstraintWidgets = false;
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     int type = this.barrierType;
                     if ((type == 0 || type == 1) && widget.dimensionBehaviors[0] == 3
                             && widget.leftAnchor.target != null && widget.rightAnchor.target != null
@@ -130,7 +130,7 @@ public final class Barrier extends HelperWidget {
 
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     SolverVariable target = system.createObjectVariable(widget.anchors[this.barrierType]);
                     int type = this.barrierType;
                     ConstraintAnchor widgetAnchor = widget.anchors[type];
@@ -214,13 +214,13 @@ public final class Barrier extends HelperWidget {
 
         for (int i = 0; i < this.widgetCount; ++i) {
             ConstraintWidget widget = this.widgets[i];
-            if (this.allowsGoneWidgets || widget.isBarrier()) {
+            if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                 int type = this.barrierType;
-                // Horizontal types check isBarrierResolved and vertical types check
-                // isGoneWhenResolved.
-                if ((type == 0 || type == 1) && !widget.isBarrierResolved()) {
+                // Horizontal types check isResolvedHorizontally and vertical types check
+                // isResolvedVertically.
+                if ((type == 0 || type == 1) && !widget.isResolvedHorizontally()) {
                     canResolve = false;
-                } else if ((type == 2 || type == 3) && !widget.isGoneWhenResolved()) {
+                } else if ((type == 2 || type == 3) && !widget.isResolvedVertically()) {
                     canResolve = false;
                 }
             }
@@ -232,7 +232,7 @@ public final class Barrier extends HelperWidget {
 
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     // The first counted widget seeds the value, so min and max don't start from 0.
                     if (!initialized) {
                         int type = this.barrierType;
@@ -266,9 +266,9 @@ public final class Barrier extends HelperWidget {
             int type = this.barrierType;
             if (type != 0 && type != 1) {
                 // Both ends get the same value, so the barrier has zero extent.
-                resolveVertical(position, position);
+                setFinalVertical(position, position);
             } else {
-                resolveHorizontal(position, position);
+                setFinalHorizontal(position, position);
             }
 
             this.resolved = true;
@@ -298,7 +298,7 @@ public final class Barrier extends HelperWidget {
     }
 
     @Override
-    public final boolean isBarrier() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 }
