@@ -1,8 +1,8 @@
 package app.layout.solver;
 
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
-import app.layout.analyzer.DependencyGraph;
-import app.layout.measure.Measurer;
+import app.layout.analyzer.Grouping;
+import app.layout.analyzer.WidgetGroup;
 import app.solver.SolverVariable;
 
 import java.util.ArrayList;
@@ -203,11 +203,11 @@ public final class ConstraintAnchor {
         return false;
     }
 
-    public final void addDependents(int orientation, Measurer measurer, ArrayList container) {
+    public final void addDependents(int orientation, WidgetGroup group, ArrayList groups) {
         HashSet dependents = this.dependents;
         if (dependents != null) {
             for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
-                DependencyGraph.findDependents(anchor.owner, orientation, container, measurer);
+                Grouping.findDependents(anchor.owner, orientation, groups, group);
             }
         }
     }

@@ -1,14 +1,14 @@
 // Stand-in for constraintlayout-solver's WidgetGroup: the widgets that depend on each other along
 // one orientation.
-package app.layout.measure;
+package app.layout.analyzer;
 
 import java.util.ArrayList;
 
-public class Measurer {
+public class WidgetGroup {
     public final int orientation;
     public final ArrayList widgets = new ArrayList();
 
-    public Measurer(int orientation) {
+    public WidgetGroup(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -2,19 +2,18 @@
 // connected to its sides along one orientation (0 horizontal, 1 vertical) into one group.
 package app.layout.analyzer;
 
-import app.layout.measure.Measurer;
 import app.layout.solver.ConstraintWidget;
 
 import java.util.ArrayList;
 
-public final class DependencyGraph {
-    private DependencyGraph() {
+public final class Grouping {
+    private Grouping() {
     }
 
     /** Adds widget to group, starting a new group in groups when group is null. */
-    public static Measurer findDependents(ConstraintWidget widget, int orientation, ArrayList groups, Measurer group) {
+    public static WidgetGroup findDependents(ConstraintWidget widget, int orientation, ArrayList groups, WidgetGroup group) {
         if (group == null) {
-            group = new Measurer(orientation);
+            group = new WidgetGroup(orientation);
             groups.add(group);
         }
         if (!group.widgets.contains(widget)) {
