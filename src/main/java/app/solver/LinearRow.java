@@ -34,7 +34,7 @@ public class LinearRow {
 				flip = true;
 			}
 
-			this.constant = (float)margin;
+			this.constant = margin;
 			negated = flip;
 		}
 
@@ -58,7 +58,7 @@ public class LinearRow {
 				flip = true;
 			}
 
-			this.constant = (float)margin;
+			this.constant = margin;
 			negated = flip;
 		}
 
@@ -74,7 +74,7 @@ public class LinearRow {
 	}
 
 	public SolverVariable pickPivot(boolean[] excluded) {
-		return this.pickPivotCandidate(excluded, (SolverVariable)null);
+		return this.pickPivotCandidate(excluded, null);
 	}
 
 	public boolean isEmpty() {

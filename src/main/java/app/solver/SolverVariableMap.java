@@ -80,7 +80,7 @@ public final class SolverVariableMap implements VariableMap {
         int count = 0;
         while (indexInList != -1 && count < size) {
             if (count == index) {
-                return ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
+                return cache.indexedVariables[variableIds[indexInList]];
             }
             indexInList = nextIndex[indexInList];
             count++;
@@ -109,7 +109,7 @@ public final class SolverVariableMap implements VariableMap {
         int indexInList = headIndex;
         int count = 0;
         while (indexInList != -1 && count < size) {
-            final SolverVariable variable = ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
+            final SolverVariable variable = cache.indexedVariables[variableIds[indexInList]];
             if (variable != null) {
                 variable.removeRow(row);
 
@@ -465,7 +465,7 @@ public final class SolverVariableMap implements VariableMap {
         while (indexInList != -1 && count < size) {
             str += " -> ";
             str += values[indexInList] + " : ";
-            str += ((SolverVariable [])cache.indexedVariables)[variableIds[indexInList]];
+            str += cache.indexedVariables[variableIds[indexInList]];
             indexInList = nextIndex[indexInList];
             count++;
         }

@@ -20,7 +20,7 @@ public final class ConstraintAnchor {
     public ConstraintAnchor target;
     public int margin;
     public int goneMargin;
-    public HashSet dependents;
+    public HashSet<ConstraintAnchor> dependents;
     public SolverVariable solverVariable;
 
     public ConstraintAnchor(ConstraintWidget owner, Type type) {
@@ -189,12 +189,11 @@ public final class ConstraintAnchor {
      * True only if some dependent's opposite anchor is also connected.
      */
     public final boolean hasCenteredDependents() {
-        HashSet dependents = this.dependents;
         if (dependents == null) {
             return false;
         }
 
-        for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
+        for (ConstraintAnchor anchor : dependents) {
             if (anchor.getOpposite() != null && anchor.getOpposite().isConnected()) {
                 return true;
             }
@@ -204,9 +203,8 @@ public final class ConstraintAnchor {
     }
 
     public final void addDependents(int orientation, WidgetGroup group, ArrayList groups) {
-        HashSet dependents = this.dependents;
         if (dependents != null) {
-            for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
+            for (ConstraintAnchor anchor : dependents) {
                 Grouping.findDependents(anchor.owner, orientation, groups, group);
             }
         }
