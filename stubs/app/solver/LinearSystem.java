@@ -3,6 +3,8 @@
 // keeps the rows and notes when a row is left empty; nothing here asks it to solve them.
 package app.solver;
 
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_FIXED;
+
 import app.layout.solver.ConstraintAnchor;
 import caching.VariableCache;
 
@@ -77,7 +79,7 @@ public class LinearSystem {
         row.constant = margin * sign;
         row.variableMap.put(a, -sign);
         row.variableMap.put(b, sign);
-        if (strength != 8) {
+        if (strength != STRENGTH_FIXED) {
             row.addError(this, strength);
         }
         addRow(row);

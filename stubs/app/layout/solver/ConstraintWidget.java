@@ -2,6 +2,8 @@
 // behaviours, parent and resolved position, under the names Barrier and ConstraintAnchor use.
 package app.layout.solver;
 
+import static androidx.constraintlayout.solver.widgets.ConstraintWidget.GONE;
+
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearSystem;
 
@@ -40,7 +42,7 @@ public class ConstraintWidget {
 
     /** Whether a barrier counts this widget: any widget that is not gone. */
     public boolean allowedInBarrier() {
-        return visibility != 8;
+        return visibility != GONE;
     }
 
     /** Whether both horizontal sides have a final value. */

@@ -518,10 +518,10 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         val defaults = widget.mResolvedMatchConstraintDefault
         // A match-constraint side with a positive ratio and default 4 is handed to the measurer as
         // FIXED instead.
-        if (horizontalRatio && defaults[0] == 4) {
+        if (horizontalRatio && defaults[0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             current.horizontalBehavior = DimensionBehaviour.FIXED
         }
-        if (verticalRatio && defaults[1] == 4) {
+        if (verticalRatio && defaults[1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             current.verticalBehavior = DimensionBehaviour.FIXED
         }
         measurer.measure(widget, current)

@@ -1,5 +1,10 @@
 package app.layout.solver;
 
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_EQUALITY;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_FIXED;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_HIGHEST;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_NONE;
+
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearRow;
 import app.solver.LinearSystem;
@@ -126,7 +131,7 @@ public final class Barrier extends HelperWidget {
                     applyEqualityOnReferences = true;
                 }
             }
-            int strength = applyEqualityOnReferences ? 5 : 4;
+            int strength = applyEqualityOnReferences ? STRENGTH_EQUALITY : STRENGTH_HIGHEST;
 
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
@@ -174,18 +179,18 @@ public final class Barrier extends HelperWidget {
             if (type == 0) {
                 // Each branch links the barrier's two anchors on its axis at strength 8, then ties
                 // them to the parent's anchors at strengths 4 and 0.
-                system.addConstraint(rightA.solverVariable, leftA.solverVariable, 0, 8);
-                system.addConstraint(leftA.solverVariable, this.parent.rightAnchor.solverVariable, 0, 4);
+                system.addConstraint(rightA.solverVariable, leftA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(leftA.solverVariable, this.parent.rightAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = leftA.solverVariable;
                 parentAnchor = this.parent.leftAnchor;
             } else if (type == 1) {
-                system.addConstraint(leftA.solverVariable, rightA.solverVariable, 0, 8);
-                system.addConstraint(leftA.solverVariable, this.parent.leftAnchor.solverVariable, 0, 4);
+                system.addConstraint(leftA.solverVariable, rightA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(leftA.solverVariable, this.parent.leftAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = leftA.solverVariable;
                 parentAnchor = this.parent.rightAnchor;
             } else if (type == 2) {
-                system.addConstraint(bottomA.solverVariable, topA.solverVariable, 0, 8);
-                system.addConstraint(topA.solverVariable, this.parent.bottomAnchor.solverVariable, 0, 4);
+                system.addConstraint(bottomA.solverVariable, topA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(topA.solverVariable, this.parent.bottomAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = topA.solverVariable;
                 parentAnchor = this.parent.topAnchor;
             } else {
@@ -193,13 +198,13 @@ public final class Barrier extends HelperWidget {
                     return;
                 }
 
-                system.addConstraint(topA.solverVariable, bottomA.solverVariable, 0, 8);
-                system.addConstraint(topA.solverVariable, this.parent.topAnchor.solverVariable, 0, 4);
+                system.addConstraint(topA.solverVariable, bottomA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(topA.solverVariable, this.parent.topAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = topA.solverVariable;
                 parentAnchor = this.parent.bottomAnchor;
             }
 
-            system.addConstraint(barrierVariable, parentAnchor.solverVariable, 0, 0);
+            system.addConstraint(barrierVariable, parentAnchor.solverVariable, 0, STRENGTH_NONE);
         }
     }
 

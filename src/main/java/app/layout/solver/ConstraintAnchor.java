@@ -1,5 +1,7 @@
 package app.layout.solver;
 
+import static androidx.constraintlayout.solver.widgets.ConstraintWidget.GONE;
+
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.layout.analyzer.Grouping;
 import app.layout.analyzer.WidgetGroup;
@@ -162,14 +164,14 @@ public final class ConstraintAnchor {
      * that offset replaces the margin.
      */
     public final int getMargin() {
-        if (this.owner.visibility == 8) {
+        if (this.owner.visibility == GONE) {
             return 0;
         }
 
         int offset = this.goneMargin;
         if (offset != Integer.MIN_VALUE) {
             ConstraintAnchor currentTarget = this.target;
-            if (currentTarget != null && currentTarget.owner.visibility == 8) {
+            if (currentTarget != null && currentTarget.owner.visibility == GONE) {
                 return offset;
             }
         }
