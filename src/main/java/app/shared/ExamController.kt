@@ -507,36 +507,34 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         measure.horizontalBehavior = behaviors[0]
         measure.verticalBehavior = behaviors[1]
         measure.horizontalDimension = widget.getWidth()
-        (tertiaryItem as Measure).verticalDimension = widget.getHeight()
-        val current = tertiaryItem as Measure
-        current.measuredNeedsSolverPass = false
-        current.measureStrategy = strategy
-        val horizontalMatch = current.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
-        val verticalMatch = current.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        measure.verticalDimension = widget.getHeight()
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = strategy
+        val horizontalMatch = measure.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = measure.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f
         val verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f
         val defaults = widget.mResolvedMatchConstraintDefault
         // A match-constraint side with a positive ratio and default 4 is handed to the measurer as
         // FIXED instead.
         if (horizontalRatio && defaults[0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
-            current.horizontalBehavior = DimensionBehaviour.FIXED
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalRatio && defaults[1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
-            current.verticalBehavior = DimensionBehaviour.FIXED
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
-        measurer.measure(widget, current)
-        widget.setWidth((tertiaryItem as Measure).measuredWidth)
-        widget.setHeight((tertiaryItem as Measure).measuredHeight)
-        val result = tertiaryItem as Measure
-        widget.hasBaseline = result.measuredHasBaseline
-        widget.baselineDistance = result.measuredBaseline
+        measurer.measure(widget, measure)
+        widget.setWidth(measure.measuredWidth)
+        widget.setHeight(measure.measuredHeight)
+        widget.hasBaseline = measure.measuredHasBaseline
+        widget.baselineDistance = measure.measuredBaseline
         // Overrides the measurer's flag, so a reported baseline at distance 0 counts as no
         // baseline.
         widget.hasBaseline = widget.baselineDistance > 0
         // The strategy is reset so that a later read of this Measure does not see the old pass's
         // strategy.
-        result.measureStrategy = Measure.SELF_DIMENSIONS
-        return result.measuredNeedsSolverPass
+        measure.measureStrategy = Measure.SELF_DIMENSIONS
+        return measure.measuredNeedsSolverPass
     }
 
     /**
