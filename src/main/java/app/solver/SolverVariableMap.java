@@ -47,7 +47,7 @@ public final class SolverVariableMap implements VariableMap {
      */
     public int tailIndex;
 
-    public SolverVariableMap(LinearRow linearRow, VariableCache cache2) {
+    public SolverVariableMap(LinearRow linearRow, VariableCache cache) {
         size=0;
         capacity = 8;
         variableIds= new int[capacity];
@@ -57,7 +57,7 @@ public final class SolverVariableMap implements VariableMap {
         tailIndex=-1;
         isFull=false;
         row=linearRow;
-        cache = cache2;
+        this.cache = cache;
     }
 
     @Override
