@@ -1,15 +1,17 @@
-// Stand-in for constraintlayout-core's ConstraintWidget: its four side anchors, visibility, sizing
-// behaviours, parent, size and resolved position, under the names Barrier, ConstraintAnchor and
-// the measuring role of app.shared.ExamController use.
+// Stand-in for constraintlayout-solver's ConstraintWidget: its four side anchors, visibility, sizing
+// behaviours, parent and resolved position, under the names Barrier and ConstraintAnchor use.
 package app.layout.solver;
 
+import static androidx.constraintlayout.solver.widgets.ConstraintWidget.GONE;
+
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearSystem;
 
 public class ConstraintWidget {
-    public final ConstraintAnchor leftAnchor = new ConstraintAnchor(this, AnchorType.LEFT);
-    public final ConstraintAnchor topAnchor = new ConstraintAnchor(this, AnchorType.TOP);
-    public final ConstraintAnchor rightAnchor = new ConstraintAnchor(this, AnchorType.RIGHT);
-    public final ConstraintAnchor bottomAnchor = new ConstraintAnchor(this, AnchorType.BOTTOM);
+    public final ConstraintAnchor leftAnchor = new ConstraintAnchor(this, Type.LEFT);
+    public final ConstraintAnchor topAnchor = new ConstraintAnchor(this, Type.TOP);
+    public final ConstraintAnchor rightAnchor = new ConstraintAnchor(this, Type.RIGHT);
+    public final ConstraintAnchor bottomAnchor = new ConstraintAnchor(this, Type.BOTTOM);
     /** In the order a barrier type indexes them: 0 left, 1 right, 2 top, 3 bottom. */
     public final ConstraintAnchor[] anchors = {leftAnchor, rightAnchor, topAnchor, bottomAnchor};
     /** Horizontal, vertical: 1 fixed, 2 wrap content, 3 match constraint, 4 match parent. */
@@ -19,33 +21,11 @@ public class ConstraintWidget {
     /** 0 visible, 4 invisible, 8 gone. */
     public int visibility;
     public boolean hasBaseline;
-    /** The resolved x and y (core's mX and mY). */
-    public int startMargin;
-    public int endMargin;
-    /** Width and height, the width/height ratio and each side's match-constraint default. */
-    public int width;
-    public int height;
-    public float dimensionRatio;
-    public final int[] matchConstraintDefaults = {0, 0};
-    public int baselineDistance;
+    /** The resolved x and y. */
+    public int x;
+    public int y;
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public ConstraintAnchor getAnchor(AnchorType type) {
+    public ConstraintAnchor getAnchor(Type type) {
         switch (type) {
             case LEFT:
                 return leftAnchor;
@@ -61,30 +41,30 @@ public class ConstraintWidget {
     }
 
     /** Whether a barrier counts this widget: any widget that is not gone. */
-    public boolean isBarrier() {
-        return visibility != 8;
+    public boolean allowedInBarrier() {
+        return visibility != GONE;
     }
 
     /** Whether both horizontal sides have a final value. */
-    public boolean isBarrierResolved() {
-        return leftAnchor.hasValue && rightAnchor.hasValue;
+    public boolean isResolvedHorizontally() {
+        return leftAnchor.hasFinalValue && rightAnchor.hasFinalValue;
     }
 
     /** Whether both vertical sides have a final value. */
-    public boolean isGoneWhenResolved() {
-        return topAnchor.hasValue && bottomAnchor.hasValue;
+    public boolean isResolvedVertically() {
+        return topAnchor.hasFinalValue && bottomAnchor.hasFinalValue;
     }
 
-    public void resolveHorizontal(int left, int right) {
-        leftAnchor.setMargin(left);
-        rightAnchor.setMargin(right);
-        startMargin = left;
+    public void setFinalHorizontal(int left, int right) {
+        leftAnchor.setFinalValue(left);
+        rightAnchor.setFinalValue(right);
+        x = left;
     }
 
-    public void resolveVertical(int top, int bottom) {
-        topAnchor.setMargin(top);
-        bottomAnchor.setMargin(bottom);
-        endMargin = top;
+    public void setFinalVertical(int top, int bottom) {
+        topAnchor.setFinalValue(top);
+        bottomAnchor.setFinalValue(bottom);
+        y = top;
     }
 
     /** Gives each side a variable of the system. */

@@ -1,5 +1,11 @@
 package app.layout.solver;
 
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_EQUALITY;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_FIXED;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_HIGHEST;
+import static androidx.constraintlayout.solver.SolverVariable.STRENGTH_NONE;
+
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
 import app.solver.LinearRow;
 import app.solver.LinearSystem;
 import app.solver.SolverVariable;
@@ -14,7 +20,7 @@ public final class Barrier extends HelperWidget {
      */
     public int barrierType = 0;
     /**
-     * When false, only referenced widgets that are barriers themselves take part.
+     * When false, only referenced widgets that are not gone take part.
      */
     public boolean allowsGoneWidgets = true;
     public int margin = 0;
@@ -42,12 +48,12 @@ public final class Barrier extends HelperWidget {
     }
 
     @Override
-    public final boolean isBarrierResolved() {
+    public final boolean isResolvedHorizontally() {
         return this.resolved;
     }
 
     @Override
-    public final boolean isGoneWhenResolved() {
+    public final boolean isResolvedVertically() {
         return this.resolved;
     }
 
@@ -87,13 +93,13 @@ public final class Barrier extends HelperWidget {
                         return;
                     }
 
-                    system.addEquality(topA.solverVariable, this.endMargin);
-                    system.addEquality(bottomA.solverVariable, this.endMargin);
+                    system.addEquality(topA.solverVariable, this.y);
+                    system.addEquality(bottomA.solverVariable, this.y);
                     return;
                 }
 
-                system.addEquality(leftA.solverVariable, this.startMargin);
-                system.addEquality(rightA.solverVariable, this.startMargin);
+                system.addEquality(leftA.solverVariable, this.x);
+                system.addEquality(rightA.solverVariable, this.x);
                 return;
             }
 
@@ -101,7 +107,7 @@ public final class Barrier extends HelperWidget {
             boolean hasMatchConstraintWidgets = false;
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     int type = this.barrierType;
                     if ((type == 0 || type == 1) && widget.dimensionBehaviors[0] == 3
                             && widget.leftAnchor.target != null && widget.rightAnchor.target != null
@@ -113,8 +119,8 @@ public final class Barrier extends HelperWidget {
                 }
             }
 
-            boolean horizontalDependents = leftA.hasDependents() || rightA.hasDependents();
-            boolean verticalDependents = topA.hasDependents() || bottomA.hasDependents();
+            boolean horizontalDependents = leftA.hasCenteredDependents() || rightA.hasCenteredDependents();
+            boolean verticalDependents = topA.hasCenteredDependents() || bottomA.hasCenteredDependents();
             boolean applyEqualityOnReferences = false;
             // Equality on references applies only when no widget is stretched on the axis and the
             // barrier's anchors on that axis have dependents. It raises the strength from 4 to 5.
@@ -125,11 +131,11 @@ public final class Barrier extends HelperWidget {
                     applyEqualityOnReferences = true;
                 }
             }
-            int strength = applyEqualityOnReferences ? 5 : 4;
+            int strength = applyEqualityOnReferences ? STRENGTH_EQUALITY : STRENGTH_HIGHEST;
 
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     SolverVariable target = system.createObjectVariable(widget.anchors[this.barrierType]);
                     int type = this.barrierType;
                     ConstraintAnchor widgetAnchor = widget.anchors[type];
@@ -139,7 +145,7 @@ public final class Barrier extends HelperWidget {
                     // A reference's margin counts only when its anchor connects back to this
                     // barrier; otherwise it is 0.
                     if (anchorTarget != null && anchorTarget.owner == this) {
-                        widgetMargin = widgetAnchor.resolvedMargin;
+                        widgetMargin = widgetAnchor.margin;
                     } else {
                         widgetMargin = 0;
                     }
@@ -151,13 +157,13 @@ public final class Barrier extends HelperWidget {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.addSingleError(position.solverVariable, target, slack, this.margin + widgetMargin);
+                        row.createRowGreaterThan(position.solverVariable, target, slack, this.margin + widgetMargin);
                         system.addRow(row);
                     } else {
                         LinearRow row = system.createRow();
                         SolverVariable slack = system.createSlackVariable();
                         slack.strength = 0;
-                        row.addSingleErrorNegated(position.solverVariable, target, slack, this.margin - widgetMargin);
+                        row.createRowLowerThan(position.solverVariable, target, slack, this.margin - widgetMargin);
                         system.addRow(row);
                     }
 
@@ -173,18 +179,18 @@ public final class Barrier extends HelperWidget {
             if (type == 0) {
                 // Each branch links the barrier's two anchors on its axis at strength 8, then ties
                 // them to the parent's anchors at strengths 4 and 0.
-                system.addConstraint(rightA.solverVariable, leftA.solverVariable, 0, 8);
-                system.addConstraint(leftA.solverVariable, this.parent.rightAnchor.solverVariable, 0, 4);
+                system.addConstraint(rightA.solverVariable, leftA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(leftA.solverVariable, this.parent.rightAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = leftA.solverVariable;
                 parentAnchor = this.parent.leftAnchor;
             } else if (type == 1) {
-                system.addConstraint(leftA.solverVariable, rightA.solverVariable, 0, 8);
-                system.addConstraint(leftA.solverVariable, this.parent.leftAnchor.solverVariable, 0, 4);
+                system.addConstraint(leftA.solverVariable, rightA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(leftA.solverVariable, this.parent.leftAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = leftA.solverVariable;
                 parentAnchor = this.parent.rightAnchor;
             } else if (type == 2) {
-                system.addConstraint(bottomA.solverVariable, topA.solverVariable, 0, 8);
-                system.addConstraint(topA.solverVariable, this.parent.bottomAnchor.solverVariable, 0, 4);
+                system.addConstraint(bottomA.solverVariable, topA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(topA.solverVariable, this.parent.bottomAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = topA.solverVariable;
                 parentAnchor = this.parent.topAnchor;
             } else {
@@ -192,20 +198,20 @@ public final class Barrier extends HelperWidget {
                     return;
                 }
 
-                system.addConstraint(topA.solverVariable, bottomA.solverVariable, 0, 8);
-                system.addConstraint(topA.solverVariable, this.parent.topAnchor.solverVariable, 0, 4);
+                system.addConstraint(topA.solverVariable, bottomA.solverVariable, 0, STRENGTH_FIXED);
+                system.addConstraint(topA.solverVariable, this.parent.topAnchor.solverVariable, 0, STRENGTH_HIGHEST);
                 barrierVariable = topA.solverVariable;
                 parentAnchor = this.parent.bottomAnchor;
             }
 
-            system.addConstraint(barrierVariable, parentAnchor.solverVariable, 0, 0);
+            system.addConstraint(barrierVariable, parentAnchor.solverVariable, 0, STRENGTH_NONE);
         }
     }
 
     /**
      * Sets a position without the solver only when every counted reference already reports
-     * resolved; with no references it returns false. Left and top take the minimum anchor margin,
-     * right and bottom the maximum, then add margin. For example, left margins 8, 4 and 12 with
+     * resolved; with no references it returns false. Left and top take the minimum anchor finalValue,
+     * right and bottom the maximum, then add margin. For example, left finalValues 8, 4 and 12 with
      * margin 2 give 4 + 2 = 6.
      */
     public final boolean resolveBarrier() {
@@ -213,13 +219,13 @@ public final class Barrier extends HelperWidget {
 
         for (int i = 0; i < this.widgetCount; ++i) {
             ConstraintWidget widget = this.widgets[i];
-            if (this.allowsGoneWidgets || widget.isBarrier()) {
+            if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                 int type = this.barrierType;
-                // Horizontal types check isBarrierResolved and vertical types check
-                // isGoneWhenResolved.
-                if ((type == 0 || type == 1) && !widget.isBarrierResolved()) {
+                // Horizontal types check isResolvedHorizontally and vertical types check
+                // isResolvedVertically.
+                if ((type == 0 || type == 1) && !widget.isResolvedHorizontally()) {
                     canResolve = false;
-                } else if ((type == 2 || type == 3) && !widget.isGoneWhenResolved()) {
+                } else if ((type == 2 || type == 3) && !widget.isResolvedVertically()) {
                     canResolve = false;
                 }
             }
@@ -231,18 +237,18 @@ public final class Barrier extends HelperWidget {
 
             for (int i = 0; i < this.widgetCount; ++i) {
                 ConstraintWidget widget = this.widgets[i];
-                if (this.allowsGoneWidgets || widget.isBarrier()) {
+                if (this.allowsGoneWidgets || widget.allowedInBarrier()) {
                     // The first counted widget seeds the value, so min and max don't start from 0.
                     if (!initialized) {
                         int type = this.barrierType;
                         if (type == 0) {
-                            resolvedValue = widget.getAnchor(AnchorType.LEFT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.LEFT).getFinalValue();
                         } else if (type == 1) {
-                            resolvedValue = widget.getAnchor(AnchorType.RIGHT).getMargin();
+                            resolvedValue = widget.getAnchor(Type.RIGHT).getFinalValue();
                         } else if (type == 2) {
-                            resolvedValue = widget.getAnchor(AnchorType.TOP).getMargin();
+                            resolvedValue = widget.getAnchor(Type.TOP).getFinalValue();
                         } else if (type == 3) {
-                            resolvedValue = widget.getAnchor(AnchorType.BOTTOM).getMargin();
+                            resolvedValue = widget.getAnchor(Type.BOTTOM).getFinalValue();
                         }
 
                         initialized = true;
@@ -250,13 +256,13 @@ public final class Barrier extends HelperWidget {
 
                     int type = this.barrierType;
                     if (type == 0) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(AnchorType.LEFT).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.LEFT).getFinalValue());
                     } else if (type == 1) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(AnchorType.RIGHT).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.RIGHT).getFinalValue());
                     } else if (type == 2) {
-                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(AnchorType.TOP).getMargin());
+                        resolvedValue = Math.min(resolvedValue, widget.getAnchor(Type.TOP).getFinalValue());
                     } else if (type == 3) {
-                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(AnchorType.BOTTOM).getMargin());
+                        resolvedValue = Math.max(resolvedValue, widget.getAnchor(Type.BOTTOM).getFinalValue());
                     }
                 }
             }
@@ -265,9 +271,9 @@ public final class Barrier extends HelperWidget {
             int type = this.barrierType;
             if (type != 0 && type != 1) {
                 // Both ends get the same value, so the barrier has zero extent.
-                resolveVertical(position, position);
+                setFinalVertical(position, position);
             } else {
-                resolveHorizontal(position, position);
+                setFinalHorizontal(position, position);
             }
 
             this.resolved = true;
@@ -297,7 +303,7 @@ public final class Barrier extends HelperWidget {
     }
 
     @Override
-    public final boolean isBarrier() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 }

@@ -1,40 +1,43 @@
 package app.layout.solver;
 
-import app.layout.analyzer.DependencyGraph;
-import app.layout.measure.Measurer;
+import static androidx.constraintlayout.solver.widgets.ConstraintWidget.GONE;
+
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor.Type;
+import app.layout.analyzer.Grouping;
+import app.layout.analyzer.WidgetGroup;
 import app.solver.SolverVariable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * One side of a widget. target is the anchor this one connects to, and targets is the reverse set
+ * One side of a widget. target is the anchor this one connects to, and dependents is the reverse set
  * of anchors connected to this one, kept null while empty.
  */
 public final class ConstraintAnchor {
     public final ConstraintWidget owner;
-    public final AnchorType type;
-    public int margin;
-    public boolean hasValue;
+    public final Type type;
+    public int finalValue;
+    public boolean hasFinalValue;
     public ConstraintAnchor target;
-    public int resolvedMargin;
-    public int resolvedOffset;
-    public HashSet targets;
+    public int margin;
+    public int goneMargin;
+    public HashSet<ConstraintAnchor> dependents;
     public SolverVariable solverVariable;
 
-    public ConstraintAnchor(ConstraintWidget owner, AnchorType type) {
+    public ConstraintAnchor(ConstraintWidget owner, Type type) {
         this.owner = owner;
         this.type = type;
-        this.targets = null;
-        this.resolvedMargin = 0;
+        this.dependents = null;
+        this.margin = 0;
         // Integer.MIN_VALUE means no offset is set for when the target is gone.
-        this.resolvedOffset = Integer.MIN_VALUE;
+        this.goneMargin = Integer.MIN_VALUE;
     }
 
-    public final void setMargin(int margin) {
-        this.margin = margin;
-        // Until setMargin is called, getMargin reports 0 whatever margin holds.
-        this.hasValue = true;
+    public final void setFinalValue(int finalValue) {
+        this.finalValue = finalValue;
+        // Until setFinalValue is called, getFinalValue reports 0 whatever finalValue holds.
+        this.hasFinalValue = true;
     }
 
     /**
@@ -42,7 +45,7 @@ public final class ConstraintAnchor {
      * unless force is set or isValidConnection allows it. On success this anchor joins the
      * target's dependents.
      */
-    public final boolean connectTo(ConstraintAnchor target, int margin, int resolvedOffset, boolean force) {
+    public final boolean connectTo(ConstraintAnchor target, int margin, int goneMargin, boolean force) {
         if (target == null) {
             this.reset();
             return true;
@@ -53,17 +56,17 @@ public final class ConstraintAnchor {
             } else {
                 this.target = target;
                 // The dependents set is created on the first connection.
-                if (this.target.targets == null) {
-                    this.target.targets = new HashSet<>();
+                if (this.target.dependents == null) {
+                    this.target.dependents = new HashSet<>();
                 }
 
-                HashSet dependents = this.target.targets;
+                HashSet dependents = this.target.dependents;
                 if (dependents != null) {
                     dependents.add(this);
                 }
 
-                this.resolvedMargin = margin;
-                this.resolvedOffset = resolvedOffset;
+                this.margin = margin;
+                this.goneMargin = goneMargin;
                 result = true;
             }
 
@@ -78,21 +81,21 @@ public final class ConstraintAnchor {
     public final void reset() {
         ConstraintAnchor currentTarget = this.target;
         if (currentTarget != null) {
-            HashSet dependents = currentTarget.targets;
+            HashSet dependents = currentTarget.dependents;
             if (dependents != null) {
                 dependents.remove(this);
-                if (this.target.targets.size() == 0) {
-                    this.target.targets = null;
+                if (this.target.dependents.size() == 0) {
+                    this.target.dependents = null;
                 }
             }
         }
 
-        this.targets = null;
+        this.dependents = null;
         this.target = null;
-        this.resolvedMargin = 0;
-        this.resolvedOffset = Integer.MIN_VALUE;
-        this.hasValue = false;
         this.margin = 0;
+        this.goneMargin = Integer.MIN_VALUE;
+        this.hasFinalValue = false;
+        this.finalValue = 0;
     }
 
     public final void connect(ConstraintAnchor target, int margin) {
@@ -109,14 +112,14 @@ public final class ConstraintAnchor {
             return false;
         }
 
-        AnchorType targetType = anchor.type;
+        Type targetType = anchor.type;
         ConstraintWidget targetOwner = anchor.owner;
-        AnchorType ownType = this.type;
+        Type ownType = this.type;
         if (targetType == ownType) {
-            return ownType != AnchorType.BASELINE || targetOwner.hasBaseline && this.owner.hasBaseline;
+            return ownType != Type.BASELINE || targetOwner.hasBaseline && this.owner.hasBaseline;
         }
 
-        // These cases rely on AnchorType's declaration order; reordering the enum changes the
+        // These cases rely on Type's declaration order; reordering the enum changes the
         // rules. Ordinals 0, 7 and 8 accept only their own type.
         switch (ownType.ordinal()) {
             case 0:
@@ -125,28 +128,28 @@ public final class ConstraintAnchor {
                 return false;
             case 1:
             case 3: {
-                boolean isCompatible = targetType == AnchorType.LEFT || targetType == AnchorType.RIGHT;
+                boolean isCompatible = targetType == Type.LEFT || targetType == Type.RIGHT;
                 if (targetOwner instanceof Guideline) {
-                    return isCompatible || targetType == AnchorType.CENTER_X;
+                    return isCompatible || targetType == Type.CENTER_X;
                 }
 
                 return isCompatible;
             }
             case 2:
             case 4: {
-                boolean isCompatible = targetType == AnchorType.TOP || targetType == AnchorType.BOTTOM;
+                boolean isCompatible = targetType == Type.TOP || targetType == Type.BOTTOM;
                 if (targetOwner instanceof Guideline) {
-                    return isCompatible || targetType == AnchorType.CENTER_Y;
+                    return isCompatible || targetType == Type.CENTER_Y;
                 }
 
                 return isCompatible;
             }
             case 5:
-                return targetType != AnchorType.LEFT && targetType != AnchorType.RIGHT;
+                return targetType != Type.LEFT && targetType != Type.RIGHT;
             case 6:
-                return targetType != AnchorType.BASELINE
-                        && targetType != AnchorType.CENTER_X
-                        && targetType != AnchorType.CENTER_Y;
+                return targetType != Type.BASELINE
+                        && targetType != Type.CENTER_X
+                        && targetType != Type.CENTER_Y;
             default:
                 throw new AssertionError(ownType.name());
         }
@@ -160,40 +163,39 @@ public final class ConstraintAnchor {
      * A gone owner (visibility 8) gives 0. When the target's owner is gone and an offset was set,
      * that offset replaces the margin.
      */
-    public final int getResolvedMargin() {
-        if (this.owner.visibility == 8) {
+    public final int getMargin() {
+        if (this.owner.visibility == GONE) {
             return 0;
         }
 
-        int offset = this.resolvedOffset;
+        int offset = this.goneMargin;
         if (offset != Integer.MIN_VALUE) {
             ConstraintAnchor currentTarget = this.target;
-            if (currentTarget != null && currentTarget.owner.visibility == 8) {
+            if (currentTarget != null && currentTarget.owner.visibility == GONE) {
                 return offset;
             }
-        }
-
-        return this.resolvedMargin;
-    }
-
-    public final int getMargin() {
-        if (!this.hasValue) {
-            return 0;
         }
 
         return this.margin;
     }
 
+    public final int getFinalValue() {
+        if (!this.hasFinalValue) {
+            return 0;
+        }
+
+        return this.finalValue;
+    }
+
     /**
      * True only if some dependent's opposite anchor is also connected.
      */
-    public final boolean hasDependents() {
-        HashSet dependents = this.targets;
+    public final boolean hasCenteredDependents() {
         if (dependents == null) {
             return false;
         }
 
-        for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
+        for (ConstraintAnchor anchor : dependents) {
             if (anchor.getOpposite() != null && anchor.getOpposite().isConnected()) {
                 return true;
             }
@@ -202,11 +204,10 @@ public final class ConstraintAnchor {
         return false;
     }
 
-    public final void addDependents(int orientation, Measurer measurer, ArrayList container) {
-        HashSet dependents = this.targets;
+    public final void addDependents(int orientation, WidgetGroup group, ArrayList groups) {
         if (dependents != null) {
-            for (ConstraintAnchor anchor : (HashSet<ConstraintAnchor>) dependents) {
-                DependencyGraph.findDependents(anchor.owner, orientation, container, measurer);
+            for (ConstraintAnchor anchor : dependents) {
+                Grouping.findDependents(anchor.owner, orientation, groups, group);
             }
         }
     }
