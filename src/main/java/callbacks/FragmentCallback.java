@@ -33,8 +33,8 @@ public final class FragmentCallback implements Consumer<Answer> {
             }
             default: {
                 QuestionFragment questionFragment = (QuestionFragment) fragment;
-                questionFragment.progress.extras.clear();
-                questionFragment.progress.extras.add(answer);
+                questionFragment.progress.answers.clear();
+                questionFragment.progress.answers.add(answer);
                 questionFragment.answerEntry.entries.clear();
                 questionFragment.answerEntry.entries.add(answer);
                 break;

@@ -49,7 +49,7 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
         this.kind = kind;
         if (kind != 0) {
             ListHolder progress = (ListHolder) ((ExamController) owner).tertiaryItem;
-            List chosen = progress instanceof ProgressState ? ((ProgressState) progress).extras : ((ProgressUpdate) progress).answers;
+            List chosen = progress instanceof ProgressState ? ((ProgressState) progress).answers : ((ProgressUpdate) progress).answers;
             if (!chosen.isEmpty()) {
                 chosenId = ((Answer) chosen.get(0)).answer_id;
             }

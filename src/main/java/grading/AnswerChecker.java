@@ -60,7 +60,7 @@ public final class AnswerChecker {
      */
     public int mistakes() {
         int questionId = progressState instanceof ProgressState
-                ? ((ProgressState) progressState).start : ((ProgressUpdate) progressState).selected;
+                ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
         int mistakes = 0;
         for (Object item : source.list) {
             if (((AnswerEntry) item).start == questionId) {
@@ -80,14 +80,14 @@ public final class AnswerChecker {
             return;
         }
         if (!hasAnswer()) {
-            target.start = progress.selected;
+            target.start = progress.questionId;
             target.end = source.size();
             target.text = AppUtils.formatCurrentDate();
             source.list.add(target);
             return;
         }
         for (Object item : source.list) {
-            if (((AnswerEntry) item).start == progress.selected) {
+            if (((AnswerEntry) item).start == progress.questionId) {
                 source.list.remove(item);
                 return;
             }

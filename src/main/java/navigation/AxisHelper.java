@@ -71,7 +71,7 @@ public final class AxisHelper extends SnapController {
                     // after removal becomes selected.
                     if (chosenIndex + 1 < ((ProgressUpdate) bounds).size()) {
                         ((ProgressUpdate) bounds).removeAt(chosenIndex);
-                        ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex);
+                        ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex);
                         break;
                     }
                     // When this is the last entry, the page advances after removal and the entry
@@ -81,10 +81,10 @@ public final class AxisHelper extends SnapController {
                         advancePage();
 
                         if (chosenIndex - 1 != -1) {
-                            ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex - 1);
+                            ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex - 1);
                             break;
                         }
-                        ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(chosenIndex);
+                        ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex);
                         break;
                     }
                     break;
@@ -96,7 +96,7 @@ public final class AxisHelper extends SnapController {
                 advancePage();
                 // Math.random() is below 1, so with 4 entries left the position is 0 to 3.
                 setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
-                ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(getPosition());
+                ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(getPosition());
                 break;
             }
         }
@@ -184,7 +184,7 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 int visibility;
-                if (((Integer) Collections.max(getItems())).intValue() != ((ProgressUpdate) bounds).selected) {
+                if (((Integer) Collections.max(getItems())).intValue() != ((ProgressUpdate) bounds).questionId) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -207,7 +207,7 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 int visibility;
-                if (((Integer) Collections.min(getItems())).intValue() != ((ProgressUpdate) bounds).selected) {
+                if (((Integer) Collections.min(getItems())).intValue() != ((ProgressUpdate) bounds).questionId) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -312,7 +312,7 @@ public final class AxisHelper extends SnapController {
                     if (chosenIndex != getPosition()) {
                         continue;
                     }
-                    if (!Collections.min(getItems()).equals(((ProgressUpdate) bounds).itemAt(chosenIndex))) {
+                    if (!Collections.min(getItems()).equals(((ProgressUpdate) bounds).get(chosenIndex))) {
                         select(chosenIndex - 1);
                     }
                     break;
@@ -337,7 +337,7 @@ public final class AxisHelper extends SnapController {
                     if (chosenIndex != getPosition()) {
                         continue;
                     }
-                    if (!Collections.max(getItems()).equals(((ProgressUpdate) bounds).itemAt(chosenIndex))) {
+                    if (!Collections.max(getItems()).equals(((ProgressUpdate) bounds).get(chosenIndex))) {
                         select(chosenIndex + 1);
                     }
                     break;
@@ -349,11 +349,11 @@ public final class AxisHelper extends SnapController {
                 setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
                 // A repeat is kept only when there is at most one entry. Otherwise the recursive
                 // call draws again until the position differs.
-                if ((getPosition() == ((ProgressUpdate) bounds).indexOf(((ProgressUpdate) bounds).selected)) && (((ProgressUpdate) bounds).size() > 1)) {
+                if ((getPosition() == ((ProgressUpdate) bounds).indexOf(((ProgressUpdate) bounds).questionId)) && (((ProgressUpdate) bounds).size() > 1)) {
                     setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
                     onStop();
                 }
-                ((ProgressUpdate) bounds).selected = (Integer) ((ProgressUpdate) bounds).itemAt(getPosition());
+                ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(getPosition());
                 break;
             }
         }

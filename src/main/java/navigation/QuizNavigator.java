@@ -79,9 +79,9 @@ public abstract class QuizNavigator {
      */
     public int currentPosition() {
         if (progress instanceof ProgressState) {
-            return ((ProgressState) progress).start;
+            return ((ProgressState) progress).questionId;
         }
-        return ((ProgressUpdate) progress).selected;
+        return ((ProgressUpdate) progress).questionId;
     }
 
     public boolean isAltMode() {

@@ -11,25 +11,21 @@ import app.collection.ListHolder;
  */
 public final class ProgressUpdate extends ListHolder {
     public boolean updateState;
-    public int selected;
+    public int questionId;
     public int chapterRepeats;
     public List answers;
 
-    public ProgressUpdate(int versionCode, boolean updateState, int selected, int chapterRepeats, List items, List answers) {
+    public ProgressUpdate(int versionCode, boolean updateState, int questionId, int chapterRepeats, List items, List answers) {
         super(versionCode, items);
         this.updateState = updateState;
-        this.selected = selected;
+        this.questionId = questionId;
         this.chapterRepeats = chapterRepeats;
         this.answers = answers;
     }
 
-    public final Object itemAt(int index) {
-        return get(index);
-    }
-
     public final Object upgrade(Object other) {
         ProgressUpdate source = (ProgressUpdate) other;
-        return new ProgressUpdate(source.versionCode, source.updateState, source.selected, source.chapterRepeats,
+        return new ProgressUpdate(source.versionCode, source.updateState, source.questionId, source.chapterRepeats,
                 source.items == null ? new ArrayList() : source.items,
                 source.answers == null ? new ArrayList() : source.answers);
     }

@@ -100,7 +100,7 @@ public final class ChapterLoadObserver implements Observer {
                     tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, bankIder));
                     earlierUpdate.items = tracker.getQuestionIds();
                     int realQuestionId = (Integer) earlierUpdate.get(0);
-                    earlierUpdate.selected = realQuestionId;
+                    earlierUpdate.questionId = realQuestionId;
                     earlierUpdate.versionCode = 93;
                     jsonStore.saveRecords((progress.ProgressUpdate) earlierUpdate.upgrade(earlierUpdate));
                 }

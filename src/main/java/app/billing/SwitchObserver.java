@@ -189,18 +189,18 @@ public final class SwitchObserver implements Observer {
                 common.ViewUtils.setTextOrEmpty(questionFragment.subtemaryText, question.subtemary);
                 questionFragment.questionNumberText.setText(question.number);
                 questionFragment.answerEntry = new app.collection.AnswerEntry();
-                questionFragment.checker = new grading.AnswerChecker(question.answers, questionFragment.progress.extras,
+                questionFragment.checker = new grading.AnswerChecker(question.answers, questionFragment.progress.answers,
                         questionFragment.progress, questionFragment.answerList, questionFragment.answerEntry);
 
                 Resources resources = questionFragment.getResources();
-                scoring.ScoreTextBinder textDecorator = new scoring.ScoreTextBinder(resources, questionFragment.progress.flagOne,
+                scoring.ScoreTextBinder textDecorator = new scoring.ScoreTextBinder(resources, questionFragment.progress.updateState,
                         questionFragment.checker, questionFragment.correctAnswerText, 0);
                 textDecorator.bind();
 
                 questionFragment.questionTitleText.setWidth(0);
                 questionFragment.questionTitleText.setText(question.text);
-                if (questionFragment.progress.flagOne) {
-                    questionFragment.progress.extras.clear();
+                if (questionFragment.progress.updateState) {
+                    questionFragment.progress.answers.clear();
                 }
 
                 records.PurchaseRecord imageRecord = new records.PurchaseRecord(questionFragment.zoomContainer, questionFragment.expandedImageView);
@@ -235,11 +235,11 @@ public final class SwitchObserver implements Observer {
 
                 questionFragment.chapterErrorsText.setBackground(endQuestionBg);
                 questionFragment.chapterErrorsText.setText(String.valueOf(questionFragment.checker.source.size()));
-                questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.end));
+                questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.chapterRepeats));
                 // The results button is shown only at a round's start, when the pending count equals the id
                 // count, and only after at least one chapter repeat.
                 questionFragment.errorHistoryButton.setVisibility(questionFragment.quizNavigator.questionCount() == questionFragment.answerTracker.getQuestionIds().size()
-                        && questionFragment.progress.end > 0 ? View.VISIBLE : View.GONE);
+                        && questionFragment.progress.chapterRepeats > 0 ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

@@ -47,7 +47,7 @@ public final class NavButtonModel extends SnapController {
                                 start = (Integer) progressState.get(indexOfIgnoreGroup);
                             }
                         }
-                        progressState.start = start;
+                        progressState.questionId = start;
                         break;
                     }
                 }
@@ -57,7 +57,7 @@ public final class NavButtonModel extends SnapController {
                 q.removeAt(this.getPosition());
                 this.advancePage();
                 this.setPosition((int) (Math.random() * q.size()));
-                q.start = (Integer) q.get(this.getPosition());
+                q.questionId = (Integer) q.get(this.getPosition());
                 break;
 
         }
@@ -68,7 +68,7 @@ public final class NavButtonModel extends SnapController {
         int mode2=this.mode2;
         switch (mode2){
             case 0:
-                nxt.setVisibility(((Integer) Collections.max(this.getItems())).intValue() != ((ProgressState) this.bounds).start ? View.VISIBLE : View.GONE);
+                nxt.setVisibility(((Integer) Collections.max(this.getItems())).intValue() != ((ProgressState) this.bounds).questionId ? View.VISIBLE : View.GONE);
                 break;
             default:
                 nxt.setVisibility(((ProgressState) this.bounds).size() == 1 ? View.GONE : View.VISIBLE);
@@ -82,7 +82,7 @@ public final class NavButtonModel extends SnapController {
         int mode2=this.mode2;
         switch (mode2){
             case 0:
-                nxt.setVisibility(((Integer) Collections.min(this.getItems())).intValue() != ((ProgressState) this.bounds).start ? View.VISIBLE : View.GONE);
+                nxt.setVisibility(((Integer) Collections.min(this.getItems())).intValue() != ((ProgressState) this.bounds).questionId ? View.VISIBLE : View.GONE);
                 break;
             default:
                 nxt.setVisibility(View.GONE);
@@ -137,11 +137,11 @@ public final class NavButtonModel extends SnapController {
                 final ProgressState q = (ProgressState) this.bounds;
                 this.setPosition((int) (Math.random() * q.size()));
                 // draw again when the current item came up and there is another one
-                if (this.getPosition() == q.indexOf(q.start) && q.size() > 1) {
+                if (this.getPosition() == q.indexOf(q.questionId) && q.size() > 1) {
                     this.setPosition((int) (Math.random() * q.size()));
                     this.onStop();
                 }
-                q.start = (Integer) q.get(this.getPosition());
+                q.questionId = (Integer) q.get(this.getPosition());
                 break;
 
         }

@@ -93,7 +93,7 @@ public abstract class SnapController {
                 ((ProgressUpdate) bounds).chapterRepeats++;
                 break;
             default:
-                ((ProgressState) bounds).end++;
+                ((ProgressState) bounds).chapterRepeats++;
                 break;
         }
     }
@@ -144,12 +144,12 @@ public abstract class SnapController {
             case 1: {
                 final ProgressUpdate p = (ProgressUpdate) bounds;
                 // Items are cast to Integer, so the list must hold Integer values.
-                p.selected = (Integer) p.get(index);
+                p.questionId = (Integer) p.get(index);
             }
                 break;
             default: {
                 final ProgressState state2 = (ProgressState) bounds;
-                state2.start = (Integer) state2.get(index);
+                state2.questionId = (Integer) state2.get(index);
             }
                 break;
         }
@@ -159,11 +159,11 @@ public abstract class SnapController {
         switch (mode) {
             case 1:
                 ProgressUpdate state = (ProgressUpdate) bounds;
-                setPosition(state.indexOf(state.selected));
+                setPosition(state.indexOf(state.questionId));
                 break;
             default:
                 ProgressState state2 = (ProgressState) bounds;
-                setPosition(state2.indexOf(state2.start));
+                setPosition(state2.indexOf(state2.questionId));
                 break;
         }
 
@@ -184,7 +184,7 @@ public abstract class SnapController {
                 } else {
                     state1.items.clear();
                     advancePage();
-                    if (state1.indexOf(state1.selected) != -1)
+                    if (state1.indexOf(state1.questionId) != -1)
                         settle(); // retry
                     else select(0);
                 }
@@ -197,7 +197,7 @@ public abstract class SnapController {
                 } else {
                     state2.items.clear();
                     advancePage();
-                    if (state2.indexOf(state2.start) != -1)
+                    if (state2.indexOf(state2.questionId) != -1)
                         settle(); // retry
                     else select(0);
                 }

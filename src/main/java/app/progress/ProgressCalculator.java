@@ -31,7 +31,7 @@ public final class ProgressCalculator {
      * making up at most maxErrorPercent of its questions.
      */
     public void update(int level, int maxErrorPercent, int minRepeats) {
-        if (state.end >= minRepeats && count * 100 <= maxErrorPercent * questionCount) {
+        if (state.chapterRepeats >= minRepeats && count * 100 <= maxErrorPercent * questionCount) {
             apply(level);
         }
     }

@@ -40,7 +40,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
             case 0:
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
-                int size = fragment.progress.extras.size();
+                int size = fragment.progress.answers.size();
                 int i = R.string.must_select_answer;
                 if (size > 0) {
                     ExamController navigator = fragment.quizNavigator;
@@ -69,16 +69,16 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     AnswerChecker answerTracker = fragment.checker;
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) answerTracker.progressState).flagOne && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).start = ((ProgressState) answerTracker.progressState).start;
+                    if (!((ProgressState) answerTracker.progressState).updateState && !answerTracker.hasAnswer()) {
+                        ((AnswerEntry) answerTracker.target).start = ((ProgressState) answerTracker.progressState).questionId;
                         AnswerList answerList = (AnswerList) answerTracker.source;
                         ((AnswerEntry) answerTracker.target).end = answerList.size();
                         ((AnswerEntry) answerTracker.target).text = AppUtils.formatCurrentDate();
                         ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
-                    } else if (!((ProgressState) answerTracker.progressState).flagOne && answerTracker.hasAnswer()) {
+                    } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
                         for (Object item : ((AnswerList) answerTracker.source).list) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).start == entry.start) {
+                            if (((ProgressState) answerTracker.progressState).questionId == entry.start) {
                                 List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
                                 list.remove(list.indexOf(entry));
                                 break;

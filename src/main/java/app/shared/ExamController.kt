@@ -94,26 +94,6 @@ import transport.Priority
 import goalrow.GoalRow
 import app.solver.SolverVariable
 
-// The question screens' states call a progress's update_state its altMode, and the id of its
-// current question its position.
-private var ProgressUpdate.altMode: Boolean
-    get() = updateState
-    set(value) {
-        updateState = value
-    }
-
-private val ProgressUpdate.position: Int
-    get() = selected
-
-private var ReviewState.altMode: Boolean
-    get() = flagOne
-    set(value) {
-        flagOne = value
-    }
-
-private val ReviewState.position: Int
-    get() = start
-
 /**
  * Each constructor sets typeTag and fills the three item slots with different kinds of objects.
  * Every method casts the slots to what its own constructor stored, so calling a method meant for
@@ -214,17 +194,17 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun getProgressPosition(): Int {
         if (typeTag == 20) {
-            return (tertiaryItem as ProgressUpdate).position
+            return (tertiaryItem as ProgressUpdate).questionId
         }
-        return (tertiaryItem as ReviewState).position
+        return (tertiaryItem as ReviewState).questionId
     }
 
     fun syncMode() {
         if (typeTag == 20) {
-            (tertiaryItem as ProgressUpdate).altMode = (primaryItem as QuizNavigator).isAltMode()
+            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAltMode()
             return
         }
-        (tertiaryItem as ReviewState).altMode = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAltMode()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -764,16 +744,16 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         typeTag = 20
         secondaryItem = tracker
         tertiaryItem = progress
-        // The navigator is built with mode 1 when the progress is in alt mode and 0 otherwise.
-        primaryItem = if (progress.altMode) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+        // The navigator is built with mode 1 when the progress is in update state and 0 otherwise.
+        primaryItem = if (progress.updateState) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
     }
 
     constructor(tracker: AnswerTracker, review: ReviewState) {
         typeTag = 21
         secondaryItem = tracker
         tertiaryItem = review
-        // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
-        primaryItem = if (review.altMode) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        // Same rule as the progress constructor: mode 1 for update state, 0 otherwise.
+        primaryItem = if (review.updateState) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
     }
 
     companion object {

@@ -6,20 +6,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProgressState extends ListHolder {
-    public boolean flagOne;
-    public int start;
-    public int end;
-    public List extras;
+    public boolean updateState;
+    public int questionId;
+    public int chapterRepeats;
+    public List answers;
 
     /**
      * items goes to the base class so the inherited accessors read it.
      */
-    public ProgressState(int key, boolean flagOne, int start, int end, List items, List extras) {
+    public ProgressState(int key, boolean updateState, int questionId, int chapterRepeats, List items, List answers) {
         super(key, items);
-        this.flagOne = flagOne;
-        this.start = start;
-        this.end = end;
-        this.extras = extras;
+        this.updateState = updateState;
+        this.questionId = questionId;
+        this.chapterRepeats = chapterRepeats;
+        this.answers = answers;
     }
 
     /**
@@ -30,17 +30,17 @@ public final class ProgressState extends ListHolder {
         if (this.items == null) {
             this.items = new ArrayList();
         }
-        if (this.extras == null) {
-            this.extras = new ArrayList();
+        if (this.answers == null) {
+            this.answers = new ArrayList();
         }
-        return new ProgressState(source.versionCode, source.flagOne, source.start, source.end, source.items, source.extras);
+        return new ProgressState(source.versionCode, source.updateState, source.questionId, source.chapterRepeats, source.items, source.answers);
     }
 
     /**
      * Invalid when key is not 93 or either list is null. This method only moves the flag to true.
      */
     public final void checkVersion() {
-        if (this.versionCode != 93 || this.items == null || this.extras == null) {
+        if (this.versionCode != 93 || this.items == null || this.answers == null) {
             this.updated = true;
         }
     }

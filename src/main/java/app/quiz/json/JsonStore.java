@@ -137,7 +137,7 @@ public final class JsonStore extends StoreBase {
             // current question is reset to the first of them.
             AnswerTracker tracker = new AnswerTracker(context, key);
             data.items = tracker.getQuestionIds();
-            data.start = (Integer) data.get(0);
+            data.questionId = (Integer) data.get(0);
             data.versionCode = 93;
             saveQuestions((ProgressState) data.upgrade(data));
         }

@@ -808,7 +808,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         {
             jsonwriter.name("version_code").value(progressupdate.versionCode);
             jsonwriter.name("update_state").value(progressupdate.updateState);
-            jsonwriter.name("question_id").value(progressupdate.selected);
+            jsonwriter.name("question_id").value(progressupdate.questionId);
             jsonwriter.name("chapter_repeats").value(progressupdate.chapterRepeats);
             // A null id list is written as "repository_of_questions_by_id": null instead of being
             // left out.
@@ -861,9 +861,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         List<Answer> list;
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(progressState.versionCode);
-        jsonWriter.name("update_state").value(progressState.flagOne);
-        jsonWriter.name("question_id").value(progressState.start);
-        jsonWriter.name("chapter_repeats").value(progressState.end);
+        jsonWriter.name("update_state").value(progressState.updateState);
+        jsonWriter.name("question_id").value(progressState.questionId);
+        jsonWriter.name("chapter_repeats").value(progressState.chapterRepeats);
         if (progressState.items != null) {
             jsonWriter.name("repository_of_questions_by_id");
             List<Integer> list_id = progressState.items;
@@ -877,9 +877,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         } else {
             jsonWriter.name("repository_of_questions_by_id").nullValue();
         }
-        if (progressState.extras != null) {
+        if (progressState.answers != null) {
             jsonWriter.name("answers");
-            list = progressState.extras;
+            list = progressState.answers;
             {
                 jsonWriter.beginArray();
                 for (Answer answer : list) {

@@ -112,7 +112,7 @@ public class ResultsFragment extends Fragment {
                 // Past level 4, apply(0) runs only if end reaches both the snapshot threshold and
                 // 12, and count exceeds 90% of the questions, using integer division. For example,
                 // 50 questions give 45, so count must be at least 46.
-                int answered = ((ProgressState) calculator.state).end;
+                int answered = ((ProgressState) calculator.state).chapterRepeats;
                 if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
                         && 90 * snapshotLevel / 100 < calculator.count) {
                     calculator.apply(0);

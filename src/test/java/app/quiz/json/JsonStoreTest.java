@@ -45,8 +45,8 @@ public class JsonStoreTest {
         ProgressState progress = new JsonStore(8, context, "theme2").loadQuestions();
         List<Integer> ids = new AnswerTracker(context, "theme2").getQuestionIds();
         assertEquals(ids, progress.items);
-        assertEquals((int) ids.get(0), progress.start);
-        assertEquals(4, progress.end);
+        assertEquals((int) ids.get(0), progress.questionId);
+        assertEquals(4, progress.chapterRepeats);
         String saved = read("theme2_e.json");
         assertTrue(saved, saved.contains("\"version_code\": 93"));
         assertFalse(saved, saved.contains("999"));

@@ -147,7 +147,7 @@ public class ChapterPracticeTest {
         assertEquals("1", text(page.questionNumberText));
         chapters.pause();
         assertEquals(0, savedErrors().size());
-        assertEquals(true, new JsonStore(8, context, "theme1").loadQuestions().flagOne);
+        assertEquals(true, new JsonStore(8, context, "theme1").loadQuestions().updateState);
     }
 
     @Test
@@ -232,7 +232,7 @@ public class ChapterPracticeTest {
     public void aSavedQuestionMissingFromTheListRestartsTheRound() {
         JsonStore questions = new JsonStore(8, context, "theme1");
         ProgressState state = questions.loadQuestions();
-        state.start = 99;
+        state.questionId = 99;
         questions.saveQuestions(state);
         QuestionFragment page = openChapterPractice();
         answer(page, 1, true);
