@@ -88,10 +88,10 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
             return;
         }
         ExamController controller = (ExamController) owner;
-        row.radioButton.setEnabled(controller.isFinished());
-        if (controller.move(answer.flagged)) {
+        row.radioButton.setEnabled(controller.canChooseAnswer());
+        if (controller.isMarked(answer.flagged)) {
             paint(row, R.drawable.answer_true_transition);
-        } else if (controller.move(chosen)) {
+        } else if (controller.isMarked(chosen)) {
             paint(row, R.drawable.answer_false_transition);
         }
     }

@@ -29,7 +29,7 @@ public final class NextButtonAction extends QuizNavigator {
      * navigator's onPrevButton.
      */
     @Override
-    public void decorateForward(Button button) {
+    public void bindNext(Button button) {
         switch (variant) {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
@@ -50,7 +50,7 @@ public final class NextButtonAction extends QuizNavigator {
      * The back button's visibility comes from the navigator's onNextButton.
      */
     @Override
-    public void decorateBack(Button button) {
+    public void bindPrevious(Button button) {
         switch (variant) {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
@@ -68,7 +68,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     @Override
-    public boolean isEnabledFlag() {
+    public boolean isAwaitingCheck() {
         switch (variant) {
             case 0: {
                 return false;
@@ -80,7 +80,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     @Override
-    public boolean isVisibleFlag() {
+    public boolean canChooseAnswer() {
         switch (variant) {
             case 0: {
                 return false;
@@ -96,7 +96,7 @@ public final class NextButtonAction extends QuizNavigator {
      * navigator.
      */
     @Override
-    public void onEnter() {
+    public void stepBack() {
         switch (variant) {
             case 0: {
                 break;
@@ -109,7 +109,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     @Override
-    public void onExit() {
+    public void dropAnswered() {
         switch (variant) {
             case 0: {
                 break;
@@ -122,7 +122,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     @Override
-    public void onReset() {
+    public void stepForward() {
         switch (variant) {
             case 0: {
                 break;
@@ -138,10 +138,10 @@ public final class NextButtonAction extends QuizNavigator {
      * Variant 0 passes the caller's flag through, and other variants always answer false.
      */
     @Override
-    public boolean filterFlag(boolean filterType) {
+    public boolean isMarked(boolean flag) {
         switch (variant) {
             case 0: {
-                return filterType;
+                return flag;
             }
             default: {
                 return false;
@@ -154,7 +154,7 @@ public final class NextButtonAction extends QuizNavigator {
      * and 1.
      */
     @Override
-    public void assignState(ExamController agent) {
+    public void switchState(ExamController agent) {
         switch (variant) {
             case 0: {
                 agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
@@ -183,7 +183,7 @@ public final class NextButtonAction extends QuizNavigator {
      * The count is the progress size in either variant.
      */
     @Override
-    public int getCount() {
+    public int remainingCount() {
         switch (variant) {
             case 0: {
                 return ((ProgressUpdate) progress).size();

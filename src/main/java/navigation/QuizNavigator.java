@@ -42,69 +42,45 @@ public abstract class QuizNavigator {
     }
 
     /** Styles the forward (right) button and shows it only where there is a question to go to. */
-    public abstract void decorateForward(Button button);
+    public abstract void bindNext(Button button);
 
     /** Styles the back (left) button likewise. */
-    public abstract void decorateBack(Button button);
+    public abstract void bindPrevious(Button button);
 
     /** True while the answer is still to be checked; saved as the progress's update_state. */
-    public abstract boolean isEnabledFlag();
+    public abstract boolean isAwaitingCheck();
 
     /** True while answers can still be chosen. */
-    public abstract boolean isVisibleFlag();
+    public abstract boolean canChooseAnswer();
 
     /** Steps back one question. */
-    public abstract void onEnter();
+    public abstract void stepBack();
 
     /** Drops the answered question from the pending list and selects the next one. */
-    public abstract void onExit();
+    public abstract void dropAnswered();
 
     /** Steps forward one question (or to another random one). */
-    public abstract void onReset();
+    public abstract void stepForward();
 
     /** The flag where the checked answer is shown, false while it is still to be checked. */
-    public abstract boolean filterFlag(boolean filterType);
+    public abstract boolean isMarked(boolean flag);
 
     /** Puts the other state into the context. */
-    public abstract void assignState(ExamController agent);
+    public abstract void switchState(ExamController agent);
 
     /** The check button's label. */
     public abstract int getLabelResId();
 
     /** The number of questions still pending in this round. */
-    public abstract int getCount();
+    public abstract int remainingCount();
 
     /**
      * The id of the question shown, which AnswerListMapper looks up.
      */
-    public int currentPosition() {
+    public int currentQuestionId() {
         if (progress instanceof ProgressState) {
             return ((ProgressState) progress).questionId;
         }
         return ((ProgressUpdate) progress).questionId;
-    }
-
-    public boolean isAltMode() {
-        return isEnabledFlag();
-    }
-
-    public int questionCount() {
-        return getCount();
-    }
-
-    public void bindPrevious(Button button) {
-        decorateBack(button);
-    }
-
-    public void bindNext(Button button) {
-        decorateForward(button);
-    }
-
-    public boolean isFinished() {
-        return isVisibleFlag();
-    }
-
-    public boolean move(boolean forward) {
-        return filterFlag(forward);
     }
 }

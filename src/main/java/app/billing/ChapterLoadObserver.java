@@ -112,7 +112,7 @@ public final class ChapterLoadObserver implements Observer {
                 app.ui.AnswerListViewModel state = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                state.answersInput.setValue(fragment.questionState.getProgressPosition());
+                state.answersInput.setValue(fragment.questionState.getProgressQuestionId());
                 fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
                 fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
@@ -154,7 +154,7 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
                 fragment.answersViewModel.answers = fragment.answerTracker.getQuestions();
                 app.quiz.AnswerListViewModel currentModel = fragment.answersViewModel;
-                currentModel.answersInput.setValue(fragment.quizNavigator.getProgressPosition());
+                currentModel.answersInput.setValue(fragment.quizNavigator.getProgressQuestionId());
                 fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
                 fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));

@@ -153,7 +153,7 @@ public final class SwitchObserver implements Observer {
                         recyclerIndexType, new callbacks.FragmentCallback(13, theFragment), 1);
                 theFragment.answersRecycler.setAdapter(adapter);
                 theFragment.checkButton.setText(((navigation.QuizNavigator) theFragment.questionState.primaryItem).getLabelResId());
-                String questionIdString = theFragment.questionState.questionCount() + "/" + theFragment.questionLiveData.getQuestionIds().size();
+                String questionIdString = theFragment.questionState.remainingCount() + "/" + theFragment.questionLiveData.getQuestionIds().size();
                 theFragment.remainingText.setText(questionIdString);
 
                 Drawable startQuestionBg;
@@ -214,7 +214,7 @@ public final class SwitchObserver implements Observer {
                         imageRecord, listener, 2);
                 questionFragment.answersRecycler.setAdapter(adapter);
                 questionFragment.checkButton.setText(((navigation.QuizNavigator) questionFragment.quizNavigator.primaryItem).getLabelResId());
-                String questionNumber = questionFragment.quizNavigator.questionCount() + "/" + questionFragment.answerTracker.getQuestionIds().size();
+                String questionNumber = questionFragment.quizNavigator.remainingCount() + "/" + questionFragment.answerTracker.getQuestionIds().size();
                 questionFragment.remainingQuestionsText.setText(questionNumber);
 
                 Drawable answerBg;
@@ -238,7 +238,7 @@ public final class SwitchObserver implements Observer {
                 questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.chapterRepeats));
                 // The results button is shown only at a round's start, when the pending count equals the id
                 // count, and only after at least one chapter repeat.
-                questionFragment.errorHistoryButton.setVisibility(questionFragment.quizNavigator.questionCount() == questionFragment.answerTracker.getQuestionIds().size()
+                questionFragment.errorHistoryButton.setVisibility(questionFragment.quizNavigator.remainingCount() == questionFragment.answerTracker.getQuestionIds().size()
                         && questionFragment.progress.chapterRepeats > 0 ? View.VISIBLE : View.GONE);
                 break;
             }

@@ -29,7 +29,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void decorateForward(Button button) {
+    public final void bindNext(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
@@ -43,7 +43,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void decorateBack(Button button) {
+    public final void bindPrevious(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
@@ -57,7 +57,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final boolean isEnabledFlag() {
+    public final boolean isAwaitingCheck() {
         switch (variant) {
             case 0:
                 return false;
@@ -67,7 +67,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final boolean isVisibleFlag() {
+    public final boolean canChooseAnswer() {
         switch (variant) {
             case 0:
                 return false;
@@ -77,7 +77,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void onEnter() {
+    public final void stepBack() {
         switch (variant) {
             case 0:
                 break;
@@ -88,7 +88,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void onExit() {
+    public final void dropAnswered() {
         switch (variant) {
             case 0:
                 break;
@@ -99,7 +99,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void onReset() {
+    public final void stepForward() {
         switch (variant) {
             case 0:
                 break;
@@ -110,7 +110,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void assignState(ExamController examController) {
+    public final void switchState(ExamController examController) {
         switch (variant) {
             case 0:
                 examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
@@ -122,7 +122,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final boolean filterFlag(boolean flag) {
+    public final boolean isMarked(boolean flag) {
         switch (variant) {
             case 0:
                 break;
@@ -134,7 +134,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final int getCount() {
+    public final int remainingCount() {
         switch (variant) {
             case 0:
                 return ((ProgressState) this.progress).size();

@@ -48,22 +48,22 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // works the same in both.
                     switch (navigator.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+                            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                             break;
                         default:
-                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+                            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                             break;
                     }
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
-                    fragment.quizNavigator.refresh();
+                    fragment.quizNavigator.syncUpdateState();
                     ExamController navigator2 = fragment.quizNavigator;
                     switch (navigator2.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator2.primaryItem).onExit();
+                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                             break;
                         default:
-                            ((QuizNavigator) navigator2.primaryItem).onExit();
+                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                             break;
                     }
                     AnswerChecker answerTracker = fragment.checker;
@@ -86,15 +86,15 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         }
                     }
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
-                    int currentIndex = fragment.quizNavigator.currentIndex();
+                    int currentIndex = fragment.quizNavigator.currentQuestionId();
                     MutableLiveData answersInput = answersViewModel.answersInput;
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
                     answersInput.setValue(currentIndex);
                     ExamController navigator3 = fragment.quizNavigator;
-                    navigator3.bindNextRight(fragment.nextRightButton);
+                    navigator3.bindNext(fragment.nextRightButton);
                     ExamController navigator4 = fragment.quizNavigator;
-                    navigator4.bindNextLeft(fragment.nextLeftButton);
+                    navigator4.bindPrevious(fragment.nextLeftButton);
                     return;
                 }
                 Toast.makeText(fragment.requireContext(), i, 0).show();
@@ -104,40 +104,40 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 ExamController navigator5 = fragment2.quizNavigator;
                 switch (navigator5.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator5.primaryItem).onEnter();
+                        ((QuizNavigator) navigator5.primaryItem).stepBack();
                         break;
                     default:
-                        ((QuizNavigator) navigator5.primaryItem).onEnter();
+                        ((QuizNavigator) navigator5.primaryItem).stepBack();
                         break;
                 }
-                fragment2.quizNavigator.currentIndex();
+                fragment2.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentIndex2 = fragment2.quizNavigator.currentIndex();
+                int currentIndex2 = fragment2.quizNavigator.currentQuestionId();
                 answersViewModel2.answersInput.setValue(currentIndex2);
                 ExamController navigator6 = fragment2.quizNavigator;
-                navigator6.bindNextRight(fragment2.nextRightButton);
+                navigator6.bindNext(fragment2.nextRightButton);
                 ExamController navigator7 = fragment2.quizNavigator;
-                navigator7.bindNextLeft(fragment2.nextLeftButton);
+                navigator7.bindPrevious(fragment2.nextLeftButton);
                 return;
             case 2:
                 QuestionFragment fragment3 = this.fragment;
                 ExamController navigator8 = fragment3.quizNavigator;
                 switch (navigator8.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator8.primaryItem).onReset();
+                        ((QuizNavigator) navigator8.primaryItem).stepForward();
                         break;
                     default:
-                        ((QuizNavigator) navigator8.primaryItem).onReset();
+                        ((QuizNavigator) navigator8.primaryItem).stepForward();
                         break;
                 }
-                fragment3.quizNavigator.currentIndex();
+                fragment3.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentIndex3 = fragment3.quizNavigator.currentIndex();
+                int currentIndex3 = fragment3.quizNavigator.currentQuestionId();
                 answersViewModel3.answersInput.setValue(currentIndex3);
                 ExamController navigator9 = fragment3.quizNavigator;
-                navigator9.bindNextRight(fragment3.nextRightButton);
+                navigator9.bindNext(fragment3.nextRightButton);
                 ExamController navigator10 = fragment3.quizNavigator;
-                navigator10.bindNextLeft(fragment3.nextLeftButton);
+                navigator10.bindPrevious(fragment3.nextLeftButton);
                 return;
             default:
                 int i2 = QuestionFragment.DEFAULT_CHAPTER;

@@ -129,11 +129,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         primaryItem = priority
     }
 
-    fun currentPosition(): Int {
+    fun currentQuestionId(): Int {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).currentPosition()
+            return (primaryItem as QuizNavigator).currentQuestionId()
         }
-        return (primaryItem as QuizNavigator).currentPosition()
+        return (primaryItem as QuizNavigator).currentQuestionId()
     }
 
     /**
@@ -192,19 +192,19 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         container.dependencyGraph.needRedoMeasures = true
     }
 
-    fun getProgressPosition(): Int {
+    fun getProgressQuestionId(): Int {
         if (typeTag == 20) {
             return (tertiaryItem as ProgressUpdate).questionId
         }
         return (tertiaryItem as ReviewState).questionId
     }
 
-    fun syncMode() {
+    fun syncUpdateState() {
         if (typeTag == 20) {
-            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAltMode()
+            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
             return
         }
-        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -334,11 +334,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             .get(key, modelClass as Class<ViewModel>)
     }
 
-    fun questionCount(): Int {
+    fun remainingCount(): Int {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).questionCount()
+            return (primaryItem as QuizNavigator).remainingCount()
         }
-        return (primaryItem as QuizNavigator).questionCount()
+        return (primaryItem as QuizNavigator).remainingCount()
     }
 
     fun getContext(): Context {
@@ -379,24 +379,6 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         (primaryItem as QuizNavigator).bindNext(button)
     }
 
-    // The chapter and free question screens call the four members above under the names of the
-    // classes merged into this one.
-    fun currentIndex(): Int = currentPosition()
-
-    fun getOffset(): Int = currentPosition()
-
-    fun bindNextRight(button: Button) = bindNext(button)
-
-    fun styleButton(button: Button) = bindNext(button)
-
-    fun bindNextLeft(button: Button) = bindPrevious(button)
-
-    fun decorateButton(button: Button) = bindPrevious(button)
-
-    fun refresh() = syncMode()
-
-    fun refreshCachedValue() = syncMode()
-
     fun getTransport(encoding: Encoding): AnswerTracker {
         val transformer = PayloadTransformer.DEFAULT
         if (!(secondaryItem as Set<*>).contains(encoding)) {
@@ -414,11 +396,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         )
     }
 
-    fun isFinished(): Boolean {
+    fun canChooseAnswer(): Boolean {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).isFinished()
+            return (primaryItem as QuizNavigator).canChooseAnswer()
         }
-        return (primaryItem as QuizNavigator).isFinished()
+        return (primaryItem as QuizNavigator).canChooseAnswer()
     }
 
     override fun toString(): String {
@@ -618,11 +600,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = name
     }
 
-    fun move(forward: Boolean): Boolean {
+    fun isMarked(flag: Boolean): Boolean {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).move(forward)
+            return (primaryItem as QuizNavigator).isMarked(flag)
         }
-        return (primaryItem as QuizNavigator).move(forward)
+        return (primaryItem as QuizNavigator).isMarked(flag)
     }
 
     constructor(context: Context, locationManager: LocationManager) {

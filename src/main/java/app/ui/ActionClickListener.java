@@ -36,29 +36,29 @@ public final class ActionClickListener implements View.OnClickListener {
           // before the cached value and state are refreshed.
           switch (questionState.typeTag) {
               case 20:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) questionState.primaryItem).switchState(questionState);
                   break;
               default:
-            ((QuizNavigator) questionState.primaryItem).assignState(questionState);
+            ((QuizNavigator) questionState.primaryItem).switchState(questionState);
                   break;
           }
-          this.fragment.questionState.refreshCachedValue();
+          this.fragment.questionState.syncUpdateState();
           ExamController questionState2 = this.fragment.questionState;
           switch (questionState2.typeTag) {
               case 20:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) questionState2.primaryItem).dropAnswered();
                   break;
               default:
-                  ((QuizNavigator) questionState2.primaryItem).onExit();
+                  ((QuizNavigator) questionState2.primaryItem).dropAnswered();
                   break;
           }
           this.fragment.checker.record();
 
-          // getOffset is read only after the state calls above. Both next buttons are then
+          // currentQuestionId is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-          this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-          this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+          this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentQuestionId());
+          this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+          this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
           this.fragment.nextLeftButton.setVisibility(View.GONE);
           return;
@@ -72,33 +72,33 @@ public final class ActionClickListener implements View.OnClickListener {
         // after an answer.
         switch (questionState3.typeTag) {
             case 20:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) questionState3.primaryItem).stepForward();
                 break;
             default:
-          ((QuizNavigator) questionState3.primaryItem).onReset();
+          ((QuizNavigator) questionState3.primaryItem).stepForward();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.questionState.currentQuestionId();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentQuestionId());
+        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
         return;
       case 2:
         ExamController questionState4 = this.fragment.questionState;
         switch (questionState4.typeTag) {
             case 20:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) questionState4.primaryItem).stepBack();
                 break;
             default:
-          ((QuizNavigator) questionState4.primaryItem).onEnter();
+          ((QuizNavigator) questionState4.primaryItem).stepBack();
                 break;
         }
-        this.fragment.questionState.getOffset();
+        this.fragment.questionState.currentQuestionId();
 
-        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.getOffset());
-        this.fragment.questionState.styleButton(this.fragment.nextRightButton);
-        this.fragment.questionState.decorateButton(this.fragment.nextLeftButton);
+        this.fragment.answerViewModel.answersInput.setValue(this.fragment.questionState.currentQuestionId());
+        this.fragment.questionState.bindNext(this.fragment.nextRightButton);
+        this.fragment.questionState.bindPrevious(this.fragment.nextLeftButton);
         return;
       default:
         int fragmentUnset = ChapterFragment.UNSET;
