@@ -17,7 +17,7 @@ import java.util.List;
 import tracking.AnswerTracker;
 
 /**
- * Axis 0 and any other value use opposite dimensions. The bound methods cast the same bounds field
+ * Axis 0 and any other value use opposite dimensions. The bound methods cast the same progress field
  * to Rect, while the selection methods cast it to ProgressUpdate, so an instance serves only one
  * of those roles.
  */
@@ -57,34 +57,34 @@ public final class AxisHelper extends SnapController {
      * Removes the current entry once it settles and chooses the next selection.
      */
     @Override
-    public void onSettled() {
+    public void removeAndSelectNext() {
         switch (axis) {
             case 0: {
                 // Only the entry whose index equals the current position is handled, and the loop
                 // ends after it.
                 for (Integer item : (List<Integer>) getItems()) {
-                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    int chosenIndex = ((ProgressUpdate) progress).indexOf(item);
                     if (chosenIndex != getPosition()) {
                         continue;
                     }
                     // When this is not the last entry, the entry that now sits at the same index
                     // after removal becomes selected.
-                    if (chosenIndex + 1 < ((ProgressUpdate) bounds).size()) {
-                        ((ProgressUpdate) bounds).removeAt(chosenIndex);
-                        ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex);
+                    if (chosenIndex + 1 < ((ProgressUpdate) progress).size()) {
+                        ((ProgressUpdate) progress).removeAt(chosenIndex);
+                        ((ProgressUpdate) progress).questionId = (Integer) ((ProgressUpdate) progress).get(chosenIndex);
                         break;
                     }
                     // When this is the last entry, the page advances after removal and the entry
                     // before it becomes selected.
-                    if ((chosenIndex + 1 == ((ProgressUpdate) bounds).size()) && (((ProgressUpdate) bounds).size() > 0)) {
-                        ((ProgressUpdate) bounds).removeAt(chosenIndex);
-                        advancePage();
+                    if ((chosenIndex + 1 == ((ProgressUpdate) progress).size()) && (((ProgressUpdate) progress).size() > 0)) {
+                        ((ProgressUpdate) progress).removeAt(chosenIndex);
+                        restartRoundIfEmpty();
 
                         if (chosenIndex - 1 != -1) {
-                            ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex - 1);
+                            ((ProgressUpdate) progress).questionId = (Integer) ((ProgressUpdate) progress).get(chosenIndex - 1);
                             break;
                         }
-                        ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(chosenIndex);
+                        ((ProgressUpdate) progress).questionId = (Integer) ((ProgressUpdate) progress).get(chosenIndex);
                         break;
                     }
                     break;
@@ -92,11 +92,11 @@ public final class AxisHelper extends SnapController {
                 break;
             }
             default: {
-                ((ProgressUpdate) bounds).removeAt(getPosition());
-                advancePage();
+                ((ProgressUpdate) progress).removeAt(getPosition());
+                restartRoundIfEmpty();
                 // Math.random() is below 1, so with 4 entries left the position is 0 to 3.
-                setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
-                ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(getPosition());
+                setPosition((int) (Math.random() * ((ProgressUpdate) progress).size()));
+                ((ProgressUpdate) progress).questionId = (Integer) ((ProgressUpdate) progress).get(getPosition());
                 break;
             }
         }
@@ -180,11 +180,11 @@ public final class AxisHelper extends SnapController {
      * NoSuchElementException on an empty list. Other axes hide it when exactly one entry remains.
      */
     @Override
-    public void onPrevButton(Button button) {
+    public void setForwardVisibility(Button button) {
         switch (axis) {
             case 0: {
                 int visibility;
-                if (((Integer) Collections.max(getItems())).intValue() != ((ProgressUpdate) bounds).questionId) {
+                if (((Integer) Collections.max(getItems())).intValue() != ((ProgressUpdate) progress).questionId) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -193,7 +193,7 @@ public final class AxisHelper extends SnapController {
                 break;
             }
             default: {
-                button.setVisibility(((ProgressUpdate) bounds).size() != 1 ? View.VISIBLE : View.GONE);
+                button.setVisibility(((ProgressUpdate) progress).size() != 1 ? View.VISIBLE : View.GONE);
                 break;
             }
         }
@@ -203,11 +203,11 @@ public final class AxisHelper extends SnapController {
      * Axis 0 hides the button at the smallest item, and other axes never show it.
      */
     @Override
-    public void onNextButton(Button button) {
+    public void setBackVisibility(Button button) {
         switch (axis) {
             case 0: {
                 int visibility;
-                if (((Integer) Collections.min(getItems())).intValue() != ((ProgressUpdate) bounds).questionId) {
+                if (((Integer) Collections.min(getItems())).intValue() != ((ProgressUpdate) progress).questionId) {
                     visibility = View.VISIBLE;
                 } else {
                     visibility = View.GONE;
@@ -271,13 +271,13 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
-                layout.getDecoratedBounds(view, (Rect) bounds);
-                return ((Rect) bounds).right;
+                layout.getDecoratedBounds(view, (Rect) progress);
+                return ((Rect) progress).right;
             }
             default: {
                 FlowLayout layout = (FlowLayout) owner;
-                layout.getDecoratedBounds(view, (Rect) bounds);
-                return ((Rect) bounds).bottom;
+                layout.getDecoratedBounds(view, (Rect) progress);
+                return ((Rect) progress).bottom;
             }
         }
     }
@@ -287,13 +287,13 @@ public final class AxisHelper extends SnapController {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
-                layout.getDecoratedBounds(view, (Rect) bounds);
-                return ((Rect) bounds).left;
+                layout.getDecoratedBounds(view, (Rect) progress);
+                return ((Rect) progress).left;
             }
             default: {
                 FlowLayout layout = (FlowLayout) owner;
-                layout.getDecoratedBounds(view, (Rect) bounds);
-                return ((Rect) bounds).top;
+                layout.getDecoratedBounds(view, (Rect) progress);
+                return ((Rect) progress).top;
             }
         }
     }
@@ -303,16 +303,16 @@ public final class AxisHelper extends SnapController {
      * axes do nothing.
      */
     @Override
-    public void onStart() {
+    public void stepBack() {
         switch (axis) {
             case 0: {
                 resolveSelection();
                 for (Integer item : (List<Integer>) getItems()) {
-                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    int chosenIndex = ((ProgressUpdate) progress).indexOf(item);
                     if (chosenIndex != getPosition()) {
                         continue;
                     }
-                    if (!Collections.min(getItems()).equals(((ProgressUpdate) bounds).get(chosenIndex))) {
+                    if (!Collections.min(getItems()).equals(((ProgressUpdate) progress).get(chosenIndex))) {
                         select(chosenIndex - 1);
                     }
                     break;
@@ -328,16 +328,16 @@ public final class AxisHelper extends SnapController {
      * Axis 0 moves one entry forward unless the selection holds the largest item.
      */
     @Override
-    public void onStop() {
+    public void stepForward() {
         switch (axis) {
             case 0: {
                 resolveSelection();
                 for (Integer item : (List<Integer>) getItems()) {
-                    int chosenIndex = ((ProgressUpdate) bounds).indexOf(item);
+                    int chosenIndex = ((ProgressUpdate) progress).indexOf(item);
                     if (chosenIndex != getPosition()) {
                         continue;
                     }
-                    if (!Collections.max(getItems()).equals(((ProgressUpdate) bounds).get(chosenIndex))) {
+                    if (!Collections.max(getItems()).equals(((ProgressUpdate) progress).get(chosenIndex))) {
                         select(chosenIndex + 1);
                     }
                     break;
@@ -346,14 +346,14 @@ public final class AxisHelper extends SnapController {
             }
             default: {
                 // Pick a random position, retrying while it repeats the current selection
-                setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
+                setPosition((int) (Math.random() * ((ProgressUpdate) progress).size()));
                 // A repeat is kept only when there is at most one entry. Otherwise the recursive
                 // call draws again until the position differs.
-                if ((getPosition() == ((ProgressUpdate) bounds).indexOf(((ProgressUpdate) bounds).questionId)) && (((ProgressUpdate) bounds).size() > 1)) {
-                    setPosition((int) (Math.random() * ((ProgressUpdate) bounds).size()));
-                    onStop();
+                if ((getPosition() == ((ProgressUpdate) progress).indexOf(((ProgressUpdate) progress).questionId)) && (((ProgressUpdate) progress).size() > 1)) {
+                    setPosition((int) (Math.random() * ((ProgressUpdate) progress).size()));
+                    stepForward();
                 }
-                ((ProgressUpdate) bounds).questionId = (Integer) ((ProgressUpdate) bounds).get(getPosition());
+                ((ProgressUpdate) progress).questionId = (Integer) ((ProgressUpdate) progress).get(getPosition());
                 break;
             }
         }

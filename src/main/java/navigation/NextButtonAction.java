@@ -26,7 +26,7 @@ public final class NextButtonAction extends QuizNavigator {
 
     /**
      * The variant picks only the drawable. The forward button's visibility comes from the
-     * navigator's onPrevButton.
+     * navigator's setForwardVisibility.
      */
     @Override
     public void bindNext(Button button) {
@@ -34,20 +34,20 @@ public final class NextButtonAction extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
 
-                ((SnapController) navigator).onPrevButton(button);
+                ((SnapController) navigator).setForwardVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
 
-                ((SnapController) navigator).onPrevButton(button);
+                ((SnapController) navigator).setForwardVisibility(button);
                 break;
             }
         }
     }
 
     /**
-     * The back button's visibility comes from the navigator's onNextButton.
+     * The back button's visibility comes from the navigator's setBackVisibility.
      */
     @Override
     public void bindPrevious(Button button) {
@@ -55,13 +55,13 @@ public final class NextButtonAction extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
 
-                ((SnapController) navigator).onNextButton(button);
+                ((SnapController) navigator).setBackVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
 
-                ((SnapController) navigator).onNextButton(button);
+                ((SnapController) navigator).setBackVisibility(button);
                 break;
             }
         }
@@ -92,7 +92,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     /**
-     * Variant 0 does nothing on enter, exit or reset. Other variants start, settle or stop the
+     * Variant 0 does nothing on enter, exit or reset. Other variants start, dropAnswered or stop the
      * navigator.
      */
     @Override
@@ -102,7 +102,7 @@ public final class NextButtonAction extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).onStart();
+                ((SnapController) navigator).stepBack();
                 break;
             }
         }
@@ -115,7 +115,7 @@ public final class NextButtonAction extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).settle();
+                ((SnapController) navigator).dropAnswered();
                 break;
             }
         }
@@ -128,7 +128,7 @@ public final class NextButtonAction extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).onStop();
+                ((SnapController) navigator).stepForward();
                 break;
             }
         }

@@ -12,97 +12,94 @@ import java.util.List;
 
 public final class NavButtonModel extends SnapController {
 
-    public final int mode2;
+    public final int order;
 
-    public NavButtonModel(AnswerTracker answerTracker, ProgressState progressState, int mode2) {
-        super(answerTracker, progressState);
-        this.mode2 = mode2;
+    public NavButtonModel(AnswerTracker tracker, ProgressState state, int order) {
+        super(tracker, state);
+        this.order = order;
     }
 
 
     @Override
-    public final void onSettled() {
-        int mode2=this.mode2;
-        switch (mode2){
+    public final void removeAndSelectNext() {
+        switch (order){
             case 0:
-                final ProgressState progressState = (ProgressState) this.bounds;
-                for (final Integer nextIgnore : (List<Integer>) this.getItems()) {
-                    final int indexOfIgnoreGroup = progressState.indexOf(nextIgnore);
-                    if (indexOfIgnoreGroup == this.getPosition()) {
-                        final int nextIndex = indexOfIgnoreGroup + 1;
-                        Integer start;
+                final ProgressState progressState = (ProgressState) this.progress;
+                for (final Integer id : (List<Integer>) this.getItems()) {
+                    final int index = progressState.indexOf(id);
+                    if (index == this.getPosition()) {
+                        final int nextIndex = index + 1;
+                        Integer nextId;
                         if (nextIndex < progressState.size()) {
-                            progressState.removeAt(indexOfIgnoreGroup);
-                            start = (Integer) progressState.get(indexOfIgnoreGroup);
+                            progressState.removeAt(index);
+                            nextId = (Integer) progressState.get(index);
                         } else {
                             if (nextIndex != progressState.size() || progressState.size() <= 0) {
                                 return;
                             }
-                            progressState.removeAt(indexOfIgnoreGroup);
-                            this.advancePage();
-                            final int prevIndex = indexOfIgnoreGroup - 1;
+                            progressState.removeAt(index);
+                            this.restartRoundIfEmpty();
+                            final int prevIndex = index - 1;
                             if (prevIndex != -1) {
-                                start = (Integer) progressState.get(prevIndex);
+                                nextId = (Integer) progressState.get(prevIndex);
                             } else {
-                                start = (Integer) progressState.get(indexOfIgnoreGroup);
+                                nextId = (Integer) progressState.get(index);
                             }
                         }
-                        progressState.questionId = start;
+                        progressState.questionId = nextId;
                         break;
                     }
                 }
                 break;
             default:
-                final ProgressState q = (ProgressState) this.bounds;
-                q.removeAt(this.getPosition());
-                this.advancePage();
-                this.setPosition((int) (Math.random() * q.size()));
-                q.questionId = (Integer) q.get(this.getPosition());
+                final ProgressState state = (ProgressState) this.progress;
+                state.removeAt(this.getPosition());
+                this.restartRoundIfEmpty();
+                this.setPosition((int) (Math.random() * state.size()));
+                state.questionId = (Integer) state.get(this.getPosition());
                 break;
 
         }
     }
 
     @Override
-    public final void onPrevButton(Button nxt) {
-        int mode2=this.mode2;
-        switch (mode2){
+    public final void setForwardVisibility(Button button) {
+        switch (order){
             case 0:
-                nxt.setVisibility(((Integer) Collections.max(this.getItems())).intValue() != ((ProgressState) this.bounds).questionId ? View.VISIBLE : View.GONE);
+                button.setVisibility(((Integer) Collections.max(this.getItems())).intValue() != ((ProgressState) this.progress).questionId ? View.VISIBLE : View.GONE);
                 break;
             default:
-                nxt.setVisibility(((ProgressState) this.bounds).size() == 1 ? View.GONE : View.VISIBLE);
+                button.setVisibility(((ProgressState) this.progress).size() == 1 ? View.GONE : View.VISIBLE);
                 break;
         }
     }
 
 
     @Override
-    public final void onNextButton(Button nxt) {
-        int mode2=this.mode2;
-        switch (mode2){
+    public final void setBackVisibility(Button button) {
+        switch (order){
             case 0:
-                nxt.setVisibility(((Integer) Collections.min(this.getItems())).intValue() != ((ProgressState) this.bounds).questionId ? View.VISIBLE : View.GONE);
+                button.setVisibility(((Integer) Collections.min(this.getItems())).intValue() != ((ProgressState) this.progress).questionId ? View.VISIBLE : View.GONE);
                 break;
             default:
-                nxt.setVisibility(View.GONE);
+                button.setVisibility(View.GONE);
                 break;
 
         }
     }
 
     @Override
-    public final void onStart() {
-        switch (mode2){
+    public final void stepBack() {
+        switch (order){
             case 0:
                 this.resolveSelection();
-                for (final Integer nextIgnore : (List<Integer>) this.getItems()) {
-                    final ProgressState k = (ProgressState) this.bounds;
-                    final int indexOfIgnoreGroup = k.indexOf(nextIgnore);
-                    if (indexOfIgnoreGroup == this.getPosition()) {
+                for (final Integer id : (List<Integer>) this.getItems()) {
+                    final ProgressState state = (ProgressState) this.progress;
+                    final int index = state.indexOf(id);
+                    if (index == this.getPosition()) {
                         // step back unless the current item is already the smallest one
-                        if (!Collections.min(this.getItems()).equals(k.get(indexOfIgnoreGroup))) {
-                            this.select(indexOfIgnoreGroup - 1);
+                        if (!Collections.min(this.getItems()).equals(state.get(index))) {
+                            this.select(index - 1);
                         }
                         break;
                     }
@@ -116,32 +113,31 @@ public final class NavButtonModel extends SnapController {
 
 
     @Override
-    public final void onStop() {
-        int mode2=this.mode2;
-        switch (mode2){
+    public final void stepForward() {
+        switch (order){
             case 0:
                 this.resolveSelection();
-                for (final Integer nextIgnore : (List<Integer>) this.getItems()) {
-                    final ProgressState k = (ProgressState) this.bounds;
-                    final int indexOfIgnoreGroup = k.indexOf(nextIgnore);
-                    if (indexOfIgnoreGroup == this.getPosition()) {
+                for (final Integer id : (List<Integer>) this.getItems()) {
+                    final ProgressState state = (ProgressState) this.progress;
+                    final int index = state.indexOf(id);
+                    if (index == this.getPosition()) {
                         // step forward unless the current item is already the largest one
-                        if (!Collections.max(this.getItems()).equals(k.get(indexOfIgnoreGroup))) {
-                            this.select(indexOfIgnoreGroup + 1);
+                        if (!Collections.max(this.getItems()).equals(state.get(index))) {
+                            this.select(index + 1);
                         }
                         break;
                     }
                 }
                 break;
             default:
-                final ProgressState q = (ProgressState) this.bounds;
-                this.setPosition((int) (Math.random() * q.size()));
+                final ProgressState state = (ProgressState) this.progress;
+                this.setPosition((int) (Math.random() * state.size()));
                 // draw again when the current item came up and there is another one
-                if (this.getPosition() == q.indexOf(q.questionId) && q.size() > 1) {
-                    this.setPosition((int) (Math.random() * q.size()));
-                    this.onStop();
+                if (this.getPosition() == state.indexOf(state.questionId) && state.size() > 1) {
+                    this.setPosition((int) (Math.random() * state.size()));
+                    this.stepForward();
                 }
-                q.questionId = (Integer) q.get(this.getPosition());
+                state.questionId = (Integer) state.get(this.getPosition());
                 break;
 
         }

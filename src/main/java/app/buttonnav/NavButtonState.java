@@ -33,11 +33,11 @@ public final class NavButtonState extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
-                ((SnapController) this.navigator).onPrevButton(button);
+                ((SnapController) this.navigator).setForwardVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
-                ((SnapController) this.navigator).onPrevButton(button);
+                ((SnapController) this.navigator).setForwardVisibility(button);
                 break;
         }
     }
@@ -47,11 +47,11 @@ public final class NavButtonState extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
-                ((SnapController) this.navigator).onNextButton(button);
+                ((SnapController) this.navigator).setBackVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
-                ((SnapController) this.navigator).onNextButton(button);
+                ((SnapController) this.navigator).setBackVisibility(button);
                 break;
         }
     }
@@ -82,7 +82,7 @@ public final class NavButtonState extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).onStart();
+                ((SnapController) this.navigator).stepBack();
                 break;
         }
     }
@@ -93,7 +93,7 @@ public final class NavButtonState extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).settle();
+                ((SnapController) this.navigator).dropAnswered();
                 break;
         }
     }
@@ -104,7 +104,7 @@ public final class NavButtonState extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).onStop();
+                ((SnapController) this.navigator).stepForward();
                 break;
         }
     }

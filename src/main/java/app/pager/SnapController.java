@@ -18,17 +18,18 @@ import tracking.AnswerTracker;
 import java.util.List;
 
 /**
- * Wraps one of two progress states. Under the tracker constructors, bounds holds a ProgressUpdate
+ * Wraps one of two progress states. Under the tracker constructors, progress holds a ProgressUpdate
  * when mode is 1 and a ProgressState otherwise, and every mode switch below casts on that rule.
+ * Under the layout constructors (mode 0), owner is the layout and progress a Rect for its bounds.
  */
 public abstract class SnapController {
     public final Object owner;
 
     public SnapController(FlowLayout owner) {
-        // Starts at Integer.MIN_VALUE so the initial value differs from -1, which settle reads as
+        // Starts at Integer.MIN_VALUE so the initial value differs from -1, which dropAnswered reads as
         // "current item not found".
         position = Integer.MIN_VALUE;
-        bounds = new Rect();
+        progress = new Rect();
         this.owner = owner;
     }
 
@@ -38,24 +39,24 @@ public abstract class SnapController {
 
     public int mode = 0;
 
-    public final Object bounds;
+    public final Object progress;
     public int position;
     public SnapController(AnswerTracker owner, final ProgressUpdate state) {
         mode = 1;
         this.owner = owner;
-        this.bounds = state;
+        this.progress = state;
 
-        // Called last because advancePage dispatches on mode and casts bounds, so both must
+        // Called last because restartRoundIfEmpty dispatches on mode and casts progress, so both must
         // already be assigned.
-        advancePage();
+        restartRoundIfEmpty();
     }
 
     public SnapController(AnswerTracker owner, final ProgressState state) {
         mode = 2;
         this.owner = owner;
-        this.bounds = state;
+        this.progress = state;
 
-        advancePage();
+        restartRoundIfEmpty();
     }
 
     /**
@@ -74,11 +75,11 @@ public abstract class SnapController {
     public abstract int getItemCount();
     public abstract int getStartOffset(View child);
     public abstract int getCenterOffset(View child);
-    public abstract void onSettled();
-    public abstract void onStart();
-    public abstract void onStop();
-    public abstract void onNextButton(Button view);
-    public abstract void onPrevButton(Button view);
+    public abstract void removeAndSelectNext();
+    public abstract void stepBack();
+    public abstract void stepForward();
+    public abstract void setBackVisibility(Button view);
+    public abstract void setForwardVisibility(Button view);
     public abstract void onPageChanged(int position);
     public abstract int getCurrentIndex();
     public abstract int getPageCount();
@@ -87,13 +88,13 @@ public abstract class SnapController {
     public abstract int getLeftBound(View child);
     public abstract int getRightBound(View child);
 
-    public final void bumpCounter() {
+    public final void countRepeat() {
         switch (mode) {
             case 1:
-                ((ProgressUpdate) bounds).chapterRepeats++;
+                ((ProgressUpdate) progress).chapterRepeats++;
                 break;
             default:
-                ((ProgressState) bounds).chapterRepeats++;
+                ((ProgressState) progress).chapterRepeats++;
                 break;
         }
     }
@@ -102,23 +103,23 @@ public abstract class SnapController {
      * Does nothing while the state still has items. When it is empty, it counts the reload,
      * refills items from the owning tracker and opens the result screen.
      */
-    public final void advancePage() {
+    public final void restartRoundIfEmpty() {
         switch (mode) {
             case 1:
-                final ListHolder state = (ProgressUpdate) bounds;
-                if (state.isEmpty()) {
+                final ListHolder freeProgress = (ProgressUpdate) progress;
+                if (freeProgress.isEmpty()) {
                     // The counter goes up before the refill, so it counts every refill, including
                     // the one triggered from a constructor.
-                    bumpCounter();
-                    state.items = ((AnswerTracker) owner).loadItems();
+                    countRepeat();
+                    freeProgress.items = ((AnswerTracker) owner).loadItems();
                     openResultActivity();
                 }
                 break;
             default:
-                final ListHolder state2 = (ProgressState) bounds;
-                if (state2.isEmpty()) {
-                    bumpCounter();
-                    state2.items = ((AnswerTracker) owner).loadItems();
+                final ListHolder chapterProgress = (ProgressState) progress;
+                if (chapterProgress.isEmpty()) {
+                    countRepeat();
+                    chapterProgress.items = ((AnswerTracker) owner).loadItems();
                     openResultActivity();
                 }
                 break;
@@ -133,23 +134,23 @@ public abstract class SnapController {
     public final List getItems() {
         switch (mode) {
             case 1:
-                return ((ProgressUpdate) bounds).items;
+                return ((ProgressUpdate) progress).items;
             default:
-                return ((ProgressState) bounds).items;
+                return ((ProgressState) progress).items;
         }
     }
 
     public final void select(int index) {
         switch (mode) {
             case 1: {
-                final ProgressUpdate p = (ProgressUpdate) bounds;
+                final ProgressUpdate freeProgress = (ProgressUpdate) progress;
                 // Items are cast to Integer, so the list must hold Integer values.
-                p.questionId = (Integer) p.get(index);
+                freeProgress.questionId = (Integer) freeProgress.get(index);
             }
                 break;
             default: {
-                final ProgressState state2 = (ProgressState) bounds;
-                state2.questionId = (Integer) state2.get(index);
+                final ProgressState chapterProgress = (ProgressState) progress;
+                chapterProgress.questionId = (Integer) chapterProgress.get(index);
             }
                 break;
         }
@@ -158,12 +159,12 @@ public abstract class SnapController {
     public final void resolveSelection() {
         switch (mode) {
             case 1:
-                ProgressUpdate state = (ProgressUpdate) bounds;
-                setPosition(state.indexOf(state.questionId));
+                ProgressUpdate freeProgress = (ProgressUpdate) progress;
+                setPosition(freeProgress.indexOf(freeProgress.questionId));
                 break;
             default:
-                ProgressState state2 = (ProgressState) bounds;
-                setPosition(state2.indexOf(state2.questionId));
+                ProgressState chapterProgress = (ProgressState) progress;
+                setPosition(chapterProgress.indexOf(chapterProgress.questionId));
                 break;
         }
 
@@ -174,31 +175,31 @@ public abstract class SnapController {
      * A current question missing from the list restarts the round (the list is emptied and refilled
      * as when it runs out); an id found in no round then selects the round's first question.
      */
-    public final void settle() {
+    public final void dropAnswered() {
         switch (mode) {
             case 1:
-                final ProgressUpdate state1 = (ProgressUpdate) bounds;
+                final ProgressUpdate freeProgress = (ProgressUpdate) progress;
                 resolveSelection();
                 if (getPosition() != -1) {
-                    onSettled();
+                    removeAndSelectNext();
                 } else {
-                    state1.items.clear();
-                    advancePage();
-                    if (state1.indexOf(state1.questionId) != -1)
-                        settle(); // retry
+                    freeProgress.items.clear();
+                    restartRoundIfEmpty();
+                    if (freeProgress.indexOf(freeProgress.questionId) != -1)
+                        dropAnswered(); // retry
                     else select(0);
                 }
                 break;
             default:
-                final ProgressState state2 = (ProgressState) bounds;
+                final ProgressState chapterProgress = (ProgressState) progress;
                 resolveSelection();
                 if (getPosition() != -1) {
-                    onSettled();
+                    removeAndSelectNext();
                 } else {
-                    state2.items.clear();
-                    advancePage();
-                    if (state2.indexOf(state2.questionId) != -1)
-                        settle(); // retry
+                    chapterProgress.items.clear();
+                    restartRoundIfEmpty();
+                    if (chapterProgress.indexOf(chapterProgress.questionId) != -1)
+                        dropAnswered(); // retry
                     else select(0);
                 }
                 break;
