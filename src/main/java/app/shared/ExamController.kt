@@ -66,9 +66,9 @@ import appcore.Provider
 import tracking.AnswerTracker
 
 import progress.ProgressUpdate
-import navigation.NextButtonAction as ProgressNavigator
-import app.collection.ext.ProgressState as ReviewState
-import app.buttonnav.NavButtonState as ReviewNavigator
+import navigation.FreeQuizNavigator
+import app.collection.ext.ProgressState
+import app.buttonnav.ChapterQuizNavigator
 import transform.PayloadTransformer
 import prefs.PreferenceStore
 import telemetry.ClientBuilder
@@ -196,7 +196,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         if (typeTag == 20) {
             return (tertiaryItem as ProgressUpdate).questionId
         }
-        return (tertiaryItem as ReviewState).questionId
+        return (tertiaryItem as ProgressState).questionId
     }
 
     fun syncUpdateState() {
@@ -204,7 +204,7 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
             return
         }
-        (tertiaryItem as ReviewState).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
+        (tertiaryItem as ProgressState).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -727,15 +727,15 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = tracker
         tertiaryItem = progress
         // The navigator is built with mode 1 when the progress is in update state and 0 otherwise.
-        primaryItem = if (progress.updateState) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+        primaryItem = if (progress.updateState) FreeQuizNavigator(tracker, progress, 1) else FreeQuizNavigator(tracker, progress, 0)
     }
 
-    constructor(tracker: AnswerTracker, review: ReviewState) {
+    constructor(tracker: AnswerTracker, review: ProgressState) {
         typeTag = 21
         secondaryItem = tracker
         tertiaryItem = review
         // Same rule as the progress constructor: mode 1 for update state, 0 otherwise.
-        primaryItem = if (review.updateState) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        primaryItem = if (review.updateState) ChapterQuizNavigator(tracker, review, 1) else ChapterQuizNavigator(tracker, review, 0)
     }
 
     companion object {

@@ -10,11 +10,11 @@ import navigation.QuizNavigator;
 
 import com.welritor.permisodearmasdemo.R;
 
-public final class NavButtonState extends QuizNavigator {
+public final class ChapterQuizNavigator extends QuizNavigator {
     public final int variant;
 
-    public NavButtonState(AnswerTracker answerTracker, ProgressState progressState, int variant) {
-        super(answerTracker, progressState);
+    public ChapterQuizNavigator(AnswerTracker tracker, ProgressState progress, int variant) {
+        super(tracker, progress);
         this.variant = variant;
     }
 
@@ -113,10 +113,10 @@ public final class NavButtonState extends QuizNavigator {
     public final void switchState(ExamController examController) {
         switch (variant) {
             case 0:
-                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
+                examController.primaryItem = new ChapterQuizNavigator((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
                 break;
             default:
-                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
+                examController.primaryItem = new ChapterQuizNavigator((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
                 break;
         }
     }

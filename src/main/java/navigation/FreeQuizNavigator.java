@@ -16,11 +16,11 @@ import tracking.AnswerTracker;
  * Behaviour splits on variant 0 versus every other value. Wherever navigator is used, it must be a
  * SnapController.
  */
-public final class NextButtonAction extends QuizNavigator {
+public final class FreeQuizNavigator extends QuizNavigator {
     public final int variant;
 
-    public NextButtonAction(AnswerTracker state, ProgressUpdate reporter, int variant) {
-        super(state, reporter);
+    public FreeQuizNavigator(AnswerTracker tracker, ProgressUpdate progress, int variant) {
+        super(tracker, progress);
         this.variant = variant;
     }
 
@@ -157,11 +157,11 @@ public final class NextButtonAction extends QuizNavigator {
     public void switchState(ExamController agent) {
         switch (variant) {
             case 0: {
-                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
+                agent.primaryItem = new FreeQuizNavigator((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
                 break;
             }
             default: {
-                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
+                agent.primaryItem = new FreeQuizNavigator((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
                 break;
             }
         }
