@@ -27,16 +27,16 @@ public final class FragmentCallback implements Consumer<Answer> {
                 ChapterFragment chapterFragment = (ChapterFragment) fragment;
                 chapterFragment.progress.answers.clear();
                 chapterFragment.progress.answers.add(answer);
-                chapterFragment.chapterStore.entries.clear();
-                chapterFragment.chapterStore.entries.add(answer);
+                chapterFragment.chapterStore.answers.clear();
+                chapterFragment.chapterStore.answers.add(answer);
                 break;
             }
             default: {
                 QuestionFragment questionFragment = (QuestionFragment) fragment;
                 questionFragment.progress.answers.clear();
                 questionFragment.progress.answers.add(answer);
-                questionFragment.answerEntry.entries.clear();
-                questionFragment.answerEntry.entries.add(answer);
+                questionFragment.answerEntry.answers.clear();
+                questionFragment.answerEntry.answers.add(answer);
                 break;
             }
         }

@@ -63,7 +63,7 @@ public final class AnswerChecker {
                 ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
         int mistakes = 0;
         for (Object item : source.list) {
-            if (((AnswerEntry) item).start == questionId) {
+            if (((AnswerEntry) item).questionId == questionId) {
                 mistakes++;
             }
         }
@@ -80,14 +80,14 @@ public final class AnswerChecker {
             return;
         }
         if (!hasAnswer()) {
-            target.start = progress.questionId;
-            target.end = source.size();
-            target.text = AppUtils.formatCurrentDate();
+            target.questionId = progress.questionId;
+            target.orderId = source.size();
+            target.answerDate = AppUtils.formatCurrentDate();
             source.list.add(target);
             return;
         }
         for (Object item : source.list) {
-            if (((AnswerEntry) item).start == progress.questionId) {
+            if (((AnswerEntry) item).questionId == progress.questionId) {
                 source.list.remove(item);
                 return;
             }

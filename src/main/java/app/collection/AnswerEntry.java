@@ -4,26 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * entries is fixed once built, while start, end and text stay writable.
+ * answers is fixed once built, while questionId, orderId and answerDate stay writable.
  */
 public final class AnswerEntry {
-    public int end;
-    public final List entries;
+    public int orderId;
+    public final List answers;
 
-    public int start;
-    public String text;
+    public int questionId;
+    public String answerDate;
 
-    public AnswerEntry(int start, int end, String text, ArrayList entries) {
-        this.start = start;
-        this.end = end;
-        this.text = text;
-        this.entries = entries;
+    public AnswerEntry(int questionId, int orderId, String answerDate, ArrayList answers) {
+        this.questionId = questionId;
+        this.orderId = orderId;
+        this.answerDate = answerDate;
+        this.answers = answers;
     }
 
     /**
-     * Starts with an empty, modifiable entries list.
+     * Starts with an empty, modifiable answers list.
      */
     public AnswerEntry() {
-        this.entries = new ArrayList();
+        this.answers = new ArrayList();
     }
 }

@@ -70,15 +70,15 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
                     if (!((ProgressState) answerTracker.progressState).updateState && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).start = ((ProgressState) answerTracker.progressState).questionId;
+                        ((AnswerEntry) answerTracker.target).questionId = ((ProgressState) answerTracker.progressState).questionId;
                         AnswerList answerList = (AnswerList) answerTracker.source;
-                        ((AnswerEntry) answerTracker.target).end = answerList.size();
-                        ((AnswerEntry) answerTracker.target).text = AppUtils.formatCurrentDate();
+                        ((AnswerEntry) answerTracker.target).orderId = answerList.size();
+                        ((AnswerEntry) answerTracker.target).answerDate = AppUtils.formatCurrentDate();
                         ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
                     } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
                         for (Object item : ((AnswerList) answerTracker.source).list) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).questionId == entry.start) {
+                            if (((ProgressState) answerTracker.progressState).questionId == entry.questionId) {
                                 List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
                                 list.remove(list.indexOf(entry));
                                 break;

@@ -108,7 +108,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 final Iterator iterator = host.getReviewQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
-                    if (question.id != topic.start) {
+                    if (question.id != topic.questionId) {
                         continue;
                     }
                     // 8 is View.GONE: answer entries have no chapter to show.
@@ -116,7 +116,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                     ViewUtils.setText(holder.temaryText, question.temary);
                     ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
-                    holder.answerDate.setText(topic.text);
+                    holder.answerDate.setText(topic.answerDate);
                     ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, options, ((Context)host.context).getResources().getDisplayMetrics().widthPixels, ((Context)host.context).getResources().getDisplayMetrics().heightPixels);
                     final TextView z = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.

@@ -19,7 +19,7 @@ public final class SortComparator implements Comparator {
     public int compare(Object first, Object second) {
         switch (kind) {
             case 3:
-                return Integer.compare(((AnswerEntry) first).end, ((AnswerEntry) second).end);
+                return Integer.compare(((AnswerEntry) first).orderId, ((AnswerEntry) second).orderId);
             default:
                 return Integer.compare((Integer) first, (Integer) second);
         }

@@ -703,10 +703,10 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonWriter.beginArray();
                 for (AnswerEntry answerEntry : list) {
                     jsonWriter.beginObject();
-                    jsonWriter.name("question_id").value(answerEntry.start);
-                    jsonWriter.name("orden_id").value(answerEntry.end);
-                    jsonWriter.name("answer_date").value(answerEntry.text);
-                    List<Answer> answers = answerEntry.entries;
+                    jsonWriter.name("question_id").value(answerEntry.questionId);
+                    jsonWriter.name("orden_id").value(answerEntry.orderId);
+                    jsonWriter.name("answer_date").value(answerEntry.answerDate);
+                    List<Answer> answers = answerEntry.answers;
                     // Null answer lists are written as null so a later read reproduces a null
                     // list, not an empty one.
                     if (answers != null) {

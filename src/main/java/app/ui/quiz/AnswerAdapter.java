@@ -109,11 +109,11 @@ public final class AnswerAdapter extends BaseAdapter {
         Resources res = context.getResources();
 
         // With no entries, the row keeps whatever background it already had.
-        if (quiz.entries == null) {
+        if (quiz.answers == null) {
             return;
         }
 
-        Iterator iterator = quiz.entries.iterator();
+        Iterator iterator = quiz.answers.iterator();
 
         while (iterator.hasNext()) {
 

@@ -118,14 +118,14 @@ public class ChapterPracticeTest {
         chapters.pause();
         AnswerEntry entry = (AnswerEntry) savedErrors().list.get(0);
         assertEquals(1, savedErrors().size());
-        assertEquals(1, entry.start);
-        assertEquals("a", ((Answer) entry.entries.get(0)).answer_id);
+        assertEquals(1, entry.questionId);
+        assertEquals("a", ((Answer) entry.answers.get(0)).answer_id);
 
         RecyclerView rows = openResult(startedFromChapters());
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
         assertEquals("1", text(row.findViewById(R.id.question_number_results)));
-        assertEquals(entry.text, text(row.findViewById(R.id.answer_date)));
+        assertEquals(entry.answerDate, text(row.findViewById(R.id.answer_date)));
         assertEquals(text(page.questionTitleText), text(row.findViewById(R.id.question_results)));
 
         chapters.resume();

@@ -105,11 +105,11 @@ public class FreeTabPagerActivityTest {
         // question 2 removes its entry.
         AnswerList after = errors.loadErrors();
         assertEquals(2, after.size());
-        assertEquals(3, ((AnswerEntry) after.list.get(0)).start);
+        assertEquals(3, ((AnswerEntry) after.list.get(0)).questionId);
         AnswerEntry added = (AnswerEntry) after.list.get(1);
-        assertEquals(1, added.start);
-        assertEquals(2, added.end);
-        assertEquals("a", ((Answer) added.entries.get(0)).answer_id);
+        assertEquals(1, added.questionId);
+        assertEquals(2, added.orderId);
+        assertEquals("a", ((Answer) added.answers.get(0)).answer_id);
     }
 
     @Test
