@@ -51,7 +51,7 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
             ListHolder progress = (ListHolder) ((ExamController) owner).tertiaryItem;
             List chosen = progress instanceof ProgressState ? ((ProgressState) progress).answers : ((ProgressUpdate) progress).answers;
             if (!chosen.isEmpty()) {
-                chosenId = ((Answer) chosen.get(0)).answer_id;
+                chosenId = ((Answer) chosen.get(0)).answerId;
             }
         }
     }

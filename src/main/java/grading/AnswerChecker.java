@@ -96,7 +96,7 @@ public final class AnswerChecker {
 
     private boolean isChosen(String answerId) {
         for (Object item : selected) {
-            if (((Answer) item).answer_id.equals(answerId)) {
+            if (((Answer) item).answerId.equals(answerId)) {
                 return true;
             }
         }

@@ -5,10 +5,10 @@ package app.collection;
  */
 public final class Answer {
     public final boolean correct;
-    public final String answer_id;
+    public final String answerId;
 
-    public Answer(String name, boolean enabled) {
-        this.answer_id = name;
-        this.correct = enabled;
+    public Answer(String answerId, boolean correct) {
+        this.answerId = answerId;
+        this.correct = correct;
     }
 }

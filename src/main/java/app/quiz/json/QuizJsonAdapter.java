@@ -614,19 +614,19 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         switch (this.kind) {
             case 2:
                 jsonWriter.beginObject();
-                jsonWriter.name("answer_id").value(answer.answer_id);
+                jsonWriter.name("answer_id").value(answer.answerId);
                 jsonWriter.name("correct").value(answer.correct);
                 jsonWriter.endObject();
                 break;
             case 16:
                 jsonWriter.beginObject();
-                jsonWriter.name("answer_id").value(answer.answer_id);
+                jsonWriter.name("answer_id").value(answer.answerId);
                 jsonWriter.name("correct").value(answer.correct);
                 jsonWriter.endObject();
                 break;
                 default:
                     jsonWriter.beginObject();
-                    jsonWriter.name("answer_id").value(answer.answer_id);
+                    jsonWriter.name("answer_id").value(answer.answerId);
                     jsonWriter.name("correct").value(answer.correct);
                     jsonWriter.endObject();
         }
@@ -840,7 +840,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                             break;
                         Answer answer = (Answer) iterator1.next();
                         jsonwriter.beginObject();
-                        jsonwriter.name("answer_id").value(answer.answer_id);
+                        jsonwriter.name("answer_id").value(answer.answerId);
                         jsonwriter.name("correct").value(answer.correct);
                         jsonwriter.endObject();
                     } while (true);
@@ -884,7 +884,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                 jsonWriter.beginArray();
                 for (Answer answer : list) {
                     jsonWriter.beginObject();
-                    jsonWriter.name("answer_id").value(answer.answer_id);
+                    jsonWriter.name("answer_id").value(answer.answerId);
                     jsonWriter.name("correct").value(answer.correct);
                     jsonWriter.endObject();
                 }

@@ -121,7 +121,7 @@ public final class AnswerAdapter extends BaseAdapter {
 
             // Only the first entry whose name equals the answer id styles the row; the break ends
             // the search there.
-            if (answerWithIcon.id.equals(answer.answer_id)) {
+            if (answerWithIcon.id.equals(answer.answerId)) {
                 boolean isEnabled = answer.correct;
 
                 // Enabled entries fade to the true background and all others to the false one,

@@ -119,7 +119,7 @@ public class ChapterPracticeTest {
         AnswerEntry entry = (AnswerEntry) savedErrors().list.get(0);
         assertEquals(1, savedErrors().size());
         assertEquals(1, entry.questionId);
-        assertEquals("a", ((Answer) entry.answers.get(0)).answer_id);
+        assertEquals("a", ((Answer) entry.answers.get(0)).answerId);
 
         RecyclerView rows = openResult(startedFromChapters());
         assertEquals(1, rows.getChildCount());

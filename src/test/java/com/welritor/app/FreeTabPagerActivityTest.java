@@ -109,7 +109,7 @@ public class FreeTabPagerActivityTest {
         AnswerEntry added = (AnswerEntry) after.list.get(1);
         assertEquals(1, added.questionId);
         assertEquals(2, added.orderId);
-        assertEquals("a", ((Answer) added.answers.get(0)).answer_id);
+        assertEquals("a", ((Answer) added.answers.get(0)).answerId);
     }
 
     @Test
