@@ -76,7 +76,7 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
         RadioItemViewHolder row = (RadioItemViewHolder) holder;
         AnswerWithIcon answer = (AnswerWithIcon) answers.get(position);
         Context context = context();
-        row.radioButton.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
+        row.radioButton.setText(String.format(context.getString(R.string.answer), answer.id, answer.text));
         boolean chosen = answer.id.equals(chosenId);
         row.radioButton.setChecked(chosen);
         row.radioButton.setTag(position);
@@ -89,7 +89,7 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
         }
         ExamController controller = (ExamController) owner;
         row.radioButton.setEnabled(controller.canChooseAnswer());
-        if (controller.isMarked(answer.flagged)) {
+        if (controller.isMarked(answer.correct)) {
             paint(row, R.drawable.answer_true_transition);
         } else if (controller.isMarked(chosen)) {
             paint(row, R.drawable.answer_false_transition);
@@ -112,6 +112,6 @@ public final class RadioAdapterListener extends RecyclerView.Adapter<RecyclerVie
         AnswerWithIcon answer = (AnswerWithIcon) answers.get((Integer) view.getTag());
         chosenId = answer.id;
         notifyDataSetChanged();
-        listener.accept(new Answer(answer.id, answer.flagged));
+        listener.accept(new Answer(answer.id, answer.correct));
     }
 }

@@ -48,7 +48,7 @@ public final class AnswerChecker {
         }
         for (Object item : choices) {
             AnswerWithIcon choice = (AnswerWithIcon) item;
-            if (choice.flagged != isChosen(choice.id)) {
+            if (choice.correct != isChosen(choice.id)) {
                 return false;
             }
         }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.AppUtils;
 import app.data.ClickHandler;
-import app.collection.Titled;
+import app.collection.HasEndIcon;
 import app.model.Article;
 import app.model.SubjectItem;
 import model.Question;
@@ -211,8 +211,8 @@ public class ComponentFactory implements provision.ValueFactory, ValueSupplier, 
         if (item instanceof Question) {
             return ((Question) item).imageName();
         }
-        if (item instanceof Titled) {
-            return ((Titled) item).getTitle();
+        if (item instanceof HasEndIcon) {
+            return ((HasEndIcon) item).getEndIcon();
         }
         if (item instanceof Article) {
             return ((Article) item).img;

@@ -1,23 +1,23 @@
 package app.collection;
 
 /**
- * Immutable answer whose title is exposed through Titled and whose other fields are read directly.
+ * Immutable answer whose endIcon is exposed through HasEndIcon and whose other fields are read directly.
  */
-public final class AnswerWithIcon implements Titled {
-    public final boolean flagged;
+public final class AnswerWithIcon implements HasEndIcon {
+    public final boolean correct;
     public final String id;
-    public final String label;
-    public final String title;
+    public final String text;
+    public final String endIcon;
 
     @Override
-    public final String getTitle() {
-        return this.title;
+    public final String getEndIcon() {
+        return this.endIcon;
     }
 
-    public AnswerWithIcon(String id, String label, String title, boolean flagged) {
+    public AnswerWithIcon(String id, String text, String endIcon, boolean correct) {
         this.id = id;
-        this.label = label;
-        this.flagged = flagged;
-        this.title = title;
+        this.text = text;
+        this.correct = correct;
+        this.endIcon = endIcon;
     }
 }

@@ -83,9 +83,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 // same label order, whatever order the list arrived in.
                 answers.sort(Comparator.comparing(new SortKeySelector(0)));
                 final AnswerWithIcon answer = (AnswerWithIcon)answers.get(index);
-                holder2.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
+                holder2.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.text));
                 ComponentFactory.loadOptimizedImage(holder2.thumbImage, answer, options, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
-                holder2.checkBox.setChecked(answer.flagged);
+                holder2.checkBox.setChecked(answer.correct);
                 // The checkbox only shows the recorded answer; the user cannot toggle it here.
                 holder2.checkBox.setClickable(false);
                 return;

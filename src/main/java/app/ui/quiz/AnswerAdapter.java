@@ -84,7 +84,7 @@ public final class AnswerAdapter extends BaseAdapter {
         String getAnswerText = String.format(
                 context.getString(R.string.answer),
                 answerWithIcon.id,
-                answerWithIcon.label
+                answerWithIcon.text
         );
 
         CheckBox currentCheckBox = adapterHolder.checkBox;
@@ -102,7 +102,7 @@ public final class AnswerAdapter extends BaseAdapter {
                 widthPixels,
                 heightPixels);
 
-        currentCheckBox.setChecked(answerWithIcon.flagged);
+        currentCheckBox.setChecked(answerWithIcon.correct);
         // The checkbox only shows the saved choice; the user can't toggle it.
         currentCheckBox.setClickable(false);
 

@@ -103,7 +103,7 @@ public class ExamActivityTest {
         ExamItemViewHolder row = (ExamItemViewHolder) exam.questionsList.findViewHolderForAdapterPosition(0);
         List<AnswerWithIcon> answers = row.question.answers;
         for (int i = 0; i < answers.size(); i++) {
-            if (answers.get(i).flagged == right) {
+            if (answers.get(i).correct == right) {
                 ((RadioItemViewHolder) row.subRecycler.findViewHolderForAdapterPosition(i)).radioButton.performClick();
                 break;
             }
