@@ -62,7 +62,7 @@ public final class AnswerChecker {
         int questionId = progressState instanceof ProgressState
                 ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
         int mistakes = 0;
-        for (Object item : source.list) {
+        for (Object item : source.entries) {
             if (((AnswerEntry) item).questionId == questionId) {
                 mistakes++;
             }
@@ -83,12 +83,12 @@ public final class AnswerChecker {
             target.questionId = progress.questionId;
             target.orderId = source.size();
             target.answerDate = AppUtils.formatCurrentDate();
-            source.list.add(target);
+            source.entries.add(target);
             return;
         }
-        for (Object item : source.list) {
+        for (Object item : source.entries) {
             if (((AnswerEntry) item).questionId == progress.questionId) {
-                source.list.remove(item);
+                source.entries.remove(item);
                 return;
             }
         }

@@ -4,41 +4,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class AnswerList extends ListHolder {
-    public List list;
+    public List entries;
 
     /**
-     * Counts list, not the inherited items, which this class's constructor leaves unset.
+     * Counts entries, not the inherited items, which this class's constructor leaves unset.
      */
     @Override
     public final int size() {
-        return this.list.size();
-    }
-
-    /**
-     * The results lists count the entries under this name.
-     */
-    public final int count() {
-        return size();
+        return this.entries.size();
     }
 
     public final Object upgrade(Object other) {
         ListHolder source = (AnswerList) other;
-        if (this.list == null) {
-            this.list = new ArrayList();
+        if (this.entries == null) {
+            this.entries = new ArrayList();
         }
-        return new AnswerList(source.versionCode, ((AnswerList) other).list);
+        return new AnswerList(source.versionCode, ((AnswerList) other).entries);
     }
 
-    public AnswerList(int key, List list) {
-        super(key);
-        this.list = list;
+    public AnswerList(int versionCode, List entries) {
+        super(versionCode);
+        this.entries = entries;
     }
 
     /**
-     * Sets invalid when key is not 93 or list is null, and never clears it.
+     * Sets invalid when versionCode is not 93 or entries is null, and never clears it.
      */
     public final void checkVersion() {
-        if (this.versionCode != 93 || this.list == null) {
+        if (this.versionCode != 93 || this.entries == null) {
             this.updated = true;
         }
     }

@@ -74,12 +74,12 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         AnswerList answerList = (AnswerList) answerTracker.source;
                         ((AnswerEntry) answerTracker.target).orderId = answerList.size();
                         ((AnswerEntry) answerTracker.target).answerDate = AppUtils.formatCurrentDate();
-                        ((AnswerList) answerTracker.source).list.add((AnswerEntry) answerTracker.target);
+                        ((AnswerList) answerTracker.source).entries.add((AnswerEntry) answerTracker.target);
                     } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
-                        for (Object item : ((AnswerList) answerTracker.source).list) {
+                        for (Object item : ((AnswerList) answerTracker.source).entries) {
                             AnswerEntry entry = (AnswerEntry) item;
                             if (((ProgressState) answerTracker.progressState).questionId == entry.questionId) {
-                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).list;
+                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).entries;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }

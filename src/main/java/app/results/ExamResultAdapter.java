@@ -61,12 +61,12 @@ public final class ExamResultAdapter extends BaseAdapter {
         switch (viewType) {
             default: {
                 final AnswerList list = (AnswerList)data;
-                if (list.count() == 0) {
+                if (list.size() == 0) {
                     this.kind = 1;
                 }
                 else {
                     this.kind = 0;
-                    n = list.count();
+                    n = list.size();
                 }
                 return n;
             }
@@ -97,7 +97,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 if (this.kind != 0) {
                     return;
                 }
-                final List list = ((AnswerList)data).list;
+                final List list = ((AnswerList)data).entries;
                 // Sorted in place on every bind so positions stay stable against the stored list.
                 list.sort(new SortComparator(3));
                 final AnswerEntry topic = (AnswerEntry)list.get(answerPosn);

@@ -696,9 +696,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(answerList.versionCode);
         // A null error list becomes "error_container": null rather than an empty array.
-        if (answerList.list != null) {
+        if (answerList.entries != null) {
             jsonWriter.name("error_container");
-            list = answerList.list;
+            list = answerList.entries;
             {
                 jsonWriter.beginArray();
                 for (AnswerEntry answerEntry : list) {

@@ -52,11 +52,11 @@ public class JsonStoreTest {
         assertFalse(saved, saved.contains("999"));
 
         write("theme2errors.json", "{\"version_code\":7,\"error_container\":null}");
-        assertTrue(new JsonStore(0, context, "theme2").loadErrors().list.isEmpty());
+        assertTrue(new JsonStore(0, context, "theme2").loadErrors().entries.isEmpty());
         assertTrue(read("theme2errors.json").contains("\"error_container\": []"));
 
         AnswerList source = new AnswerList(93, new ArrayList<>(List.of("entry")));
-        assertSame(source.list, ((AnswerList) new AnswerList(7, null).upgrade(source)).list);
+        assertSame(source.entries, ((AnswerList) new AnswerList(7, null).upgrade(source)).entries);
     }
 
     private static int openFiles() {

@@ -116,7 +116,7 @@ public class ChapterPracticeTest {
         answer(page, 0, true);
         answer(page, 1, true);
         chapters.pause();
-        AnswerEntry entry = (AnswerEntry) savedErrors().list.get(0);
+        AnswerEntry entry = (AnswerEntry) savedErrors().entries.get(0);
         assertEquals(1, savedErrors().size());
         assertEquals(1, entry.questionId);
         assertEquals("a", ((Answer) entry.answers.get(0)).answerId);

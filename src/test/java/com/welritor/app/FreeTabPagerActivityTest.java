@@ -74,8 +74,8 @@ public class FreeTabPagerActivityTest {
         AnswerList saved = errors.loadErrors();
         ArrayList chosen = new ArrayList();
         chosen.add(new Answer("a", false));
-        saved.list.add(new AnswerEntry(2, 0, "3 marzo 2024 14:05:09", chosen));
-        saved.list.add(new AnswerEntry(3, 1, "3 marzo 2024 14:05:09", chosen));
+        saved.entries.add(new AnswerEntry(2, 0, "3 marzo 2024 14:05:09", chosen));
+        saved.entries.add(new AnswerEntry(3, 1, "3 marzo 2024 14:05:09", chosen));
         errors.saveErrors(saved);
 
         ActivityController<FreeTabPagerActivity> controller = Robolectric.buildActivity(FreeTabPagerActivity.class).setup();
@@ -105,8 +105,8 @@ public class FreeTabPagerActivityTest {
         // question 2 removes its entry.
         AnswerList after = errors.loadErrors();
         assertEquals(2, after.size());
-        assertEquals(3, ((AnswerEntry) after.list.get(0)).questionId);
-        AnswerEntry added = (AnswerEntry) after.list.get(1);
+        assertEquals(3, ((AnswerEntry) after.entries.get(0)).questionId);
+        AnswerEntry added = (AnswerEntry) after.entries.get(1);
         assertEquals(1, added.questionId);
         assertEquals(2, added.orderId);
         assertEquals("a", ((Answer) added.answers.get(0)).answerId);

@@ -59,7 +59,7 @@ public class ResultTabPagerActivityTest {
         AnswerList saved = errors.loadErrors();
         ArrayList chosen = new ArrayList();
         chosen.add(new Answer("a", false));
-        saved.list.add(new AnswerEntry(1, 0, AppUtils.formatCurrentDate(), chosen));
+        saved.entries.add(new AnswerEntry(1, 0, AppUtils.formatCurrentDate(), chosen));
         errors.saveErrors(saved);
 
         RecyclerView list = list(Robolectric.buildActivity(ResultTabPagerActivity.class).setup().get(), 0);
