@@ -32,7 +32,7 @@ public final class ProgressUpdate extends ListHolder {
 
     public final void checkVersion() {
         if (this.versionCode != 93 || this.items == null || this.answers == null) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ProgressSnapshot extends ListHolder {
 
     public final void checkVersion() {
         if (this.versionCode != 93) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

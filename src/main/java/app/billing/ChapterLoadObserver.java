@@ -94,7 +94,7 @@ public final class ChapterLoadObserver implements Observer {
                 earlierUpdate.checkVersion();
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.
-                if (earlierUpdate.updated) {
+                if (earlierUpdate.outdated) {
                     Context context = jsonStore.context;
                     String bankIder = jsonStore.key;
                     tracking.AnswerTracker tracker = (new tracking.AnswerTracker(context, bankIder));

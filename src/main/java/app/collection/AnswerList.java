@@ -28,11 +28,11 @@ public final class AnswerList extends ListHolder {
     }
 
     /**
-     * Sets invalid when versionCode is not 93 or entries is null, and never clears it.
+     * Sets outdated when versionCode is not 93 or entries is null, and never clears it.
      */
     public final void checkVersion() {
         if (this.versionCode != 93 || this.entries == null) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

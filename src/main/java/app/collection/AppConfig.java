@@ -13,19 +13,19 @@ public final class AppConfig extends ListHolder {
         return new AppConfig(source.versionCode, source.pagerPosition, source.randomOrder, source.privacyPolicies);
     }
 
-    public AppConfig(int key, int count, boolean enabledFlag, boolean selectedFlag) {
-        super(key);
-        this.pagerPosition = count;
-        this.randomOrder = enabledFlag;
-        this.privacyPolicies = selectedFlag;
+    public AppConfig(int versionCode, int pagerPosition, boolean randomOrder, boolean privacyPolicies) {
+        super(versionCode);
+        this.pagerPosition = pagerPosition;
+        this.randomOrder = randomOrder;
+        this.privacyPolicies = privacyPolicies;
     }
 
     /**
-     * Only the key is checked. invalid is set here but never cleared.
+     * Only the versionCode is checked. outdated is set here but never cleared.
      */
     public final void checkVersion() {
         if (this.versionCode != 93) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

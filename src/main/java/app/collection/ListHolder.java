@@ -3,12 +3,12 @@ package app.collection;
 import java.util.List;
 
 /**
- * Base for keyed list wrappers. The accessors all go to items, so they throw if no constructor set
+ * Base for versioned list wrappers. The accessors all go to items, so they throw if no constructor set
  * items.
  */
 public abstract class ListHolder {
     public List items;
-    public boolean updated;
+    public boolean outdated;
     public int versionCode;
 
     public final Object get(int index) {
@@ -31,12 +31,12 @@ public abstract class ListHolder {
         return items.size();
     }
 
-    public ListHolder(int key) {
-        this.versionCode = key;
+    public ListHolder(int versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public ListHolder(int key, List items) {
-        this.versionCode = key;
+    public ListHolder(int versionCode, List items) {
+        this.versionCode = versionCode;
         this.items = items;
     }
 

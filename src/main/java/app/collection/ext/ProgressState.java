@@ -14,8 +14,8 @@ public final class ProgressState extends ListHolder {
     /**
      * items goes to the base class so the inherited accessors read it.
      */
-    public ProgressState(int key, boolean updateState, int questionId, int chapterRepeats, List items, List answers) {
-        super(key, items);
+    public ProgressState(int versionCode, boolean updateState, int questionId, int chapterRepeats, List items, List answers) {
+        super(versionCode, items);
         this.updateState = updateState;
         this.questionId = questionId;
         this.chapterRepeats = chapterRepeats;
@@ -37,11 +37,11 @@ public final class ProgressState extends ListHolder {
     }
 
     /**
-     * Invalid when key is not 93 or either list is null. This method only moves the flag to true.
+     * Invalid when versionCode is not 93 or either list is null. This method only moves the flag to true.
      */
     public final void checkVersion() {
         if (this.versionCode != 93 || this.items == null || this.answers == null) {
-            this.updated = true;
+            this.outdated = true;
         }
     }
 }

@@ -66,7 +66,7 @@ public final class JsonStore extends StoreBase {
         // If checkVersion flags the data as outdated, the version is stamped and the upgraded form
         // is written back. The caller still gets this object, not the return value of upgrade.
         data.checkVersion();
-        if (data.updated) {
+        if (data.outdated) {
             data.versionCode = 93;
             saveSettings((AppConfig) data.upgrade(data));
         }
@@ -132,7 +132,7 @@ public final class JsonStore extends StoreBase {
         }
         ProgressState data = new ProgressState(on, update_state == 1, next, advance, repository, presets);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             // On upgrade, the stored question order is replaced by the tracker's ids, and the
             // current question is reset to the first of them.
             AnswerTracker tracker = new AnswerTracker(context, key);
@@ -186,7 +186,7 @@ public final class JsonStore extends StoreBase {
         }
         ProgressSnapshot data = new ProgressSnapshot(on, level, advance);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             data.versionCode = 93;
             saveProgress((ProgressSnapshot) data.upgrade(data));
         }
@@ -254,7 +254,7 @@ public final class JsonStore extends StoreBase {
         }
         AnswerList data = new AnswerList(versionCode, errors);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             data.versionCode = 93;
             saveErrors((AnswerList) data.upgrade(data));
         }
