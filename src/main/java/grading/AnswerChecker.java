@@ -21,28 +21,28 @@ public final class AnswerChecker {
     /** The chosen answers (Answer), kept in the progress. */
     public final List selected;
     /** A chapter's ProgressState or the free practice's ProgressUpdate. */
-    public final ListHolder progressState;
+    public final ListHolder progress;
     /** The chapter's error list. */
-    public final AnswerList source;
+    public final AnswerList errors;
     /** The error entry this question adds when answered wrongly. */
-    public final AnswerEntry target;
+    public final AnswerEntry entry;
 
-    public AnswerChecker(List choices, List selected, ListHolder progressState, AnswerList source) {
-        this(choices, selected, progressState, source, null);
+    public AnswerChecker(List choices, List selected, ListHolder progress, AnswerList errors) {
+        this(choices, selected, progress, errors, null);
     }
 
-    public AnswerChecker(List choices, List selected, ListHolder progressState, AnswerList source, AnswerEntry target) {
+    public AnswerChecker(List choices, List selected, ListHolder progress, AnswerList errors, AnswerEntry entry) {
         this.choices = choices;
         this.selected = selected;
-        this.progressState = progressState;
-        this.source = source;
-        this.target = target;
+        this.progress = progress;
+        this.errors = errors;
+        this.entry = entry;
     }
 
     /**
      * True when the chosen answers are exactly the question's correct ones.
      */
-    public boolean hasAnswer() {
+    public boolean isCorrect() {
         if (selected.isEmpty()) {
             return false;
         }
@@ -59,10 +59,10 @@ public final class AnswerChecker {
      * How many times the question shown stands in the error list.
      */
     public int mistakes() {
-        int questionId = progressState instanceof ProgressState
-                ? ((ProgressState) progressState).questionId : ((ProgressUpdate) progressState).questionId;
+        int questionId = progress instanceof ProgressState
+                ? ((ProgressState) progress).questionId : ((ProgressUpdate) progress).questionId;
         int mistakes = 0;
-        for (Object item : source.entries) {
+        for (Object item : errors.entries) {
             if (((AnswerEntry) item).questionId == questionId) {
                 mistakes++;
             }
@@ -75,20 +75,20 @@ public final class AnswerChecker {
      * error entry with its order and date, and a right one removes one of the question's entries.
      */
     public void record() {
-        ProgressUpdate progress = (ProgressUpdate) progressState;
-        if (progress.updateState) {
+        ProgressUpdate freeProgress = (ProgressUpdate) progress;
+        if (freeProgress.updateState) {
             return;
         }
-        if (!hasAnswer()) {
-            target.questionId = progress.questionId;
-            target.orderId = source.size();
-            target.answerDate = AppUtils.formatCurrentDate();
-            source.entries.add(target);
+        if (!isCorrect()) {
+            entry.questionId = freeProgress.questionId;
+            entry.orderId = errors.size();
+            entry.answerDate = AppUtils.formatCurrentDate();
+            errors.entries.add(entry);
             return;
         }
-        for (Object item : source.entries) {
-            if (((AnswerEntry) item).questionId == progress.questionId) {
-                source.entries.remove(item);
+        for (Object item : errors.entries) {
+            if (((AnswerEntry) item).questionId == freeProgress.questionId) {
+                errors.entries.remove(item);
                 return;
             }
         }

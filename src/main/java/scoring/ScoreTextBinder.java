@@ -32,6 +32,6 @@ public final class ScoreTextBinder {
             resultText.setText("");
             return;
         }
-        resultText.setText(resources.getString(checker.hasAnswer() ? R.string.answer_correct : R.string.answer_wrong));
+        resultText.setText(resources.getString(checker.isCorrect() ? R.string.answer_correct : R.string.answer_wrong));
     }
 }

@@ -52,13 +52,6 @@ public final class AnswerTracker {
     }
 
     /**
-     * The question navigators load the chapter's ids under this name.
-     */
-    public ArrayList<Integer> loadItems() {
-        return getQuestionIds();
-    }
-
-    /**
      * The chapter's questions in bank order; a tracker without a chapter (the exam's) gives the
      * whole bank.
      */
@@ -71,12 +64,5 @@ public final class AnswerTracker {
             }
         }
         return questions;
-    }
-
-    /**
-     * The chapter results list reads the chapter's questions under this name.
-     */
-    public ArrayList<Question> getReviewQuestions() {
-        return getQuestions();
     }
 }

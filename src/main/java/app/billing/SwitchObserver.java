@@ -169,14 +169,14 @@ public final class SwitchObserver implements Observer {
                 theFragment.questionErrorsText.setText(String.valueOf(theFragment.checker.mistakes()));
 
                 Drawable endQuestionBg;
-                if (theFragment.checker.source.size() == 0) {
+                if (theFragment.checker.errors.size() == 0) {
                     endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
                     endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
                 theFragment.chapterErrorsText.setBackground(endQuestionBg);
-                theFragment.chapterErrorsText.setText(String.valueOf(theFragment.checker.source.size()));
+                theFragment.chapterErrorsText.setText(String.valueOf(theFragment.checker.errors.size()));
                 theFragment.chapterRepeatsText.setText(String.valueOf(theFragment.progress.chapterRepeats));
                 break;
             }
@@ -227,14 +227,14 @@ public final class SwitchObserver implements Observer {
                 questionFragment.questionErrorsText.setBackground(answerBg);
                 questionFragment.questionErrorsText.setText(String.valueOf(questionFragment.checker.mistakes()));
                 Drawable endQuestionBg;
-                if (questionFragment.checker.source.size() == 0) {
+                if (questionFragment.checker.errors.size() == 0) {
                     endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
                     endQuestionBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
                 questionFragment.chapterErrorsText.setBackground(endQuestionBg);
-                questionFragment.chapterErrorsText.setText(String.valueOf(questionFragment.checker.source.size()));
+                questionFragment.chapterErrorsText.setText(String.valueOf(questionFragment.checker.errors.size()));
                 questionFragment.chapterRepeatsText.setText(String.valueOf(questionFragment.progress.chapterRepeats));
                 // The results button is shown only at a round's start, when the pending count equals the id
                 // count, and only after at least one chapter repeat.

@@ -111,7 +111,7 @@ public abstract class SnapController {
                     // The counter goes up before the refill, so it counts every refill, including
                     // the one triggered from a constructor.
                     countRepeat();
-                    freeProgress.items = ((AnswerTracker) owner).loadItems();
+                    freeProgress.items = ((AnswerTracker) owner).getQuestionIds();
                     openResultActivity();
                 }
                 break;
@@ -119,7 +119,7 @@ public abstract class SnapController {
                 final ListHolder chapterProgress = (ProgressState) progress;
                 if (chapterProgress.isEmpty()) {
                     countRepeat();
-                    chapterProgress.items = ((AnswerTracker) owner).loadItems();
+                    chapterProgress.items = ((AnswerTracker) owner).getQuestionIds();
                     openResultActivity();
                 }
                 break;

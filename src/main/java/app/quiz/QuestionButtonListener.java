@@ -69,17 +69,17 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     AnswerChecker answerTracker = fragment.checker;
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) answerTracker.progressState).updateState && !answerTracker.hasAnswer()) {
-                        ((AnswerEntry) answerTracker.target).questionId = ((ProgressState) answerTracker.progressState).questionId;
-                        AnswerList answerList = (AnswerList) answerTracker.source;
-                        ((AnswerEntry) answerTracker.target).orderId = answerList.size();
-                        ((AnswerEntry) answerTracker.target).answerDate = AppUtils.formatCurrentDate();
-                        ((AnswerList) answerTracker.source).entries.add((AnswerEntry) answerTracker.target);
-                    } else if (!((ProgressState) answerTracker.progressState).updateState && answerTracker.hasAnswer()) {
-                        for (Object item : ((AnswerList) answerTracker.source).entries) {
+                    if (!((ProgressState) answerTracker.progress).updateState && !answerTracker.isCorrect()) {
+                        ((AnswerEntry) answerTracker.entry).questionId = ((ProgressState) answerTracker.progress).questionId;
+                        AnswerList answerList = (AnswerList) answerTracker.errors;
+                        ((AnswerEntry) answerTracker.entry).orderId = answerList.size();
+                        ((AnswerEntry) answerTracker.entry).answerDate = AppUtils.formatCurrentDate();
+                        ((AnswerList) answerTracker.errors).entries.add((AnswerEntry) answerTracker.entry);
+                    } else if (!((ProgressState) answerTracker.progress).updateState && answerTracker.isCorrect()) {
+                        for (Object item : ((AnswerList) answerTracker.errors).entries) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) answerTracker.progressState).questionId == entry.questionId) {
-                                List<AnswerEntry> list = ((AnswerList) answerTracker.source).entries;
+                            if (((ProgressState) answerTracker.progress).questionId == entry.questionId) {
+                                List<AnswerEntry> list = ((AnswerList) answerTracker.errors).entries;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }

@@ -105,7 +105,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 // Shows the first review question whose id matches the entry; if none matches, the
                 // row keeps whatever it showed last.
-                final Iterator iterator = host.getReviewQuestions().iterator();
+                final Iterator iterator = host.getQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
                     if (question.id != topic.questionId) {
