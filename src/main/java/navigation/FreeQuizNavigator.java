@@ -2,7 +2,6 @@ package navigation;
 
 import android.widget.Button;
 
-import app.pager.SnapController;
 import app.shared.ExamController;
 
 import com.welritor.permisodearmasdemo.R;
@@ -13,8 +12,8 @@ import progress.ProgressUpdate;
 import tracking.AnswerTracker;
 
 /**
- * Behaviour splits on variant 0 versus every other value. Wherever navigator is used, it must be a
- * SnapController.
+ * Behaviour splits on variant 0 (the checked answer is shown) versus every other value (the answer
+ * is still to be checked).
  */
 public final class FreeQuizNavigator extends QuizNavigator {
     public final int variant;
@@ -34,13 +33,13 @@ public final class FreeQuizNavigator extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
 
-                ((SnapController) navigator).setForwardVisibility(button);
+                navigator.setForwardVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
 
-                ((SnapController) navigator).setForwardVisibility(button);
+                navigator.setForwardVisibility(button);
                 break;
             }
         }
@@ -55,13 +54,13 @@ public final class FreeQuizNavigator extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
 
-                ((SnapController) navigator).setBackVisibility(button);
+                navigator.setBackVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
 
-                ((SnapController) navigator).setBackVisibility(button);
+                navigator.setBackVisibility(button);
                 break;
             }
         }
@@ -92,8 +91,8 @@ public final class FreeQuizNavigator extends QuizNavigator {
     }
 
     /**
-     * Variant 0 does nothing on enter, exit or reset. Other variants start, dropAnswered or stop the
-     * navigator.
+     * Variant 0 does nothing on a step back, drop or step forward. Other variants have the navigator
+     * do it.
      */
     @Override
     public void stepBack() {
@@ -102,7 +101,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).stepBack();
+                navigator.stepBack();
                 break;
             }
         }
@@ -115,7 +114,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).dropAnswered();
+                navigator.dropAnswered();
                 break;
             }
         }
@@ -128,7 +127,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                ((SnapController) navigator).stepForward();
+                navigator.stepForward();
                 break;
             }
         }
@@ -150,18 +149,18 @@ public final class FreeQuizNavigator extends QuizNavigator {
     }
 
     /**
-     * Installs a fresh instance of the other variant, so each call toggles agent.primary between 0
+     * Installs a fresh instance of the other variant, so each call toggles agent.primaryItem between 0
      * and 1.
      */
     @Override
     public void switchState(ExamController agent) {
         switch (variant) {
             case 0: {
-                agent.primaryItem = new FreeQuizNavigator((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
+                agent.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 1);
                 break;
             }
             default: {
-                agent.primaryItem = new FreeQuizNavigator((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
+                agent.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 0);
                 break;
             }
         }
@@ -186,10 +185,10 @@ public final class FreeQuizNavigator extends QuizNavigator {
     public int remainingCount() {
         switch (variant) {
             case 0: {
-                return ((ProgressUpdate) progress).size();
+                return progress.size();
             }
             default: {
-                return ((ProgressUpdate) progress).size();
+                return progress.size();
             }
         }
     }

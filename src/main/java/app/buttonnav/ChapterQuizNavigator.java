@@ -4,7 +4,6 @@ import android.widget.Button;
 
 import tracking.AnswerTracker;
 import app.collection.ext.ProgressState;
-import app.pager.SnapController;
 import app.shared.ExamController;
 import navigation.QuizNavigator;
 
@@ -33,11 +32,11 @@ public final class ChapterQuizNavigator extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
-                ((SnapController) this.navigator).setForwardVisibility(button);
+                this.navigator.setForwardVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
-                ((SnapController) this.navigator).setForwardVisibility(button);
+                this.navigator.setForwardVisibility(button);
                 break;
         }
     }
@@ -47,11 +46,11 @@ public final class ChapterQuizNavigator extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
-                ((SnapController) this.navigator).setBackVisibility(button);
+                this.navigator.setBackVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
-                ((SnapController) this.navigator).setBackVisibility(button);
+                this.navigator.setBackVisibility(button);
                 break;
         }
     }
@@ -82,7 +81,7 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).stepBack();
+                this.navigator.stepBack();
                 break;
         }
     }
@@ -93,7 +92,7 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).dropAnswered();
+                this.navigator.dropAnswered();
                 break;
         }
     }
@@ -104,7 +103,7 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).stepForward();
+                this.navigator.stepForward();
                 break;
         }
     }
@@ -113,10 +112,10 @@ public final class ChapterQuizNavigator extends QuizNavigator {
     public final void switchState(ExamController examController) {
         switch (variant) {
             case 0:
-                examController.primaryItem = new ChapterQuizNavigator((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
+                examController.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 1);
                 break;
             default:
-                examController.primaryItem = new ChapterQuizNavigator((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
+                examController.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 0);
                 break;
         }
     }
@@ -137,9 +136,9 @@ public final class ChapterQuizNavigator extends QuizNavigator {
     public final int remainingCount() {
         switch (variant) {
             case 0:
-                return ((ProgressState) this.progress).size();
+                return this.progress.size();
             default:
-                return ((ProgressState) this.progress).size();
+                return this.progress.size();
         }
     }
 }

@@ -229,18 +229,18 @@ public abstract class SnapController {
         switch (mode) {
             case 1: {
                 AnswerTracker tracker = (AnswerTracker) owner;
-                Context context = (Context) tracker.context;
+                Context context = tracker.context;
                 Intent intent = new Intent(context, FreeResultActivity.class);
-                ((Context) tracker.context).startActivity(intent);
+                tracker.context.startActivity(intent);
                 break;
             }
             default: {
                 AnswerTracker tracker = (AnswerTracker) owner;
-                Context context = (Context) tracker.context;
-                String chapterId = (String) tracker.chapterId;
+                Context context = tracker.context;
+                String chapterId = tracker.chapterId;
                 Intent intent = new Intent(context, ResultActivity.class);
                 intent.putExtra("arg_chapter_id", chapterId);
-                ((Context) tracker.context).startActivity(intent);
+                tracker.context.startActivity(intent);
                 break;
             }
         }
