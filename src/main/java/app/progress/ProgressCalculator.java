@@ -16,14 +16,14 @@ public final class ProgressCalculator {
     /**
      * The chapter's saved errors.
      */
-    public final int count;
+    public final int errorCount;
 
-    public ProgressCalculator(JsonStore store, ProgressState state, ProgressSnapshot snapshot, int questionCount, int count) {
+    public ProgressCalculator(JsonStore store, ProgressState state, ProgressSnapshot snapshot, int questionCount, int errorCount) {
         this.store = store;
         this.state = state;
         this.snapshot = snapshot;
         this.questionCount = questionCount;
-        this.count = count;
+        this.errorCount = errorCount;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ProgressCalculator {
      * making up at most maxErrorPercent of its questions.
      */
     public void update(int level, int maxErrorPercent, int minRepeats) {
-        if (state.chapterRepeats >= minRepeats && count * 100 <= maxErrorPercent * questionCount) {
+        if (state.chapterRepeats >= minRepeats && errorCount * 100 <= maxErrorPercent * questionCount) {
             apply(level);
         }
     }

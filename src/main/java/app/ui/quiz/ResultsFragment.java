@@ -114,7 +114,7 @@ public class ResultsFragment extends Fragment {
                 // 50 questions give 45, so count must be at least 46.
                 int answered = ((ProgressState) calculator.state).chapterRepeats;
                 if (answered >= ((ProgressSnapshot) calculator.snapshot).chapterRepeats && answered >= 12
-                        && 90 * snapshotLevel / 100 < calculator.count) {
+                        && 90 * snapshotLevel / 100 < calculator.errorCount) {
                     calculator.apply(0);
                 }
         }

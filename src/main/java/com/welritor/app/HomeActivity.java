@@ -31,7 +31,7 @@ import com.welritor.permisodearmasdemo.R;
 import compat.CompatActivity;
 
 import app.shared.ExamController;
-import examcontrol.NavCallback;
+import examcontrol.AppUpdateInfoListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class HomeActivity extends CompatActivity {
         final Task<AppUpdateInfo> navControl = (Task<AppUpdateInfo>) navCoordinator.tertiaryItem;
         navControl.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 0)
+                        new AppUpdateInfoListener(navCoordinator, 0)
         );
 
         // Получить намерение и его данные.
@@ -141,7 +141,7 @@ public class HomeActivity extends CompatActivity {
         final Task<AppUpdateInfo> task = ((AppUpdateManager) navCoordinator.secondaryItem).getAppUpdateInfo();
         task.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(navCoordinator, 1)
+                        new AppUpdateInfoListener(navCoordinator, 1)
         );
     }
 

@@ -12,11 +12,11 @@ import app.shared.ExamController;
  * update when one is available; any other kind (on resume) resumes an immediate update that is
  * already in progress.
  */
-public final class NavCallback implements OnSuccessListener<AppUpdateInfo> {
+public final class AppUpdateInfoListener implements OnSuccessListener<AppUpdateInfo> {
     public final ExamController controller;
     public final int kind;
 
-    public NavCallback(ExamController controller, int kind) {
+    public AppUpdateInfoListener(ExamController controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }
