@@ -25,7 +25,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
 
     /**
      * The variant picks only the drawable. The forward button's visibility comes from the
-     * navigator's setForwardVisibility.
+     * questionOrder's setForwardVisibility.
      */
     @Override
     public void bindNext(Button button) {
@@ -33,20 +33,20 @@ public final class FreeQuizNavigator extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
 
-                navigator.setForwardVisibility(button);
+                questionOrder.setForwardVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
 
-                navigator.setForwardVisibility(button);
+                questionOrder.setForwardVisibility(button);
                 break;
             }
         }
     }
 
     /**
-     * The back button's visibility comes from the navigator's setBackVisibility.
+     * The back button's visibility comes from the questionOrder's setBackVisibility.
      */
     @Override
     public void bindPrevious(Button button) {
@@ -54,13 +54,13 @@ public final class FreeQuizNavigator extends QuizNavigator {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
 
-                navigator.setBackVisibility(button);
+                questionOrder.setBackVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
 
-                navigator.setBackVisibility(button);
+                questionOrder.setBackVisibility(button);
                 break;
             }
         }
@@ -91,7 +91,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
     }
 
     /**
-     * Variant 0 does nothing on a step back, drop or step forward. Other variants have the navigator
+     * Variant 0 does nothing on a step back, drop or step forward. Other variants have the questionOrder
      * do it.
      */
     @Override
@@ -101,7 +101,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                navigator.stepBack();
+                questionOrder.stepBack();
                 break;
             }
         }
@@ -114,7 +114,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                navigator.dropAnswered();
+                questionOrder.dropAnswered();
                 break;
             }
         }
@@ -127,7 +127,7 @@ public final class FreeQuizNavigator extends QuizNavigator {
                 break;
             }
             default: {
-                navigator.stepForward();
+                questionOrder.stepForward();
                 break;
             }
         }
@@ -149,18 +149,18 @@ public final class FreeQuizNavigator extends QuizNavigator {
     }
 
     /**
-     * Installs a fresh instance of the other variant, so each call toggles agent.primaryItem between 0
+     * Installs a fresh instance of the other variant, so each call toggles controller.primaryItem between 0
      * and 1.
      */
     @Override
-    public void switchState(ExamController agent) {
+    public void switchState(ExamController controller) {
         switch (variant) {
             case 0: {
-                agent.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 1);
+                controller.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 1);
                 break;
             }
             default: {
-                agent.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 0);
+                controller.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 0);
                 break;
             }
         }

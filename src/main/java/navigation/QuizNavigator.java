@@ -14,7 +14,7 @@ import tracking.AnswerTracker;
 /**
  * One state of a question screen (the State pattern; ExamController roles 20/21 are its context):
  * the answer is still to be checked, or it has been checked and is shown. Subclasses answer for
- * their state; the question order they move through is navigator, ordered or random as the
+ * their state; the question order they move through is questionOrder, ordered or random as the
  * "random_order" setting says.
  */
 public abstract class QuizNavigator {
@@ -23,18 +23,18 @@ public abstract class QuizNavigator {
      * The free practice's ProgressUpdate or a chapter's ProgressState.
      */
     public final ListHolder progress;
-    public final SnapController navigator;
+    public final SnapController questionOrder;
 
     public QuizNavigator(AnswerTracker tracker, ProgressUpdate progress) {
         this.tracker = tracker;
         this.progress = progress;
-        this.navigator = new AxisHelper(tracker, progress, randomOrder(tracker) ? 1 : 0);
+        this.questionOrder = new AxisHelper(tracker, progress, randomOrder(tracker) ? 1 : 0);
     }
 
     public QuizNavigator(AnswerTracker tracker, ProgressState progress) {
         this.tracker = tracker;
         this.progress = progress;
-        this.navigator = new NavButtonModel(tracker, progress, randomOrder(tracker) ? 1 : 0);
+        this.questionOrder = new NavButtonModel(tracker, progress, randomOrder(tracker) ? 1 : 0);
     }
 
     private static boolean randomOrder(AnswerTracker tracker) {
@@ -66,7 +66,7 @@ public abstract class QuizNavigator {
     public abstract boolean isMarked(boolean flag);
 
     /** Puts the other state into the context. */
-    public abstract void switchState(ExamController agent);
+    public abstract void switchState(ExamController controller);
 
     /** The check button's label. */
     public abstract int getLabelResId();

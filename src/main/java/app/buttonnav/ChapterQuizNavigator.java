@@ -32,11 +32,11 @@ public final class ChapterQuizNavigator extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
-                this.navigator.setForwardVisibility(button);
+                this.questionOrder.setForwardVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
-                this.navigator.setForwardVisibility(button);
+                this.questionOrder.setForwardVisibility(button);
                 break;
         }
     }
@@ -46,11 +46,11 @@ public final class ChapterQuizNavigator extends QuizNavigator {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
-                this.navigator.setBackVisibility(button);
+                this.questionOrder.setBackVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
-                this.navigator.setBackVisibility(button);
+                this.questionOrder.setBackVisibility(button);
                 break;
         }
     }
@@ -81,7 +81,7 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                this.navigator.stepBack();
+                this.questionOrder.stepBack();
                 break;
         }
     }
@@ -92,7 +92,7 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                this.navigator.dropAnswered();
+                this.questionOrder.dropAnswered();
                 break;
         }
     }
@@ -103,19 +103,19 @@ public final class ChapterQuizNavigator extends QuizNavigator {
             case 0:
                 break;
             default:
-                this.navigator.stepForward();
+                this.questionOrder.stepForward();
                 break;
         }
     }
 
     @Override
-    public final void switchState(ExamController examController) {
+    public final void switchState(ExamController controller) {
         switch (variant) {
             case 0:
-                examController.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 1);
+                controller.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 1);
                 break;
             default:
-                examController.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 0);
+                controller.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 0);
                 break;
         }
     }
