@@ -343,9 +343,9 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun getContext(): Context {
         if (typeTag == 20) {
-            return (secondaryItem as AnswerTracker).context as Context
+            return (secondaryItem as AnswerTracker).context
         }
-        return (secondaryItem as AnswerTracker).context as Context
+        return (secondaryItem as AnswerTracker).context
     }
 
     /**
