@@ -27,16 +27,16 @@ public final class FragmentCallback implements Consumer<Answer> {
                 ChapterFragment chapterFragment = (ChapterFragment) fragment;
                 chapterFragment.progress.answers.clear();
                 chapterFragment.progress.answers.add(answer);
-                chapterFragment.answerEntry.entries.clear();
-                chapterFragment.answerEntry.entries.add(answer);
+                chapterFragment.answerEntry.answers.clear();
+                chapterFragment.answerEntry.answers.add(answer);
                 break;
             }
             default: {
                 QuestionFragment questionFragment = (QuestionFragment) fragment;
-                questionFragment.progress.extras.clear();
-                questionFragment.progress.extras.add(answer);
-                questionFragment.answerEntry.entries.clear();
-                questionFragment.answerEntry.entries.add(answer);
+                questionFragment.progress.answers.clear();
+                questionFragment.progress.answers.add(answer);
+                questionFragment.answerEntry.answers.clear();
+                questionFragment.answerEntry.answers.add(answer);
                 break;
             }
         }

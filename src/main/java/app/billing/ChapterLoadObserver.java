@@ -92,9 +92,9 @@ public final class ChapterLoadObserver implements Observer {
                 savedProgress.checkVersion();
                 // When an update is required, the id order is rebuilt from the tracker, the
                 // position resets to the first id, and a copy is saved with version 93.
-                if (savedProgress.updated) {
+                if (savedProgress.outdated) {
                     savedProgress.items = new tracking.AnswerTracker(jsonStore.context, jsonStore.key).getQuestionIds();
-                    savedProgress.selected = (Integer) savedProgress.get(0);
+                    savedProgress.questionId = (Integer) savedProgress.get(0);
                     savedProgress.versionCode = 93;
                     jsonStore.saveFreeQuestions((progress.ProgressUpdate) savedProgress.upgrade(savedProgress));
                 }
@@ -106,7 +106,7 @@ public final class ChapterLoadObserver implements Observer {
                 app.ui.AnswerListViewModel viewModel = fragment.answerViewModel;
                 // The start index must be set before the observer is attached, so the first
                 // question shown is the saved one.
-                viewModel.questionId.setValue(fragment.quizNavigator.getProgressPosition());
+                viewModel.questionId.setValue(fragment.quizNavigator.getProgressQuestionId());
                 fragment.checkButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 2));
                 fragment.nextRightButton.setOnClickListener(new app.ui.ActionClickListener(fragment, 1));
@@ -148,7 +148,7 @@ public final class ChapterLoadObserver implements Observer {
                 fragment.quizNavigator = new app.shared.ExamController(fragment.answerTracker, fragment.progress);
                 fragment.answersViewModel.questions = fragment.answerTracker.getQuestions();
                 app.quiz.AnswerListViewModel viewModel = fragment.answersViewModel;
-                viewModel.questionId.setValue(fragment.quizNavigator.getProgressPosition());
+                viewModel.questionId.setValue(fragment.quizNavigator.getProgressQuestionId());
                 fragment.checkButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 0));
                 fragment.nextLeftButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 1));
                 fragment.nextRightButton.setOnClickListener(new app.quiz.QuestionButtonListener(fragment, 2));

@@ -152,7 +152,7 @@ public final class SwitchObserver implements Observer {
                         zoom, new callbacks.FragmentCallback(13, fragment), 1);
                 fragment.answersRecycler.setAdapter(adapter);
                 fragment.checkButton.setText(((navigation.QuizNavigator) fragment.quizNavigator.primaryItem).getLabelResId());
-                String progressText = fragment.quizNavigator.questionCount() + "/" + fragment.answerTracker.getQuestionIds().size();
+                String progressText = fragment.quizNavigator.remainingCount() + "/" + fragment.answerTracker.getQuestionIds().size();
                 fragment.remainingText.setText(progressText);
 
                 Drawable questionErrorsBg;
@@ -168,14 +168,14 @@ public final class SwitchObserver implements Observer {
                 fragment.questionErrorsText.setText(String.valueOf(fragment.checker.mistakes()));
 
                 Drawable chapterErrorsBg;
-                if (fragment.checker.source.size() == 0) {
+                if (fragment.checker.errors.size() == 0) {
                     chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
                     chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
                 fragment.chapterErrorsText.setBackground(chapterErrorsBg);
-                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.source.size()));
+                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.errors.size()));
                 fragment.chapterRepeatsText.setText(String.valueOf(fragment.progress.chapterRepeats));
                 break;
             }
@@ -188,18 +188,18 @@ public final class SwitchObserver implements Observer {
                 common.ViewUtils.setTextOrEmpty(fragment.subtemaryText, question.subtemary);
                 fragment.questionNumberText.setText(question.number);
                 fragment.answerEntry = new app.collection.AnswerEntry();
-                fragment.checker = new grading.AnswerChecker(question.answers, fragment.progress.extras,
+                fragment.checker = new grading.AnswerChecker(question.answers, fragment.progress.answers,
                         fragment.progress, fragment.answerList, fragment.answerEntry);
 
                 Resources resources = fragment.getResources();
-                scoring.ScoreTextBinder scoreBinder = new scoring.ScoreTextBinder(resources, fragment.progress.flagOne,
+                scoring.ScoreTextBinder scoreBinder = new scoring.ScoreTextBinder(resources, fragment.progress.updateState,
                         fragment.checker, fragment.correctAnswerText, 0);
                 scoreBinder.bind();
 
                 fragment.questionTitleText.setWidth(0);
                 fragment.questionTitleText.setText(question.text);
-                if (fragment.progress.flagOne) {
-                    fragment.progress.extras.clear();
+                if (fragment.progress.updateState) {
+                    fragment.progress.answers.clear();
                 }
 
                 records.PurchaseRecord zoom = new records.PurchaseRecord(fragment.zoomContainer, fragment.expandedImageView);
@@ -211,7 +211,7 @@ public final class SwitchObserver implements Observer {
                         zoom, new callbacks.FragmentCallback(14, fragment), 2);
                 fragment.answersRecycler.setAdapter(adapter);
                 fragment.checkButton.setText(((navigation.QuizNavigator) fragment.quizNavigator.primaryItem).getLabelResId());
-                String progressText = fragment.quizNavigator.questionCount() + "/" + fragment.answerTracker.getQuestionIds().size();
+                String progressText = fragment.quizNavigator.remainingCount() + "/" + fragment.answerTracker.getQuestionIds().size();
                 fragment.remainingQuestionsText.setText(progressText);
 
                 Drawable questionErrorsBg;
@@ -224,19 +224,19 @@ public final class SwitchObserver implements Observer {
                 fragment.questionErrorsText.setBackground(questionErrorsBg);
                 fragment.questionErrorsText.setText(String.valueOf(fragment.checker.mistakes()));
                 Drawable chapterErrorsBg;
-                if (fragment.checker.source.size() == 0) {
+                if (fragment.checker.errors.size() == 0) {
                     chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_green_oval_shape, null);
                 } else {
                     chapterErrorsBg = ResourcesCompat.getDrawable(resources, R.drawable.number_red_oval_shape, null);
                 }
 
                 fragment.chapterErrorsText.setBackground(chapterErrorsBg);
-                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.source.size()));
-                fragment.chapterRepeatsText.setText(String.valueOf(fragment.progress.end));
+                fragment.chapterErrorsText.setText(String.valueOf(fragment.checker.errors.size()));
+                fragment.chapterRepeatsText.setText(String.valueOf(fragment.progress.chapterRepeats));
                 // The results button is shown only at a round's start, when the pending count equals the id
                 // count, and only after at least one chapter repeat.
-                fragment.errorHistoryButton.setVisibility(fragment.quizNavigator.questionCount() == fragment.answerTracker.getQuestionIds().size()
-                        && fragment.progress.end > 0 ? View.VISIBLE : View.GONE);
+                fragment.errorHistoryButton.setVisibility(fragment.quizNavigator.remainingCount() == fragment.answerTracker.getQuestionIds().size()
+                        && fragment.progress.chapterRepeats > 0 ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

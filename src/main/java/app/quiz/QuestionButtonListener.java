@@ -40,7 +40,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
             case 0:
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
-                int size = fragment.progress.extras.size();
+                int size = fragment.progress.answers.size();
                 int messageId = R.string.must_select_answer;
                 if (size > 0) {
                     ExamController navigator = fragment.quizNavigator;
@@ -48,45 +48,45 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // works the same in both.
                     switch (navigator.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+                            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                             break;
                         default:
-                            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+                            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                             break;
                     }
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
-                    fragment.quizNavigator.syncMode();
+                    fragment.quizNavigator.syncUpdateState();
                     ExamController navigator2 = fragment.quizNavigator;
                     switch (navigator2.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator2.primaryItem).onExit();
+                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                             break;
                         default:
-                            ((QuizNavigator) navigator2.primaryItem).onExit();
+                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                             break;
                     }
                     AnswerChecker checker = fragment.checker;
                     // Once the answer is checked (no longer update_state), a wrong one adds an error
                     // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) checker.progressState).flagOne && !checker.hasAnswer()) {
-                        checker.target.start = ((ProgressState) checker.progressState).start;
-                        AnswerList answerList = checker.source;
-                        checker.target.end = answerList.size();
-                        checker.target.text = AppUtils.formatCurrentDate();
-                        checker.source.list.add(checker.target);
-                    } else if (!((ProgressState) checker.progressState).flagOne && checker.hasAnswer()) {
-                        for (Object item : checker.source.list) {
+                    if (!((ProgressState) checker.progress).updateState && !checker.isCorrect()) {
+                        checker.entry.questionId = ((ProgressState) checker.progress).questionId;
+                        AnswerList answerList = checker.errors;
+                        checker.entry.orderId = answerList.size();
+                        checker.entry.answerDate = AppUtils.formatCurrentDate();
+                        checker.errors.entries.add(checker.entry);
+                    } else if (!((ProgressState) checker.progress).updateState && checker.isCorrect()) {
+                        for (Object item : checker.errors.entries) {
                             AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) checker.progressState).start == entry.start) {
-                                List<AnswerEntry> list = checker.source.list;
+                            if (((ProgressState) checker.progress).questionId == entry.questionId) {
+                                List<AnswerEntry> list = checker.errors.entries;
                                 list.remove(list.indexOf(entry));
                                 break;
                             }
                         }
                     }
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
-                    int currentId = fragment.quizNavigator.currentPosition();
+                    int currentId = fragment.quizNavigator.currentQuestionId();
                     MutableLiveData questionId = answersViewModel.questionId;
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
@@ -104,15 +104,15 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 ExamController navigator5 = fragment2.quizNavigator;
                 switch (navigator5.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator5.primaryItem).onEnter();
+                        ((QuizNavigator) navigator5.primaryItem).stepBack();
                         break;
                     default:
-                        ((QuizNavigator) navigator5.primaryItem).onEnter();
+                        ((QuizNavigator) navigator5.primaryItem).stepBack();
                         break;
                 }
-                fragment2.quizNavigator.currentPosition();
+                fragment2.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentId2 = fragment2.quizNavigator.currentPosition();
+                int currentId2 = fragment2.quizNavigator.currentQuestionId();
                 answersViewModel2.questionId.setValue(currentId2);
                 ExamController navigator6 = fragment2.quizNavigator;
                 navigator6.bindNext(fragment2.nextRightButton);
@@ -124,15 +124,15 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 ExamController navigator8 = fragment3.quizNavigator;
                 switch (navigator8.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator8.primaryItem).onReset();
+                        ((QuizNavigator) navigator8.primaryItem).stepForward();
                         break;
                     default:
-                        ((QuizNavigator) navigator8.primaryItem).onReset();
+                        ((QuizNavigator) navigator8.primaryItem).stepForward();
                         break;
                 }
-                fragment3.quizNavigator.currentPosition();
+                fragment3.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentId3 = fragment3.quizNavigator.currentPosition();
+                int currentId3 = fragment3.quizNavigator.currentQuestionId();
                 answersViewModel3.questionId.setValue(currentId3);
                 ExamController navigator9 = fragment3.quizNavigator;
                 navigator9.bindNext(fragment3.nextRightButton);

@@ -61,12 +61,12 @@ public final class ExamResultAdapter extends BaseAdapter {
         switch (viewType) {
             default: {
                 final AnswerList list = (AnswerList)data;
-                if (list.count() == 0) {
+                if (list.size() == 0) {
                     this.kind = 1;
                 }
                 else {
                     this.kind = 0;
-                    count = list.count();
+                    count = list.size();
                 }
                 return count;
             }
@@ -97,7 +97,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                 if (this.kind != 0) {
                     return;
                 }
-                final List list = ((AnswerList)data).list;
+                final List list = ((AnswerList)data).entries;
                 // Sorted in place on every bind so positions stay stable against the stored list.
                 list.sort(new SortComparator(3));
                 final AnswerEntry entry = (AnswerEntry)list.get(position);
@@ -105,10 +105,10 @@ public final class ExamResultAdapter extends BaseAdapter {
                 holder.checkBoxContainer.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 // Shows the first review question whose id matches the entry; if none matches, the
                 // row keeps whatever it showed last.
-                final Iterator iterator = tracker.getReviewQuestions().iterator();
+                final Iterator iterator = tracker.getQuestions().iterator();
                 while (iterator.hasNext()) {
                     final Question question = (Question)iterator.next();
-                    if (question.id != entry.start) {
+                    if (question.id != entry.questionId) {
                         continue;
                     }
                     // Answer entries have no chapter to show.
@@ -116,7 +116,7 @@ public final class ExamResultAdapter extends BaseAdapter {
                     ViewUtils.setText(holder.temaryText, question.temary);
                     ViewUtils.setText(holder.subtemaryText, question.subtemary);
                     holder.questionNumber.setText(question.number);
-                    holder.answerDate.setText(entry.text);
+                    holder.answerDate.setText(entry.answerDate);
                     ComponentFactory.loadOptimizedImage(holder.thumbIcon, question, zoom, tracker.context.getResources().getDisplayMetrics().widthPixels, tracker.context.getResources().getDisplayMetrics().heightPixels);
                     final TextView questionText = holder.questionText;
                     // Width 0 lets the layout's weight decide the text width.

@@ -84,9 +84,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
                 // same label order, whatever order the list arrived in.
                 answers.sort(Comparator.comparing(new SortKeySelector(0)));
                 final AnswerWithIcon answer = (AnswerWithIcon)answers.get(index);
-                answerHolder.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.label));
+                answerHolder.checkBox.setText(String.format(context.getString(R.string.answer), answer.id, answer.text));
                 ComponentFactory.loadOptimizedImage(answerHolder.thumbImage, answer, zoom, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
-                answerHolder.checkBox.setChecked(answer.flagged);
+                answerHolder.checkBox.setChecked(answer.correct);
                 // The checkbox only shows the recorded answer; the user cannot toggle it here.
                 answerHolder.checkBox.setClickable(false);
                 return;

@@ -67,9 +67,9 @@ import appcore.Provider
 import tracking.AnswerTracker
 
 import progress.ProgressUpdate
-import navigation.NextButtonAction as ProgressNavigator
-import app.collection.ext.ProgressState as ReviewState
-import app.buttonnav.NavButtonState as ReviewNavigator
+import navigation.FreeQuizNavigator
+import app.collection.ext.ProgressState
+import app.buttonnav.ChapterQuizNavigator
 import transform.PayloadTransformer
 import prefs.PreferenceStore
 import telemetry.ClientBuilder
@@ -93,26 +93,6 @@ import payload.Encoding
 import transport.Priority
 import androidx.constraintlayout.solver.PriorityGoalRow
 import app.solver.SolverVariable
-
-// The question screens' states call a progress's update_state its altMode, and the id of its
-// current question its position.
-private var ProgressUpdate.altMode: Boolean
-    get() = updateState
-    set(value) {
-        updateState = value
-    }
-
-private val ProgressUpdate.position: Int
-    get() = selected
-
-private var ReviewState.altMode: Boolean
-    get() = flagOne
-    set(value) {
-        flagOne = value
-    }
-
-private val ReviewState.position: Int
-    get() = start
 
 /**
  * Each constructor sets typeTag and fills the three item slots with different kinds of objects.
@@ -149,11 +129,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         primaryItem = priority
     }
 
-    fun currentPosition(): Int {
+    fun currentQuestionId(): Int {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).currentPosition()
+            return (primaryItem as QuizNavigator).currentQuestionId()
         }
-        return (primaryItem as QuizNavigator).currentPosition()
+        return (primaryItem as QuizNavigator).currentQuestionId()
     }
 
     /**
@@ -212,19 +192,19 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         container.invalidateMeasures()
     }
 
-    fun getProgressPosition(): Int {
+    fun getProgressQuestionId(): Int {
         if (typeTag == 20) {
-            return (tertiaryItem as ProgressUpdate).position
+            return (tertiaryItem as ProgressUpdate).questionId
         }
-        return (tertiaryItem as ReviewState).position
+        return (tertiaryItem as ProgressState).questionId
     }
 
-    fun syncMode() {
+    fun syncUpdateState() {
         if (typeTag == 20) {
-            (tertiaryItem as ProgressUpdate).altMode = (primaryItem as QuizNavigator).isAltMode()
+            (tertiaryItem as ProgressUpdate).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
             return
         }
-        (tertiaryItem as ReviewState).altMode = (primaryItem as QuizNavigator).isAltMode()
+        (tertiaryItem as ProgressState).updateState = (primaryItem as QuizNavigator).isAwaitingCheck()
     }
 
     override fun getDescription(): ClipDescription? {
@@ -354,18 +334,18 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
             .get(key, modelClass as Class<ViewModel>)
     }
 
-    fun questionCount(): Int {
+    fun remainingCount(): Int {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).questionCount()
+            return (primaryItem as QuizNavigator).remainingCount()
         }
-        return (primaryItem as QuizNavigator).questionCount()
+        return (primaryItem as QuizNavigator).remainingCount()
     }
 
     fun getContext(): Context {
         if (typeTag == 20) {
-            return (secondaryItem as AnswerTracker).context as Context
+            return (secondaryItem as AnswerTracker).context
         }
-        return (secondaryItem as AnswerTracker).context as Context
+        return (secondaryItem as AnswerTracker).context
     }
 
     /**
@@ -399,24 +379,6 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         (primaryItem as QuizNavigator).bindNext(button)
     }
 
-    // The chapter and free question screens call the four members above under the names of the
-    // classes merged into this one.
-    fun currentIndex(): Int = currentPosition()
-
-    fun getOffset(): Int = currentPosition()
-
-    fun bindNextRight(button: Button) = bindNext(button)
-
-    fun styleButton(button: Button) = bindNext(button)
-
-    fun bindNextLeft(button: Button) = bindPrevious(button)
-
-    fun decorateButton(button: Button) = bindPrevious(button)
-
-    fun refresh() = syncMode()
-
-    fun refreshCachedValue() = syncMode()
-
     fun getTransport(encoding: Encoding): AnswerTracker {
         val transformer = PayloadTransformer.DEFAULT
         if (!(secondaryItem as Set<*>).contains(encoding)) {
@@ -434,11 +396,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         )
     }
 
-    fun isFinished(): Boolean {
+    fun canChooseAnswer(): Boolean {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).isFinished()
+            return (primaryItem as QuizNavigator).canChooseAnswer()
         }
-        return (primaryItem as QuizNavigator).isFinished()
+        return (primaryItem as QuizNavigator).canChooseAnswer()
     }
 
     override fun toString(): String {
@@ -636,11 +598,11 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         secondaryItem = name
     }
 
-    fun move(forward: Boolean): Boolean {
+    fun isMarked(flag: Boolean): Boolean {
         if (typeTag == 20) {
-            return (primaryItem as QuizNavigator).move(forward)
+            return (primaryItem as QuizNavigator).isMarked(flag)
         }
-        return (primaryItem as QuizNavigator).move(forward)
+        return (primaryItem as QuizNavigator).isMarked(flag)
     }
 
     constructor(context: Context, locationManager: LocationManager) {
@@ -762,16 +724,16 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
         typeTag = 20
         secondaryItem = tracker
         tertiaryItem = progress
-        // The navigator is built with mode 1 when the progress is in alt mode and 0 otherwise.
-        primaryItem = if (progress.altMode) ProgressNavigator(tracker, progress, 1) else ProgressNavigator(tracker, progress, 0)
+        // The navigator is built with mode 1 when the progress is in update state and 0 otherwise.
+        primaryItem = if (progress.updateState) FreeQuizNavigator(tracker, progress, 1) else FreeQuizNavigator(tracker, progress, 0)
     }
 
-    constructor(tracker: AnswerTracker, review: ReviewState) {
+    constructor(tracker: AnswerTracker, review: ProgressState) {
         typeTag = 21
         secondaryItem = tracker
         tertiaryItem = review
-        // Same rule as the progress constructor: mode 1 for alt mode, 0 otherwise.
-        primaryItem = if (review.altMode) ReviewNavigator(tracker, review, 1) else ReviewNavigator(tracker, review, 0)
+        // Same rule as the progress constructor: mode 1 for update state, 0 otherwise.
+        primaryItem = if (review.updateState) ChapterQuizNavigator(tracker, review, 1) else ChapterQuizNavigator(tracker, review, 0)
     }
 
     companion object {

@@ -36,27 +36,27 @@ public final class ActionClickListener implements View.OnClickListener {
           // before the cached value and state are refreshed.
           switch (navigator.typeTag) {
               case 20:
-            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                   break;
               default:
-            ((QuizNavigator) navigator.primaryItem).assignState(navigator);
+            ((QuizNavigator) navigator.primaryItem).switchState(navigator);
                   break;
           }
-          this.fragment.quizNavigator.syncMode();
+          this.fragment.quizNavigator.syncUpdateState();
           ExamController navigator2 = this.fragment.quizNavigator;
           switch (navigator2.typeTag) {
               case 20:
-                  ((QuizNavigator) navigator2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                   break;
               default:
-                  ((QuizNavigator) navigator2.primaryItem).onExit();
+                  ((QuizNavigator) navigator2.primaryItem).dropAnswered();
                   break;
           }
           this.fragment.checker.record();
 
-          // currentPosition is read only after the state calls above. Both next buttons are then
+          // currentQuestionId is read only after the state calls above. Both next buttons are then
           // restyled and hidden.
-          this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+          this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
           this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
           this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
           this.fragment.nextRightButton.setVisibility(View.GONE);
@@ -72,15 +72,15 @@ public final class ActionClickListener implements View.OnClickListener {
         // after an answer.
         switch (navigator3.typeTag) {
             case 20:
-          ((QuizNavigator) navigator3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).stepForward();
                 break;
             default:
-          ((QuizNavigator) navigator3.primaryItem).onReset();
+          ((QuizNavigator) navigator3.primaryItem).stepForward();
                 break;
         }
-        this.fragment.quizNavigator.currentPosition();
+        this.fragment.quizNavigator.currentQuestionId();
 
-        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
@@ -88,15 +88,15 @@ public final class ActionClickListener implements View.OnClickListener {
         ExamController navigator4 = this.fragment.quizNavigator;
         switch (navigator4.typeTag) {
             case 20:
-          ((QuizNavigator) navigator4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).stepBack();
                 break;
             default:
-          ((QuizNavigator) navigator4.primaryItem).onEnter();
+          ((QuizNavigator) navigator4.primaryItem).stepBack();
                 break;
         }
-        this.fragment.quizNavigator.currentPosition();
+        this.fragment.quizNavigator.currentQuestionId();
 
-        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentPosition());
+        this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;

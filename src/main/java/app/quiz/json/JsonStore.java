@@ -67,7 +67,7 @@ public final class JsonStore extends StoreBase {
         // If checkVersion flags the data as outdated, the version is stamped and the upgraded form
         // is written back. The caller still gets this object, not the return value of upgrade.
         data.checkVersion();
-        if (data.updated) {
+        if (data.outdated) {
             data.versionCode = 93;
             saveSettings((AppConfig) data.upgrade(data));
         }
@@ -133,12 +133,12 @@ public final class JsonStore extends StoreBase {
         }
         ProgressState data = new ProgressState(versionCode, updateState == 1, questionId, chapterRepeats, repository, answers);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             // On upgrade, the stored question order is replaced by the tracker's ids, and the
             // current question is reset to the first of them.
             AnswerTracker tracker = new AnswerTracker(context, key);
             data.items = tracker.getQuestionIds();
-            data.start = (Integer) data.get(0);
+            data.questionId = (Integer) data.get(0);
             data.versionCode = 93;
             saveQuestions((ProgressState) data.upgrade(data));
         }
@@ -187,7 +187,7 @@ public final class JsonStore extends StoreBase {
         }
         ProgressSnapshot data = new ProgressSnapshot(versionCode, level, chapterRepeats);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             data.versionCode = 93;
             saveProgress((ProgressSnapshot) data.upgrade(data));
         }
@@ -255,7 +255,7 @@ public final class JsonStore extends StoreBase {
         }
         AnswerList data = new AnswerList(versionCode, errors);
         data.checkVersion();
-        if(data.updated) {
+        if(data.outdated) {
             data.versionCode = 93;
             saveErrors((AnswerList) data.upgrade(data));
         }

@@ -613,19 +613,19 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         switch (this.kind) {
             case 2:
                 jsonWriter.beginObject();
-                jsonWriter.name("answer_id").value(answer.answer_id);
+                jsonWriter.name("answer_id").value(answer.answerId);
                 jsonWriter.name("correct").value(answer.correct);
                 jsonWriter.endObject();
                 break;
             case 16:
                 jsonWriter.beginObject();
-                jsonWriter.name("answer_id").value(answer.answer_id);
+                jsonWriter.name("answer_id").value(answer.answerId);
                 jsonWriter.name("correct").value(answer.correct);
                 jsonWriter.endObject();
                 break;
                 default:
                     jsonWriter.beginObject();
-                    jsonWriter.name("answer_id").value(answer.answer_id);
+                    jsonWriter.name("answer_id").value(answer.answerId);
                     jsonWriter.name("correct").value(answer.correct);
                     jsonWriter.endObject();
         }
@@ -695,17 +695,17 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(answerList.versionCode);
         // A null error list becomes "error_container": null rather than an empty array.
-        if (answerList.list != null) {
+        if (answerList.entries != null) {
             jsonWriter.name("error_container");
-            entries = answerList.list;
+            entries = answerList.entries;
             {
                 jsonWriter.beginArray();
                 for (AnswerEntry answerEntry : entries) {
                     jsonWriter.beginObject();
-                    jsonWriter.name("question_id").value(answerEntry.start);
-                    jsonWriter.name("orden_id").value(answerEntry.end);
-                    jsonWriter.name("answer_date").value(answerEntry.text);
-                    List<Answer> answers = answerEntry.entries;
+                    jsonWriter.name("question_id").value(answerEntry.questionId);
+                    jsonWriter.name("orden_id").value(answerEntry.orderId);
+                    jsonWriter.name("answer_date").value(answerEntry.answerDate);
+                    List<Answer> answers = answerEntry.answers;
                     // Null answer lists are written as null so a later read reproduces a null
                     // list, not an empty one.
                     if (answers != null) {
@@ -807,7 +807,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         {
             jsonWriter.name("version_code").value(progressUpdate.versionCode);
             jsonWriter.name("update_state").value(progressUpdate.updateState);
-            jsonWriter.name("question_id").value(progressUpdate.selected);
+            jsonWriter.name("question_id").value(progressUpdate.questionId);
             jsonWriter.name("chapter_repeats").value(progressUpdate.chapterRepeats);
             // A null id list is written as "repository_of_questions_by_id": null instead of being
             // left out.
@@ -839,7 +839,7 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
                             break;
                         Answer answer = (Answer) iterator.next();
                         jsonWriter.beginObject();
-                        jsonWriter.name("answer_id").value(answer.answer_id);
+                        jsonWriter.name("answer_id").value(answer.answerId);
                         jsonWriter.name("correct").value(answer.correct);
                         jsonWriter.endObject();
                     } while (true);
@@ -860,9 +860,9 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         List<Answer> answers;
         jsonWriter.beginObject();
         jsonWriter.name("version_code").value(progressState.versionCode);
-        jsonWriter.name("update_state").value(progressState.flagOne);
-        jsonWriter.name("question_id").value(progressState.start);
-        jsonWriter.name("chapter_repeats").value(progressState.end);
+        jsonWriter.name("update_state").value(progressState.updateState);
+        jsonWriter.name("question_id").value(progressState.questionId);
+        jsonWriter.name("chapter_repeats").value(progressState.chapterRepeats);
         if (progressState.items != null) {
             jsonWriter.name("repository_of_questions_by_id");
             List<Integer> ids = progressState.items;
@@ -876,14 +876,14 @@ public final class QuizJsonAdapter extends JsonAdapterBase {
         } else {
             jsonWriter.name("repository_of_questions_by_id").nullValue();
         }
-        if (progressState.extras != null) {
+        if (progressState.answers != null) {
             jsonWriter.name("answers");
-            answers = progressState.extras;
+            answers = progressState.answers;
             {
                 jsonWriter.beginArray();
                 for (Answer answer : answers) {
                     jsonWriter.beginObject();
-                    jsonWriter.name("answer_id").value(answer.answer_id);
+                    jsonWriter.name("answer_id").value(answer.answerId);
                     jsonWriter.name("correct").value(answer.correct);
                     jsonWriter.endObject();
                 }

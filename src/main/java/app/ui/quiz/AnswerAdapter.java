@@ -84,7 +84,7 @@ public final class AnswerAdapter extends BaseAdapter {
         String answerText = String.format(
                 context.getString(R.string.answer),
                 answerWithIcon.id,
-                answerWithIcon.label
+                answerWithIcon.text
         );
 
         CheckBox currentCheckBox = adapterHolder.checkBox;
@@ -102,18 +102,18 @@ public final class AnswerAdapter extends BaseAdapter {
                 widthPixels,
                 heightPixels);
 
-        currentCheckBox.setChecked(answerWithIcon.flagged);
+        currentCheckBox.setChecked(answerWithIcon.correct);
         // The checkbox only shows the saved choice; the user can't toggle it.
         currentCheckBox.setClickable(false);
 
         Resources res = context.getResources();
 
         // With no entries, the row keeps whatever background it already had.
-        if (errorEntry.entries == null) {
+        if (errorEntry.answers == null) {
             return;
         }
 
-        Iterator iterator = errorEntry.entries.iterator();
+        Iterator iterator = errorEntry.answers.iterator();
 
         while (iterator.hasNext()) {
 
@@ -121,7 +121,7 @@ public final class AnswerAdapter extends BaseAdapter {
 
             // Only the first entry whose id equals the answer id styles the row; the break ends
             // the search there.
-            if (answerWithIcon.id.equals(answer.answer_id)) {
+            if (answerWithIcon.id.equals(answer.answerId)) {
                 boolean correct = answer.correct;
 
                 // Correct entries fade to the true background and all others to the false one,

@@ -30,7 +30,7 @@ import com.welritor.permisodearmasdemo.R;
 import compat.CompatActivity;
 
 import app.shared.ExamController;
-import examcontrol.NavCallback;
+import examcontrol.AppUpdateInfoListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class HomeActivity extends CompatActivity {
         final Task<AppUpdateInfo> updateInfoTask = (Task<AppUpdateInfo>) updateController.tertiaryItem;
         updateInfoTask.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(updateController, 0)
+                        new AppUpdateInfoListener(updateController, 0)
         );
     }
 
@@ -135,7 +135,7 @@ public class HomeActivity extends CompatActivity {
         final Task<AppUpdateInfo> task = ((AppUpdateManager) updateController.secondaryItem).getAppUpdateInfo();
         task.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        new NavCallback(updateController, 1)
+                        new AppUpdateInfoListener(updateController, 1)
         );
     }
 

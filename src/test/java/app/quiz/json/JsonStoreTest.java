@@ -45,18 +45,18 @@ public class JsonStoreTest {
         ProgressState progress = new JsonStore(8, context, "theme2").loadQuestions();
         List<Integer> ids = new AnswerTracker(context, "theme2").getQuestionIds();
         assertEquals(ids, progress.items);
-        assertEquals((int) ids.get(0), progress.start);
-        assertEquals(4, progress.end);
+        assertEquals((int) ids.get(0), progress.questionId);
+        assertEquals(4, progress.chapterRepeats);
         String saved = read("theme2_e.json");
         assertTrue(saved, saved.contains("\"version_code\": 93"));
         assertFalse(saved, saved.contains("999"));
 
         write("theme2errors.json", "{\"version_code\":7,\"error_container\":null}");
-        assertTrue(new JsonStore(0, context, "theme2").loadErrors().list.isEmpty());
+        assertTrue(new JsonStore(0, context, "theme2").loadErrors().entries.isEmpty());
         assertTrue(read("theme2errors.json").contains("\"error_container\": []"));
 
         AnswerList source = new AnswerList(93, new ArrayList<>(List.of("entry")));
-        assertSame(source.list, ((AnswerList) new AnswerList(7, null).upgrade(source)).list);
+        assertSame(source.entries, ((AnswerList) new AnswerList(7, null).upgrade(source)).entries);
     }
 
     private static int openFiles() {

@@ -116,16 +116,16 @@ public class ChapterPracticeTest {
         answer(page, 0, true);
         answer(page, 1, true);
         chapters.pause();
-        AnswerEntry entry = (AnswerEntry) savedErrors().list.get(0);
+        AnswerEntry entry = (AnswerEntry) savedErrors().entries.get(0);
         assertEquals(1, savedErrors().size());
-        assertEquals(1, entry.start);
-        assertEquals("a", ((Answer) entry.entries.get(0)).answer_id);
+        assertEquals(1, entry.questionId);
+        assertEquals("a", ((Answer) entry.answers.get(0)).answerId);
 
         RecyclerView rows = openResult(startedFromChapters());
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
         assertEquals("1", text(row.findViewById(R.id.question_number_results)));
-        assertEquals(entry.text, text(row.findViewById(R.id.answer_date)));
+        assertEquals(entry.answerDate, text(row.findViewById(R.id.answer_date)));
         assertEquals(text(page.questionTitleText), text(row.findViewById(R.id.question_results)));
 
         chapters.resume();
@@ -147,7 +147,7 @@ public class ChapterPracticeTest {
         assertEquals("1", text(page.questionNumberText));
         chapters.pause();
         assertEquals(0, savedErrors().size());
-        assertEquals(true, new JsonStore(8, context, "theme1").loadQuestions().flagOne);
+        assertEquals(true, new JsonStore(8, context, "theme1").loadQuestions().updateState);
     }
 
     @Test
@@ -232,7 +232,7 @@ public class ChapterPracticeTest {
     public void aSavedQuestionMissingFromTheListRestartsTheRound() {
         JsonStore questions = new JsonStore(8, context, "theme1");
         ProgressState state = questions.loadQuestions();
-        state.start = 99;
+        state.questionId = 99;
         questions.saveQuestions(state);
         QuestionFragment page = openChapterPractice();
         answer(page, 1, true);

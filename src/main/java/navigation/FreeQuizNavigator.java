@@ -2,7 +2,6 @@ package navigation;
 
 import android.widget.Button;
 
-import app.pager.SnapController;
 import app.shared.ExamController;
 
 import com.welritor.permisodearmasdemo.R;
@@ -13,62 +12,62 @@ import progress.ProgressUpdate;
 import tracking.AnswerTracker;
 
 /**
- * Behaviour splits on variant 0 versus every other value. Wherever navigator is used, it must be a
- * SnapController.
+ * Behaviour splits on variant 0 (the checked answer is shown) versus every other value (the answer
+ * is still to be checked).
  */
-public final class NextButtonAction extends QuizNavigator {
+public final class FreeQuizNavigator extends QuizNavigator {
     public final int variant;
 
-    public NextButtonAction(AnswerTracker state, ProgressUpdate reporter, int variant) {
-        super(state, reporter);
+    public FreeQuizNavigator(AnswerTracker tracker, ProgressUpdate progress, int variant) {
+        super(tracker, progress);
         this.variant = variant;
     }
 
     /**
      * The variant picks only the drawable. The forward button's visibility comes from the
-     * navigator's onPrevButton.
+     * questionOrder's setForwardVisibility.
      */
     @Override
-    public void decorateForward(Button button) {
+    public void bindNext(Button button) {
         switch (variant) {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
 
-                ((SnapController) navigator).onPrevButton(button);
+                questionOrder.setForwardVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
 
-                ((SnapController) navigator).onPrevButton(button);
+                questionOrder.setForwardVisibility(button);
                 break;
             }
         }
     }
 
     /**
-     * The back button's visibility comes from the navigator's onNextButton.
+     * The back button's visibility comes from the questionOrder's setBackVisibility.
      */
     @Override
-    public void decorateBack(Button button) {
+    public void bindPrevious(Button button) {
         switch (variant) {
             case 0: {
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
 
-                ((SnapController) navigator).onNextButton(button);
+                questionOrder.setBackVisibility(button);
                 break;
             }
             default: {
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
 
-                ((SnapController) navigator).onNextButton(button);
+                questionOrder.setBackVisibility(button);
                 break;
             }
         }
     }
 
     @Override
-    public boolean isEnabledFlag() {
+    public boolean isAwaitingCheck() {
         switch (variant) {
             case 0: {
                 return false;
@@ -80,7 +79,7 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     @Override
-    public boolean isVisibleFlag() {
+    public boolean canChooseAnswer() {
         switch (variant) {
             case 0: {
                 return false;
@@ -92,43 +91,43 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     /**
-     * Variant 0 does nothing on enter, exit or reset. Other variants start, settle or stop the
-     * navigator.
+     * Variant 0 does nothing on a step back, drop or step forward. Other variants have the questionOrder
+     * do it.
      */
     @Override
-    public void onEnter() {
+    public void stepBack() {
         switch (variant) {
             case 0: {
                 break;
             }
             default: {
-                ((SnapController) navigator).onStart();
+                questionOrder.stepBack();
                 break;
             }
         }
     }
 
     @Override
-    public void onExit() {
+    public void dropAnswered() {
         switch (variant) {
             case 0: {
                 break;
             }
             default: {
-                ((SnapController) navigator).settle();
+                questionOrder.dropAnswered();
                 break;
             }
         }
     }
 
     @Override
-    public void onReset() {
+    public void stepForward() {
         switch (variant) {
             case 0: {
                 break;
             }
             default: {
-                ((SnapController) navigator).onStop();
+                questionOrder.stepForward();
                 break;
             }
         }
@@ -138,10 +137,10 @@ public final class NextButtonAction extends QuizNavigator {
      * Variant 0 passes the caller's flag through, and other variants always answer false.
      */
     @Override
-    public boolean filterFlag(boolean filterType) {
+    public boolean isMarked(boolean flag) {
         switch (variant) {
             case 0: {
-                return filterType;
+                return flag;
             }
             default: {
                 return false;
@@ -150,18 +149,18 @@ public final class NextButtonAction extends QuizNavigator {
     }
 
     /**
-     * Installs a fresh instance of the other variant, so each call toggles agent.primary between 0
+     * Installs a fresh instance of the other variant, so each call toggles controller.primaryItem between 0
      * and 1.
      */
     @Override
-    public void assignState(ExamController agent) {
+    public void switchState(ExamController controller) {
         switch (variant) {
             case 0: {
-                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 1);
+                controller.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 1);
                 break;
             }
             default: {
-                agent.primaryItem = new NextButtonAction((AnswerTracker) tracker, (ProgressUpdate) progress, 0);
+                controller.primaryItem = new FreeQuizNavigator(tracker, (ProgressUpdate) progress, 0);
                 break;
             }
         }
@@ -183,13 +182,13 @@ public final class NextButtonAction extends QuizNavigator {
      * The count is the progress size in either variant.
      */
     @Override
-    public int getCount() {
+    public int remainingCount() {
         switch (variant) {
             case 0: {
-                return ((ProgressUpdate) progress).size();
+                return progress.size();
             }
             default: {
-                return ((ProgressUpdate) progress).size();
+                return progress.size();
             }
         }
     }

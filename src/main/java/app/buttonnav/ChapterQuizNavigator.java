@@ -4,17 +4,16 @@ import android.widget.Button;
 
 import tracking.AnswerTracker;
 import app.collection.ext.ProgressState;
-import app.pager.SnapController;
 import app.shared.ExamController;
 import navigation.QuizNavigator;
 
 import com.welritor.permisodearmasdemo.R;
 
-public final class NavButtonState extends QuizNavigator {
+public final class ChapterQuizNavigator extends QuizNavigator {
     public final int variant;
 
-    public NavButtonState(AnswerTracker answerTracker, ProgressState progressState, int variant) {
-        super(answerTracker, progressState);
+    public ChapterQuizNavigator(AnswerTracker tracker, ProgressState progress, int variant) {
+        super(tracker, progress);
         this.variant = variant;
     }
 
@@ -29,35 +28,35 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void decorateForward(Button button) {
+    public final void bindNext(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_right_pressed);
-                ((SnapController) this.navigator).onPrevButton(button);
+                this.questionOrder.setForwardVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_right_selector);
-                ((SnapController) this.navigator).onPrevButton(button);
+                this.questionOrder.setForwardVisibility(button);
                 break;
         }
     }
 
     @Override
-    public final void decorateBack(Button button) {
+    public final void bindPrevious(Button button) {
         switch (variant) {
             case 0:
                 button.setBackgroundResource(R.drawable.button_next_left_pressed);
-                ((SnapController) this.navigator).onNextButton(button);
+                this.questionOrder.setBackVisibility(button);
                 break;
             default:
                 button.setBackgroundResource(R.drawable.button_next_left_selector);
-                ((SnapController) this.navigator).onNextButton(button);
+                this.questionOrder.setBackVisibility(button);
                 break;
         }
     }
 
     @Override
-    public final boolean isEnabledFlag() {
+    public final boolean isAwaitingCheck() {
         switch (variant) {
             case 0:
                 return false;
@@ -67,7 +66,7 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final boolean isVisibleFlag() {
+    public final boolean canChooseAnswer() {
         switch (variant) {
             case 0:
                 return false;
@@ -77,52 +76,52 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final void onEnter() {
+    public final void stepBack() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).onStart();
+                this.questionOrder.stepBack();
                 break;
         }
     }
 
     @Override
-    public final void onExit() {
+    public final void dropAnswered() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).settle();
+                this.questionOrder.dropAnswered();
                 break;
         }
     }
 
     @Override
-    public final void onReset() {
+    public final void stepForward() {
         switch (variant) {
             case 0:
                 break;
             default:
-                ((SnapController) this.navigator).onStop();
+                this.questionOrder.stepForward();
                 break;
         }
     }
 
     @Override
-    public final void assignState(ExamController examController) {
+    public final void switchState(ExamController controller) {
         switch (variant) {
             case 0:
-                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 1);
+                controller.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 1);
                 break;
             default:
-                examController.primaryItem = new NavButtonState((AnswerTracker) this.tracker, (ProgressState) this.progress, 0);
+                controller.primaryItem = new ChapterQuizNavigator(this.tracker, (ProgressState) this.progress, 0);
                 break;
         }
     }
 
     @Override
-    public final boolean filterFlag(boolean flag) {
+    public final boolean isMarked(boolean flag) {
         switch (variant) {
             case 0:
                 break;
@@ -134,12 +133,12 @@ public final class NavButtonState extends QuizNavigator {
     }
 
     @Override
-    public final int getCount() {
+    public final int remainingCount() {
         switch (variant) {
             case 0:
-                return ((ProgressState) this.progress).size();
+                return this.progress.size();
             default:
-                return ((ProgressState) this.progress).size();
+                return this.progress.size();
         }
     }
 }
