@@ -38,7 +38,7 @@ public final class AxisHelper extends SnapController {
      * Axis 0 measures vertically. For example, height 100, insets 4 and 4, and margins 8 and 8
      * give 124.
      */
-    public int getMeasuredSpan(View child) {
+    public int getDecoratedMeasurementInOther(View child) {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
@@ -103,7 +103,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getStartOffset(View view) {
+    public int getDecoratedEnd(View view) {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
@@ -117,10 +117,10 @@ public final class AxisHelper extends SnapController {
     }
 
     /**
-     * Axis 0 measures width here, the reverse of getMeasuredSpan.
+     * Axis 0 measures width here, the reverse of getDecoratedMeasurementInOther.
      */
     @Override
-    public int getEndOffset(View view) {
+    public int getDecoratedMeasurement(View view) {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
@@ -136,7 +136,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getCenterOffset(View view) {
+    public int getDecoratedStart(View view) {
         switch (axis) {
             case 0: {
                 ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
@@ -150,7 +150,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getFirstVisible() {
+    public int getEnd() {
         switch (axis) {
             case 0: {
                 return ((FlowLayout) owner).width;
@@ -162,7 +162,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getLastVisible() {
+    public int getEndAfterPadding() {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
@@ -223,7 +223,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getItemCount() {
+    public int getMode() {
         switch (axis) {
             case 0: {
                 return ((FlowLayout) owner).widthMode;
@@ -235,7 +235,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getPageCount() {
+    public int getEndPadding() {
         switch (axis) {
             case 0: {
                 return ((FlowLayout) owner).getPaddingRight();
@@ -250,7 +250,7 @@ public final class AxisHelper extends SnapController {
      * Width minus both paddings; for example, 1080, 32 and 32 give 1016.
      */
     @Override
-    public int getCurrentIndex() {
+    public int getTotalSpace() {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
@@ -267,7 +267,7 @@ public final class AxisHelper extends SnapController {
      * getDecoratedBounds overwrites the shared rect, so it is read straight after being filled.
      */
     @Override
-    public int getLeftBound(View view) {
+    public int getTransformedEndWithDecoration(View view) {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
@@ -283,7 +283,7 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public int getRightBound(View view) {
+    public int getTransformedStartWithDecoration(View view) {
         switch (axis) {
             case 0: {
                 FlowLayout layout = (FlowLayout) owner;
@@ -360,14 +360,14 @@ public final class AxisHelper extends SnapController {
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void offsetChildren(int amount) {
         switch (axis) {
             case 0: {
-                ((FlowLayout) owner).offsetChildrenHorizontal(page);
+                ((FlowLayout) owner).offsetChildrenHorizontal(amount);
                 break;
             }
             default: {
-                ((FlowLayout) owner).offsetChildrenVertical(page);
+                ((FlowLayout) owner).offsetChildrenVertical(amount);
                 break;
             }
         }

@@ -145,15 +145,15 @@ public final class NavButtonModel extends SnapController {
 
     // The layout half of SnapController (recyclerview's OrientationHelper) has no meaning for a
     // question order.
-    @Override public final int getFirstVisible() { throw new UnsupportedOperationException(); }
-    @Override public final int getLastVisible() { throw new UnsupportedOperationException(); }
-    @Override public final int getItemCount() { throw new UnsupportedOperationException(); }
-    @Override public final int getStartOffset(View child) { throw new UnsupportedOperationException(); }
-    @Override public final int getCenterOffset(View child) { throw new UnsupportedOperationException(); }
-    @Override public final void onPageChanged(int position) { throw new UnsupportedOperationException(); }
-    @Override public final int getCurrentIndex() { throw new UnsupportedOperationException(); }
-    @Override public final int getPageCount() { throw new UnsupportedOperationException(); }
-    @Override public final int getEndOffset(View child) { throw new UnsupportedOperationException(); }
-    @Override public final int getLeftBound(View child) { throw new UnsupportedOperationException(); }
-    @Override public final int getRightBound(View child) { throw new UnsupportedOperationException(); }
+    @Override public final int getEnd() { throw new UnsupportedOperationException(); }
+    @Override public final int getEndAfterPadding() { throw new UnsupportedOperationException(); }
+    @Override public final int getMode() { throw new UnsupportedOperationException(); }
+    @Override public final int getDecoratedEnd(View child) { throw new UnsupportedOperationException(); }
+    @Override public final int getDecoratedStart(View child) { throw new UnsupportedOperationException(); }
+    @Override public final void offsetChildren(int amount) { throw new UnsupportedOperationException(); }
+    @Override public final int getTotalSpace() { throw new UnsupportedOperationException(); }
+    @Override public final int getEndPadding() { throw new UnsupportedOperationException(); }
+    @Override public final int getDecoratedMeasurement(View child) { throw new UnsupportedOperationException(); }
+    @Override public final int getTransformedEndWithDecoration(View child) { throw new UnsupportedOperationException(); }
+    @Override public final int getTransformedStartWithDecoration(View child) { throw new UnsupportedOperationException(); }
 }

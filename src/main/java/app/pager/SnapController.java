@@ -70,23 +70,23 @@ public abstract class SnapController {
         throw new IllegalArgumentException("invalid orientation");
     }
 
-    public abstract int getFirstVisible();
-    public abstract int getLastVisible();
-    public abstract int getItemCount();
-    public abstract int getStartOffset(View child);
-    public abstract int getCenterOffset(View child);
+    public abstract int getEnd();
+    public abstract int getEndAfterPadding();
+    public abstract int getMode();
+    public abstract int getDecoratedEnd(View child);
+    public abstract int getDecoratedStart(View child);
     public abstract void removeAndSelectNext();
     public abstract void stepBack();
     public abstract void stepForward();
     public abstract void setBackVisibility(Button view);
     public abstract void setForwardVisibility(Button view);
-    public abstract void onPageChanged(int position);
-    public abstract int getCurrentIndex();
-    public abstract int getPageCount();
+    public abstract void offsetChildren(int amount);
+    public abstract int getTotalSpace();
+    public abstract int getEndPadding();
 
-    public abstract int getEndOffset(View child);
-    public abstract int getLeftBound(View child);
-    public abstract int getRightBound(View child);
+    public abstract int getDecoratedMeasurement(View child);
+    public abstract int getTransformedEndWithDecoration(View child);
+    public abstract int getTransformedStartWithDecoration(View child);
 
     public final void countRepeat() {
         switch (mode) {
