@@ -91,10 +91,8 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // Setting the new index updates the answers list, and both navigation buttons
                     // are rebound to the new position.
                     questionId.setValue(currentId);
-                    ExamController navigator3 = fragment.quizNavigator;
-                    navigator3.bindNext(fragment.nextRightButton);
-                    ExamController navigator4 = fragment.quizNavigator;
-                    navigator4.bindPrevious(fragment.nextLeftButton);
+                    fragment.quizNavigator.bindNext(fragment.nextRightButton);
+                    fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
                     return;
                 }
                 Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
@@ -110,14 +108,11 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator5.primaryItem).stepBack();
                         break;
                 }
-                fragment2.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
                 int currentId2 = fragment2.quizNavigator.currentQuestionId();
                 answersViewModel2.questionId.setValue(currentId2);
-                ExamController navigator6 = fragment2.quizNavigator;
-                navigator6.bindNext(fragment2.nextRightButton);
-                ExamController navigator7 = fragment2.quizNavigator;
-                navigator7.bindPrevious(fragment2.nextLeftButton);
+                fragment2.quizNavigator.bindNext(fragment2.nextRightButton);
+                fragment2.quizNavigator.bindPrevious(fragment2.nextLeftButton);
                 return;
             case 2:
                 QuestionFragment fragment3 = this.fragment;
@@ -130,14 +125,11 @@ public final class QuestionButtonListener implements View.OnClickListener {
                         ((QuizNavigator) navigator8.primaryItem).stepForward();
                         break;
                 }
-                fragment3.quizNavigator.currentQuestionId();
                 AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
                 int currentId3 = fragment3.quizNavigator.currentQuestionId();
                 answersViewModel3.questionId.setValue(currentId3);
-                ExamController navigator9 = fragment3.quizNavigator;
-                navigator9.bindNext(fragment3.nextRightButton);
-                ExamController navigator10 = fragment3.quizNavigator;
-                navigator10.bindPrevious(fragment3.nextLeftButton);
+                fragment3.quizNavigator.bindNext(fragment3.nextRightButton);
+                fragment3.quizNavigator.bindPrevious(fragment3.nextLeftButton);
                 return;
             default:
                 QuestionFragment fragment4 = this.fragment;

@@ -78,8 +78,6 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) navigator3.primaryItem).stepForward();
                 break;
         }
-        this.fragment.quizNavigator.currentQuestionId();
-
         this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
@@ -94,8 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
           ((QuizNavigator) navigator4.primaryItem).stepBack();
                 break;
         }
-        this.fragment.quizNavigator.currentQuestionId();
-
         this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
