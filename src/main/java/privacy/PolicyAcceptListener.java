@@ -22,7 +22,7 @@ public final class PolicyAcceptListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.config.privacyPolicies = true;
-        activity.configManager.saveSettings(activity.config);
+        activity.settingsStore.saveSettings(activity.config);
         activity.startActivity(new Intent(activity, HomeActivity.class));
         activity.finish();
     }

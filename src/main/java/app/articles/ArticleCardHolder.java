@@ -21,7 +21,6 @@ public final class ArticleCardHolder extends BaseViewHolder {
 	/**
 	 * Position handed to the details screen path; always 0.
 	 */
-	public static final int defaultPosition = 0;
 
 	public ArticleCardHolder(View view) {
 		super(view);

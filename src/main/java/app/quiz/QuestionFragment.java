@@ -30,7 +30,6 @@ import tracking.AnswerTracker;
  * Question screen: keeps the question state, answers and error lists, and saves them when paused.
  */
 public class QuestionFragment extends BaseFragment {
-    public static final int DEFAULT_CHAPTER = 0;
 
     public AnswerList answerList;
     public AnswerEntry answerEntry;

@@ -31,7 +31,6 @@ import tracking.AnswerTracker;
  * fragment_question_placeholder_free.
  */
 public class ChapterFragment extends Fragment {
-  public static final int UNSET = 0;
   /**
    * Section used only when no arguments bundle is present.
    */

@@ -14,8 +14,6 @@ import compat.CompatActivity;
 
 public class ArticleDetailsActivity extends CompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +24,7 @@ public class ArticleDetailsActivity extends CompatActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             String articleFileName = getIntent().getStringExtra("article_file_name");
-            // A missing extra falls back to article id 1, not to UNSET.
+            // A missing extra falls back to article id 1.
             final int articleId = getIntent().getIntExtra("article_id", 1);
             Fragment fragment = new ArticleDetailsFragment();
             Bundle args = new Bundle();

@@ -11,7 +11,6 @@ import com.welritor.permisodearmasdemo.R;
 import compat.CompatActivity;
 
 public class ExamHelpActivity extends CompatActivity {
-    public static final int UNSET = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -12,8 +12,6 @@ import compat.CompatActivity;
 
 public class ExamResultActivity extends CompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

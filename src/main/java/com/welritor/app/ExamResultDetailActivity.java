@@ -14,8 +14,6 @@ import compat.CompatActivity;
 
 public class ExamResultDetailActivity extends CompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,8 +8,6 @@ import compat.CompatActivity;
 
 public class FreeResultActivity extends CompatActivity {
 
-    public static final int UNSET = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -28,8 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectListener;
 
 public class FreeTabPagerActivity extends CompatActivity {
-    public static final int UNSET = 0;
-    public JsonStore configManager;
+    public JsonStore settingsStore;
     public AppConfig config;
 
     @Override
@@ -53,8 +52,8 @@ public class FreeTabPagerActivity extends CompatActivity {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new ParamCallback(12));
         mediator.attach();
 
-        configManager = new JsonStore(1, this, "configuration");
-        config = configManager.loadSettings();
+        settingsStore = new JsonStore(1, this, "configuration");
+        config = settingsStore.loadSettings();
         // The title reflects the order setting that was loaded, random or ordinary.
         final int titleResId = config.randomOrder ? R.string.test_random : R.string.test_ordinary;
         setTitle(titleResId);
@@ -90,6 +89,6 @@ public class FreeTabPagerActivity extends CompatActivity {
         Log.d("FreeTabPagerActivity", "onPause:... ");
         // Settings are written on every pause, so a tab or order change survives the activity
         // being killed.
-        configManager.saveSettings(config);
+        settingsStore.saveSettings(config);
     }
 }

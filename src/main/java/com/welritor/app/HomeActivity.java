@@ -44,7 +44,6 @@ import app.quiz.json.JsonStore;
 
 public class HomeActivity extends CompatActivity {
 
-    public static final int UNSET = 0;
     public AppBarConfiguration appBarConfig;
     public ExamController updateController;
     public final ActivityResultLauncher<IntentSenderRequest> resultLauncher;
@@ -62,8 +61,8 @@ public class HomeActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        JsonStore configManager = new JsonStore(1, this, "configuration");
-        AppConfig config = configManager.loadSettings();
+        JsonStore settingsStore = new JsonStore(1, this, "configuration");
+        AppConfig config = settingsStore.loadSettings();
         // Until the policy is accepted, the policy screen opens and this one finishes; finish()
         // does not return by itself, so onCreate returns here.
         if (!config.privacyPolicies) {

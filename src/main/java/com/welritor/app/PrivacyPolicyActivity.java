@@ -15,7 +15,7 @@ import compat.CompatActivity;
 import app.collection.AppConfig;
 
 public class PrivacyPolicyActivity extends CompatActivity {
-    public JsonStore configManager;
+    public JsonStore settingsStore;
     public AppConfig config;
     public TextView authorView;
     public Button acceptButton;
@@ -26,8 +26,8 @@ public class PrivacyPolicyActivity extends CompatActivity {
         setContentView(R.layout.activity_privacy_policy);
 
         // The settings are held in fields so the accept handler can update them.
-        configManager = new JsonStore(1, this, "configuration");
-        config = configManager.loadSettings();
+        settingsStore = new JsonStore(1, this, "configuration");
+        config = settingsStore.loadSettings();
 
         // Make the links in the policy text clickable
         TextView privacyPolicyView = findViewById(R.id.tv_privacy_policy);

@@ -27,8 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectListener;
 
 public class QuestionTabPagerActivity extends CompatActivity {
-    public static final int UNSET = 0;
-    public JsonStore configManager;
+    public JsonStore settingsStore;
     public AppConfig config;
 
     @Override
@@ -46,8 +45,8 @@ public class QuestionTabPagerActivity extends CompatActivity {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new ParamCallback(14));
         mediator.attach();
 
-        configManager = new JsonStore(1, this, "configuration");
-        config = configManager.loadSettings();
+        settingsStore = new JsonStore(1, this, "configuration");
+        config = settingsStore.loadSettings();
         final int titleResId = config.randomOrder ? R.string.test_random : R.string.test_ordinary;
         setTitle(titleResId);
 
@@ -80,13 +79,13 @@ public class QuestionTabPagerActivity extends CompatActivity {
     public final void onPause() {
         super.onPause();
         // Saving on each pause keeps the current tab and order if the process is killed.
-        configManager.saveSettings(config);
+        settingsStore.saveSettings(config);
     }
 
     // Reload the settings, they may have changed while this screen was stopped
     @Override
     public final void onRestart() {
         super.onRestart();
-        config = configManager.loadSettings();
+        config = settingsStore.loadSettings();
     }
 }

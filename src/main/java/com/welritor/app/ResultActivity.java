@@ -16,7 +16,6 @@ import app.ui.quiz.ResultsFragment;
  * Screen containing the results of a chapter
  */
 public class ResultActivity extends CompatActivity {
-    public static final int NONE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
