@@ -274,13 +274,13 @@ public class ExamFragment extends Fragment {
         ExamViewModel examViewModel =
             new ExamController(this).provideViewModel(ExamViewModel.class);
         this.viewModel = examViewModel;
-        if (examViewModel.examResult == null) {
-            examViewModel.examResult = new MutableLiveData();
+        if (examViewModel.examSession == null) {
+            examViewModel.examSession = new MutableLiveData();
         }
         // Observing is bound to the view lifecycle, and the value is posted straight after, so the
         // observer gets the current session.
-        examViewModel.examResult.observe(this.getViewLifecycleOwner(), new SwitchObserver(2, this));
-        this.viewModel.examResult.setValue(this.examState);
+        examViewModel.examSession.observe(this.getViewLifecycleOwner(), new SwitchObserver(2, this));
+        this.viewModel.examSession.setValue(this.examState);
         this.questionsList
             .setHasFixedSize(false);
         LinearLayoutManager layoutManager 

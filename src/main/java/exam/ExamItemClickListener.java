@@ -69,7 +69,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
             exam.examController.saveResult();
         }
         // Posting the session refreshes the counters, and draws a new exam once this one is over.
-        exam.viewModel.examResult.setValue(session);
+        exam.viewModel.examSession.setValue(session);
         exam.questionAdapter.notifyDataSetChanged();
         if (completed) {
             activity.startActivity(new Intent(activity, ExamResultActivity.class));

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Carries the exam session result as live data.
+ * Carries the exam session as live data.
  */
 public final class ExamViewModel extends ViewModel {
-    public MutableLiveData examResult;
+    public MutableLiveData examSession;
 }

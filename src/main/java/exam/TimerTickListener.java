@@ -66,7 +66,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             if (completed) {
                 ExamViewModel viewModel = this.fragmentRef.fragment.viewModel;
                 ExamSession finishedSession = this.fragmentRef.fragment.examState;
-                MutableLiveData liveData = viewModel.examResult;
+                MutableLiveData liveData = viewModel.examSession;
                 liveData.setValue(finishedSession);
                 this.fragmentRef.fragment.questionAdapter.notifyDataSetChanged();
                 android.content.Intent resultIntent = new android.content.Intent(
