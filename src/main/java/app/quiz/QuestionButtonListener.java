@@ -37,7 +37,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
+            case 0: {
                 QuestionFragment fragment = this.fragment;
                 // Checking needs at least one selected answer; with none, only a toast is shown.
                 int size = fragment.progress.answers.size();
@@ -57,13 +57,12 @@ public final class QuestionButtonListener implements View.OnClickListener {
                     // The state is refreshed after checking and before moving on, so the move sees
                     // the checked result.
                     fragment.quizNavigator.syncUpdateState();
-                    ExamController navigator2 = fragment.quizNavigator;
-                    switch (navigator2.typeTag) {
+                    switch (navigator.typeTag) {
                         case 20:
-                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
+                            ((QuizNavigator) navigator.primaryItem).dropAnswered();
                             break;
                         default:
-                            ((QuizNavigator) navigator2.primaryItem).dropAnswered();
+                            ((QuizNavigator) navigator.primaryItem).dropAnswered();
                             break;
                     }
                     AnswerChecker checker = fragment.checker;
@@ -97,52 +96,56 @@ public final class QuestionButtonListener implements View.OnClickListener {
                 }
                 Toast.makeText(fragment.requireContext(), messageId, Toast.LENGTH_SHORT).show();
                 return;
-            case 1:
-                QuestionFragment fragment2 = this.fragment;
-                ExamController navigator5 = fragment2.quizNavigator;
-                switch (navigator5.typeTag) {
+            }
+            case 1: {
+                QuestionFragment fragment = this.fragment;
+                ExamController navigator = fragment.quizNavigator;
+                switch (navigator.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator5.primaryItem).stepBack();
+                        ((QuizNavigator) navigator.primaryItem).stepBack();
                         break;
                     default:
-                        ((QuizNavigator) navigator5.primaryItem).stepBack();
+                        ((QuizNavigator) navigator.primaryItem).stepBack();
                         break;
                 }
-                AnswerListViewModel answersViewModel2 = fragment2.answersViewModel;
-                int currentId2 = fragment2.quizNavigator.currentQuestionId();
-                answersViewModel2.questionId.setValue(currentId2);
-                fragment2.quizNavigator.bindNext(fragment2.nextRightButton);
-                fragment2.quizNavigator.bindPrevious(fragment2.nextLeftButton);
+                AnswerListViewModel answersViewModel = fragment.answersViewModel;
+                int currentId = fragment.quizNavigator.currentQuestionId();
+                answersViewModel.questionId.setValue(currentId);
+                fragment.quizNavigator.bindNext(fragment.nextRightButton);
+                fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
                 return;
-            case 2:
-                QuestionFragment fragment3 = this.fragment;
-                ExamController navigator8 = fragment3.quizNavigator;
-                switch (navigator8.typeTag) {
+            }
+            case 2: {
+                QuestionFragment fragment = this.fragment;
+                ExamController navigator = fragment.quizNavigator;
+                switch (navigator.typeTag) {
                     case 20:
-                        ((QuizNavigator) navigator8.primaryItem).stepForward();
+                        ((QuizNavigator) navigator.primaryItem).stepForward();
                         break;
                     default:
-                        ((QuizNavigator) navigator8.primaryItem).stepForward();
+                        ((QuizNavigator) navigator.primaryItem).stepForward();
                         break;
                 }
-                AnswerListViewModel answersViewModel3 = fragment3.answersViewModel;
-                int currentId3 = fragment3.quizNavigator.currentQuestionId();
-                answersViewModel3.questionId.setValue(currentId3);
-                fragment3.quizNavigator.bindNext(fragment3.nextRightButton);
-                fragment3.quizNavigator.bindPrevious(fragment3.nextLeftButton);
+                AnswerListViewModel answersViewModel = fragment.answersViewModel;
+                int currentId = fragment.quizNavigator.currentQuestionId();
+                answersViewModel.questionId.setValue(currentId);
+                fragment.quizNavigator.bindNext(fragment.nextRightButton);
+                fragment.quizNavigator.bindPrevious(fragment.nextLeftButton);
                 return;
-            default:
-                QuestionFragment fragment4 = this.fragment;
-                FragmentActivity activity = fragment4.requireActivity();
-                Object section = fragment4.sectionViewModel.sectionNumber.getValue();
+            }
+            default: {
+                QuestionFragment fragment = this.fragment;
+                FragmentActivity activity = fragment.requireActivity();
+                Object section = fragment.sectionViewModel.sectionNumber.getValue();
                 // a value that was never set reads as null
                 String chapterId = "theme" + section;
                 Intent intent = new Intent(activity, ResultActivity.class);
                 // The result screen reads the chapter under "arg_chapter_id", in the same "theme"
                 // plus number form as themeTag.
                 intent.putExtra("arg_chapter_id", chapterId);
-                fragment4.startActivity(intent);
+                fragment.startActivity(intent);
                 return;
+            }
         }
     }
 }

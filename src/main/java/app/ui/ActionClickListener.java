@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (this.action) {
-      case 0:
+      case 0: {
         // Nothing is recorded without at least one selected answer; a toast is shown instead.
         if (this.fragment.progress.answers.size() > 0) {
           ExamController navigator = this.fragment.quizNavigator;
@@ -43,13 +43,12 @@ public final class ActionClickListener implements View.OnClickListener {
                   break;
           }
           this.fragment.quizNavigator.syncUpdateState();
-          ExamController navigator2 = this.fragment.quizNavigator;
-          switch (navigator2.typeTag) {
+          switch (navigator.typeTag) {
               case 20:
-                  ((QuizNavigator) navigator2.primaryItem).dropAnswered();
+                  ((QuizNavigator) navigator.primaryItem).dropAnswered();
                   break;
               default:
-                  ((QuizNavigator) navigator2.primaryItem).dropAnswered();
+                  ((QuizNavigator) navigator.primaryItem).dropAnswered();
                   break;
           }
           this.fragment.checker.record();
@@ -66,36 +65,39 @@ public final class ActionClickListener implements View.OnClickListener {
           Toast.makeText(this.fragment.requireContext(), R.string.must_select_answer, Toast.LENGTH_SHORT).show();
           return;
         }
-      case 1:
-        ExamController navigator3 = this.fragment.quizNavigator;
+      }
+      case 1: {
+        ExamController navigator = this.fragment.quizNavigator;
         // Both kinds step forward. The question and buttons are then refreshed the same way as
         // after an answer.
-        switch (navigator3.typeTag) {
+        switch (navigator.typeTag) {
             case 20:
-          ((QuizNavigator) navigator3.primaryItem).stepForward();
+          ((QuizNavigator) navigator.primaryItem).stepForward();
                 break;
             default:
-          ((QuizNavigator) navigator3.primaryItem).stepForward();
+          ((QuizNavigator) navigator.primaryItem).stepForward();
                 break;
         }
         this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
-      case 2:
-        ExamController navigator4 = this.fragment.quizNavigator;
-        switch (navigator4.typeTag) {
+      }
+      case 2: {
+        ExamController navigator = this.fragment.quizNavigator;
+        switch (navigator.typeTag) {
             case 20:
-          ((QuizNavigator) navigator4.primaryItem).stepBack();
+          ((QuizNavigator) navigator.primaryItem).stepBack();
                 break;
             default:
-          ((QuizNavigator) navigator4.primaryItem).stepBack();
+          ((QuizNavigator) navigator.primaryItem).stepBack();
                 break;
         }
         this.fragment.answerViewModel.questionId.setValue(this.fragment.quizNavigator.currentQuestionId());
         this.fragment.quizNavigator.bindNext(this.fragment.nextRightButton);
         this.fragment.quizNavigator.bindPrevious(this.fragment.nextLeftButton);
         return;
+      }
       default:
         // Builds an Intent for FreeResultActivity and passes it to the fragment.
         FragmentActivity activity = this.fragment.requireActivity();
