@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.pager.FlowLayout;
-import app.pager.FlowLayoutParams;
+import app.pager.LayoutManager;
+import app.pager.LayoutParams;
 import app.pager.SnapController;
 
 import progress.ProgressUpdate;
@@ -24,7 +24,7 @@ import tracking.AnswerTracker;
 public final class AxisHelper extends SnapController {
     public final int axis;
 
-    public AxisHelper(FlowLayout owner, int variant) {
+    public AxisHelper(LayoutManager owner, int variant) {
         super(owner, 0);
         this.axis = variant;
     }
@@ -41,13 +41,13 @@ public final class AxisHelper extends SnapController {
     public int getDecoratedMeasurementInOther(View child) {
         switch (axis) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
-                Rect ld = ((FlowLayoutParams) child.getLayoutParams()).insets;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) child.getLayoutParams();
+                Rect ld = ((LayoutParams) child.getLayoutParams()).insets;
                 return child.getMeasuredHeight() + ld.top + ld.bottom + lp.topMargin + lp.bottomMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
-                Rect ld = ((FlowLayoutParams) child.getLayoutParams()).insets;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) child.getLayoutParams();
+                Rect ld = ((LayoutParams) child.getLayoutParams()).insets;
                 return child.getMeasuredWidth() + ld.left + ld.right + lp.leftMargin + lp.rightMargin;
             }
         }
@@ -106,12 +106,12 @@ public final class AxisHelper extends SnapController {
     public int getDecoratedEnd(View view) {
         switch (axis) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getRight() + FlowLayout.getRightDecorationWidth(view) + lp.rightMargin;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                return view.getRight() + LayoutManager.getRightDecorationWidth(view) + lp.rightMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getBottom() + FlowLayout.getBottomDecorationHeight(view) + lp.bottomMargin;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                return view.getBottom() + LayoutManager.getBottomDecorationHeight(view) + lp.bottomMargin;
             }
         }
     }
@@ -123,13 +123,13 @@ public final class AxisHelper extends SnapController {
     public int getDecoratedMeasurement(View view) {
         switch (axis) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                Rect ld = ((FlowLayoutParams) view.getLayoutParams()).insets;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                Rect ld = ((LayoutParams) view.getLayoutParams()).insets;
                 return view.getMeasuredWidth() + ld.left + ld.right + lp.leftMargin + lp.rightMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                Rect ld = ((FlowLayoutParams) view.getLayoutParams()).insets;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                Rect ld = ((LayoutParams) view.getLayoutParams()).insets;
                 return view.getMeasuredHeight() + ld.top + ld.bottom + lp.topMargin + lp.bottomMargin;
             }
         }
@@ -139,12 +139,12 @@ public final class AxisHelper extends SnapController {
     public int getDecoratedStart(View view) {
         switch (axis) {
             case 0: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getLeft() - FlowLayout.getLeftDecorationWidth(view) - lp.leftMargin;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                return view.getLeft() - LayoutManager.getLeftDecorationWidth(view) - lp.leftMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams lp = (FlowLayoutParams) view.getLayoutParams();
-                return view.getTop() - FlowLayout.getTopDecorationHeight(view) - lp.topMargin;
+                ViewGroup.MarginLayoutParams lp = (LayoutParams) view.getLayoutParams();
+                return view.getTop() - LayoutManager.getTopDecorationHeight(view) - lp.topMargin;
             }
         }
     }
@@ -153,10 +153,10 @@ public final class AxisHelper extends SnapController {
     public int getEnd() {
         switch (axis) {
             case 0: {
-                return ((FlowLayout) owner).width;
+                return ((LayoutManager) owner).width;
             }
             default: {
-                return ((FlowLayout) owner).height;
+                return ((LayoutManager) owner).height;
             }
         }
     }
@@ -165,11 +165,11 @@ public final class AxisHelper extends SnapController {
     public int getEndAfterPadding() {
         switch (axis) {
             case 0: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 return layout.width - layout.getPaddingLeft();
             }
             default: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 return layout.height - layout.getPaddingTop();
             }
         }
@@ -226,10 +226,10 @@ public final class AxisHelper extends SnapController {
     public int getMode() {
         switch (axis) {
             case 0: {
-                return ((FlowLayout) owner).widthMode;
+                return ((LayoutManager) owner).widthMode;
             }
             default: {
-                return ((FlowLayout) owner).heightMode;
+                return ((LayoutManager) owner).heightMode;
             }
         }
     }
@@ -238,10 +238,10 @@ public final class AxisHelper extends SnapController {
     public int getEndPadding() {
         switch (axis) {
             case 0: {
-                return ((FlowLayout) owner).getPaddingRight();
+                return ((LayoutManager) owner).getPaddingRight();
             }
             default: {
-                return ((FlowLayout) owner).getPaddingBottom();
+                return ((LayoutManager) owner).getPaddingBottom();
             }
         }
     }
@@ -253,11 +253,11 @@ public final class AxisHelper extends SnapController {
     public int getTotalSpace() {
         switch (axis) {
             case 0: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 return layout.width - layout.getPaddingRight() - layout.getPaddingLeft();
             }
             default: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 return layout.height - layout.getPaddingBottom() - layout.getPaddingTop();
             }
         }
@@ -270,12 +270,12 @@ public final class AxisHelper extends SnapController {
     public int getTransformedEndWithDecoration(View view) {
         switch (axis) {
             case 0: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 layout.getDecoratedBounds(view, (Rect) progress);
                 return ((Rect) progress).right;
             }
             default: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 layout.getDecoratedBounds(view, (Rect) progress);
                 return ((Rect) progress).bottom;
             }
@@ -286,12 +286,12 @@ public final class AxisHelper extends SnapController {
     public int getTransformedStartWithDecoration(View view) {
         switch (axis) {
             case 0: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 layout.getDecoratedBounds(view, (Rect) progress);
                 return ((Rect) progress).left;
             }
             default: {
-                FlowLayout layout = (FlowLayout) owner;
+                LayoutManager layout = (LayoutManager) owner;
                 layout.getDecoratedBounds(view, (Rect) progress);
                 return ((Rect) progress).top;
             }
@@ -363,11 +363,11 @@ public final class AxisHelper extends SnapController {
     public void offsetChildren(int amount) {
         switch (axis) {
             case 0: {
-                ((FlowLayout) owner).offsetChildrenHorizontal(amount);
+                ((LayoutManager) owner).offsetChildrenHorizontal(amount);
                 break;
             }
             default: {
-                ((FlowLayout) owner).offsetChildrenVertical(amount);
+                ((LayoutManager) owner).offsetChildrenVertical(amount);
                 break;
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * kind 0 snaps onto the PageSnapper in target with deceleration. kind 1 reports zero distances and
+ * kind 0 snaps onto the PagerSnapHelper in target with deceleration. kind 1 reports zero distances and
  * no scroll vector. kind 2 only scrolls more slowly.
  */
 public final class CarouselScroller extends LinearSmoothScroller {
@@ -101,8 +101,8 @@ public final class CarouselScroller extends LinearSmoothScroller {
 
         switch (kind) {
             case 0: {
-                // For kind 0, target must be a PageSnapper.
-                PageSnapper snapper = (PageSnapper) target;
+                // For kind 0, target must be a PagerSnapHelper.
+                PagerSnapHelper snapper = (PagerSnapHelper) target;
                     int[] snapDistances = snapper.calculateDistanceToFinalSnap(snapper.recyclerView.getLayoutManager(), view);
                     int dx = snapDistances[0];
                     int dy = snapDistances[1];

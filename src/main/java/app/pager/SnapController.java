@@ -25,7 +25,7 @@ import java.util.List;
 public abstract class SnapController {
     public final Object owner;
 
-    public SnapController(FlowLayout owner) {
+    public SnapController(LayoutManager owner) {
         // Starts at Integer.MIN_VALUE so the initial value differs from -1, which dropAnswered reads as
         // "current item not found".
         position = Integer.MIN_VALUE;
@@ -33,7 +33,7 @@ public abstract class SnapController {
         this.owner = owner;
     }
 
-    public SnapController(FlowLayout owner, int kind) {
+    public SnapController(LayoutManager owner, int kind) {
         this(owner);
     }
 
@@ -62,7 +62,7 @@ public abstract class SnapController {
     /**
      * Maps orientation to axis 0 (horizontal) or 1 (vertical); any other value throws.
      */
-    public static AxisHelper createHelper(FlowLayout owner, int orientation) {
+    public static AxisHelper createHelper(LayoutManager owner, int orientation) {
         switch (orientation) {
             case LinearLayout.HORIZONTAL: return new AxisHelper(owner, 0);
             case LinearLayout.VERTICAL:   return new AxisHelper(owner, 1);

@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class FlowLayout {
+public class LayoutManager {
     public final ViewGroup host;
     public int width;
     public int height;
     public int widthMode;
     public int heightMode;
 
-    public FlowLayout(ViewGroup host) {
+    public LayoutManager(ViewGroup host) {
         this.host = host;
         this.width = host.getWidth();
         this.height = host.getHeight();
@@ -41,7 +41,7 @@ public class FlowLayout {
 
     /** The child's bounds grown by its decoration insets. */
     public void getDecoratedBounds(View child, Rect out) {
-        Rect insets = ((FlowLayoutParams) child.getLayoutParams()).insets;
+        Rect insets = ((LayoutParams) child.getLayoutParams()).insets;
         out.set(child.getLeft() - insets.left, child.getTop() - insets.top,
                 child.getRight() + insets.right, child.getBottom() + insets.bottom);
     }
@@ -59,18 +59,18 @@ public class FlowLayout {
     }
 
     public static int getLeftDecorationWidth(View child) {
-        return ((FlowLayoutParams) child.getLayoutParams()).insets.left;
+        return ((LayoutParams) child.getLayoutParams()).insets.left;
     }
 
     public static int getTopDecorationHeight(View child) {
-        return ((FlowLayoutParams) child.getLayoutParams()).insets.top;
+        return ((LayoutParams) child.getLayoutParams()).insets.top;
     }
 
     public static int getRightDecorationWidth(View child) {
-        return ((FlowLayoutParams) child.getLayoutParams()).insets.right;
+        return ((LayoutParams) child.getLayoutParams()).insets.right;
     }
 
     public static int getBottomDecorationHeight(View child) {
-        return ((FlowLayoutParams) child.getLayoutParams()).insets.bottom;
+        return ((LayoutParams) child.getLayoutParams()).insets.bottom;
     }
 }

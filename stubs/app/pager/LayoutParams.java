@@ -1,14 +1,14 @@
 // Stand-in for recyclerview's RecyclerView.LayoutParams with its decoration insets (kept
-// package-private there), as FlowLayout and AxisHelper read them.
+// package-private there), as LayoutManager and AxisHelper read them.
 package app.pager;
 
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
-public class FlowLayoutParams extends ViewGroup.MarginLayoutParams {
+public class LayoutParams extends ViewGroup.MarginLayoutParams {
     public final Rect insets = new Rect();
 
-    public FlowLayoutParams(int width, int height) {
+    public LayoutParams(int width, int height) {
         super(width, height);
     }
 }

@@ -2,10 +2,9 @@
 // library keeps that package-private).
 package app.pager;
 
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class PageSnapper extends PagerSnapHelper {
+public class PagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelper {
     public RecyclerView recyclerView;
 
     @Override
