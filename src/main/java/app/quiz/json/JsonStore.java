@@ -12,7 +12,6 @@ import java.util.List;
 import exam.ExamQuestionPool;
 import exam.ExamSession;
 import state.ExamTimerState;
-import app.storage.JsonSource;
 import app.collection.Answer;
 import app.collection.AnswerList;
 import app.collection.AppConfig;
@@ -95,9 +94,8 @@ public final class JsonStore extends StoreBase {
 
     @SuppressWarnings("UnusedReturnValue")
     public ProgressState loadQuestions() {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 19);
-        JsonReader reader = source.input().openReader();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 19);
+        JsonReader reader = store.input().openReader();
         int versionCode = 0;
         // Defaults to 1, so a file without "update_state" loads as true.
         int updateState = 1;
@@ -149,9 +147,8 @@ public final class JsonStore extends StoreBase {
      * Output layout is defined by the adapter. The file is overwritten with this state.
      */
     public void saveQuestions(ProgressState data){
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 20);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 20);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeProgressState(writer, data);
@@ -212,9 +209,8 @@ public final class JsonStore extends StoreBase {
     }
 
     public void saveErrors(AnswerList data) {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 2);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 2);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeErrorReport(writer, data);
@@ -230,9 +226,8 @@ public final class JsonStore extends StoreBase {
      * A missing or null "error_container" leaves the list null when it is handed to AnswerList.
      */
     public AnswerList loadErrors() {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 1);
-        JsonReader reader = source.input().openReader();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 1);
+        JsonReader reader = store.input().openReader();
         int versionCode = 0;
         ArrayList errors = null;
         try {
@@ -263,9 +258,8 @@ public final class JsonStore extends StoreBase {
     }
 
     public void saveExamRecords(ArrayList records) {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 14);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 14);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeExamRecords(writer, records);
@@ -279,8 +273,7 @@ public final class JsonStore extends StoreBase {
 
     @SuppressWarnings("UnusedReturnValue")
     public ArrayList loadExamRecords() {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 13);
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 13);
         ArrayList data = adapter.loadList();
         if(data == null) {
             data = new ArrayList<>();
@@ -290,9 +283,8 @@ public final class JsonStore extends StoreBase {
     }
 
     public void saveFreeQuestions(ProgressUpdate data){
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 16);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 16);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeProgressUpdate(writer, data);
@@ -323,9 +315,8 @@ public final class JsonStore extends StoreBase {
     }
 
     public void saveExamSession(ExamSession data) {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 10);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 10);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeExamSession(writer, data);
@@ -338,9 +329,8 @@ public final class JsonStore extends StoreBase {
     }
 
     public void saveQuestionnaire(ExamQuestionPool data) {
-        JsonSource source = store;
-        QuizJsonAdapter adapter = new QuizJsonAdapter(source, 12);
-        JsonWriter writer = source.output().openWriter();
+        QuizJsonAdapter adapter = new QuizJsonAdapter(store, 12);
+        JsonWriter writer = store.output().openWriter();
         try {
             writer.setIndent(" ");
             adapter.writeFullQuestionnaire(writer, data);
