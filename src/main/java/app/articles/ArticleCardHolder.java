@@ -24,9 +24,9 @@ public final class ArticleCardHolder extends BaseViewHolder {
 
 	public ArticleCardHolder(View view) {
 		super(view);
-		this.cardView = (CardView) view.findViewById(R.id.articles_view_holder_item);
-		this.thumbIcon = (ImageView) view.findViewById(R.id.articles_thumb_view_icon);
-		this.titleView = (TextView) view.findViewById(R.id.articles_header_title);
-		this.subtitleView = (TextView) view.findViewById(R.id.articles_header_subtitle);
+		this.cardView = view.findViewById(R.id.articles_view_holder_item);
+		this.thumbIcon = view.findViewById(R.id.articles_thumb_view_icon);
+		this.titleView = view.findViewById(R.id.articles_header_title);
+		this.subtitleView = view.findViewById(R.id.articles_header_subtitle);
 	}
 }

@@ -26,10 +26,10 @@ public final class ArticleHeaderHolder extends BaseViewHolder {
 
 	public ArticleHeaderHolder(View view) {
 		super(view);
-		this.thumbIcon = (ImageView) view.findViewById(R.id.article_thumb_view_icon);
-		this.titleView = (TextView) view.findViewById(R.id.article_header_title);
-		this.subtitleView = (TextView) view.findViewById(R.id.article_header_subtitle);
-		this.introView = (TextView) view.findViewById(R.id.article_intro_desc);
-		this.subContainer = (RecyclerView) view.findViewById(R.id.article_recycler_sub_container);
+		this.thumbIcon = view.findViewById(R.id.article_thumb_view_icon);
+		this.titleView = view.findViewById(R.id.article_header_title);
+		this.subtitleView = view.findViewById(R.id.article_header_subtitle);
+		this.introView = view.findViewById(R.id.article_intro_desc);
+		this.subContainer = view.findViewById(R.id.article_recycler_sub_container);
 	}
 }

@@ -21,11 +21,11 @@ public final class ParagraphHolder extends BaseViewHolder {
 
 	public ParagraphHolder(View view) {
 		super(view);
-		this.titleView = (TextView) view.findViewById(R.id.paragraph_title);
-		this.titleDescView = (TextView) view.findViewById(R.id.paragraph_title_desc);
-		this.subtitleView = (TextView) view.findViewById(R.id.paragraph_subtitle);
-		this.thumbIcon = (ImageView) view.findViewById(R.id.paragraph_thumb_view_icon);
-		this.descView = (TextView) view.findViewById(R.id.paragraph_desc);
-		this.endDescView = (TextView) view.findViewById(R.id.paragraph_end_desc);
+		this.titleView = view.findViewById(R.id.paragraph_title);
+		this.titleDescView = view.findViewById(R.id.paragraph_title_desc);
+		this.subtitleView = view.findViewById(R.id.paragraph_subtitle);
+		this.thumbIcon = view.findViewById(R.id.paragraph_thumb_view_icon);
+		this.descView = view.findViewById(R.id.paragraph_desc);
+		this.endDescView = view.findViewById(R.id.paragraph_end_desc);
 	}
 }

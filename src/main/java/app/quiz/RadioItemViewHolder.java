@@ -27,8 +27,8 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     public RadioItemViewHolder(RadioAdapterListener listener, View view) {
         super(view);
         this.listener = listener;
-        itemContainer = (LinearLayout) view.findViewById(R.id.radio_button_item_container);
-        radioButton = (RadioButton) view.findViewById(R.id.radio_button_element);
-        thumbImage = (ImageView) view.findViewById(R.id.thumb_end_img);
+        itemContainer = view.findViewById(R.id.radio_button_item_container);
+        radioButton = view.findViewById(R.id.radio_button_element);
+        thumbImage = view.findViewById(R.id.thumb_end_img);
     }
 }

@@ -23,8 +23,8 @@ public final class AnswerViewHolder extends BaseViewHolder {
   public AnswerViewHolder(RadioAdapterListener listener, View itemView) {
     super(itemView);
     this.listener = listener;
-    this.container = (LinearLayout) itemView.findViewById(R.id.radio_button_item_container);
-    this.radioButton = (RadioButton) itemView.findViewById(R.id.radio_button_element);
-    this.thumbImage = (ImageView) itemView.findViewById(R.id.thumb_end_img);
+    this.container = itemView.findViewById(R.id.radio_button_item_container);
+    this.radioButton = itemView.findViewById(R.id.radio_button_element);
+    this.thumbImage = itemView.findViewById(R.id.thumb_end_img);
   }
 }
