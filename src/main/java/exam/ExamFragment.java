@@ -129,16 +129,12 @@ public class ExamFragment extends Fragment {
         this.examTimer 
             = new ExamTimer(
                 chronometer, this.timerState);
-        View simulatorCompletedView 
+        this.simulatorCompletedText 
             = root.findViewById(
                 R.id.tv_simulator_has_completado);
-        this.simulatorCompletedText = 
-            (TextView) simulatorCompletedView;
-        View questionsRecyclerView 
+        this.questionsList 
             = root.findViewById(
                 R.id.recycler_exam_container);
-        this.questionsList =
-            (RecyclerView) questionsRecyclerView;
         this.zoomContainer 
                 = root
                     .findViewById(
@@ -146,11 +142,9 @@ public class ExamFragment extends Fragment {
         this.expandedImage 
                 = root.findViewById(
                     R.id.expanded_view_image_exam);
-        View completedTextView 
+        this.completedText 
             = root.findViewById(
                 R.id.tv_cuestionario_completado);
-        this.completedText = 
-            (TextView) completedTextView;
         return root;
     }
 
