@@ -18,9 +18,6 @@ public final class ArticleCardHolder extends BaseViewHolder {
 	public final ImageView thumbIcon;
 	public final TextView titleView;
 	public final TextView subtitleView;
-	/**
-	 * Position handed to the details screen path; always 0.
-	 */
 
 	public ArticleCardHolder(View view) {
 		super(view);
