@@ -59,8 +59,7 @@ public final class AnswerChecker {
      * How many times the question shown stands in the error list.
      */
     public int mistakes() {
-        int questionId = progress instanceof ProgressState
-                ? ((ProgressState) progress).questionId : ((ProgressUpdate) progress).questionId;
+        int questionId = questionId();
         int mistakes = 0;
         for (Object item : errors.entries) {
             if (((AnswerEntry) item).questionId == questionId) {
@@ -71,27 +70,35 @@ public final class AnswerChecker {
     }
 
     /**
-     * Once the free practice's answer is checked (no longer update_state), a wrong one adds the
-     * error entry with its order and date, and a right one removes one of the question's entries.
+     * Once the answer is checked (no longer update_state), a wrong one adds the error entry with
+     * its order and date, and a right one removes one of the question's entries.
      */
     public void record() {
-        ProgressUpdate freeProgress = (ProgressUpdate) progress;
-        if (freeProgress.updateState) {
+        boolean updateState = progress instanceof ProgressState
+                ? ((ProgressState) progress).updateState : ((ProgressUpdate) progress).updateState;
+        if (updateState) {
             return;
         }
+        int questionId = questionId();
         if (!isCorrect()) {
-            entry.questionId = freeProgress.questionId;
+            entry.questionId = questionId;
             entry.orderId = errors.size();
             entry.answerDate = AppUtils.formatCurrentDate();
             errors.entries.add(entry);
             return;
         }
         for (Object item : errors.entries) {
-            if (((AnswerEntry) item).questionId == freeProgress.questionId) {
+            if (((AnswerEntry) item).questionId == questionId) {
                 errors.entries.remove(item);
                 return;
             }
         }
+    }
+
+    /** The id of the question shown, in a chapter's or the free practice's progress. */
+    private int questionId() {
+        return progress instanceof ProgressState
+                ? ((ProgressState) progress).questionId : ((ProgressUpdate) progress).questionId;
     }
 
     private boolean isChosen(String answerId) {

@@ -10,15 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.welritor.app.ResultActivity;
 import com.welritor.permisodearmasdemo.R;
 
-import app.collection.AnswerEntry;
-import app.collection.AnswerList;
 import app.shared.ExamController;
-import app.data.AppUtils;
 import navigation.QuizNavigator;
-import app.collection.ext.ProgressState;
-import grading.AnswerChecker;
-
-import java.util.List;
 
 /**
  * One click handler for the question screen; action 0 checks, 1 goes back, 2 skips, and any other
@@ -65,25 +58,7 @@ public final class QuestionButtonListener implements View.OnClickListener {
                             ((QuizNavigator) navigator.primaryItem).dropAnswered();
                             break;
                     }
-                    AnswerChecker checker = fragment.checker;
-                    // Once the answer is checked (no longer update_state), a wrong one adds an error
-                    // entry with its order and date, and a right one removes one of the question's.
-                    if (!((ProgressState) checker.progress).updateState && !checker.isCorrect()) {
-                        checker.entry.questionId = ((ProgressState) checker.progress).questionId;
-                        AnswerList answerList = checker.errors;
-                        checker.entry.orderId = answerList.size();
-                        checker.entry.answerDate = AppUtils.formatCurrentDate();
-                        checker.errors.entries.add(checker.entry);
-                    } else if (!((ProgressState) checker.progress).updateState && checker.isCorrect()) {
-                        for (Object item : checker.errors.entries) {
-                            AnswerEntry entry = (AnswerEntry) item;
-                            if (((ProgressState) checker.progress).questionId == entry.questionId) {
-                                List<AnswerEntry> list = checker.errors.entries;
-                                list.remove(list.indexOf(entry));
-                                break;
-                            }
-                        }
-                    }
+                    fragment.checker.record();
                     AnswerListViewModel answersViewModel = fragment.answersViewModel;
                     int currentId = fragment.quizNavigator.currentQuestionId();
                     MutableLiveData questionId = answersViewModel.questionId;
