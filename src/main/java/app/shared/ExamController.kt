@@ -578,8 +578,8 @@ class ExamController : InputContentInfoImpl, CompatContract, Provider {
 
     fun dispatchMenuSelection(): Boolean {
         // CopyOnWriteArrayList lets providers be added or removed while this loop runs without
-        // ConcurrentModificationException. The loop stops at the first provider whose handler.onMenuItemSelected()
-        // returns true.
+        // ConcurrentModificationException. The loop stops at the first provider whose
+        // handler.onMenuItemSelected() returns true.
         for (provider in tertiaryItem as CopyOnWriteArrayList<MenuProviderEntry>) {
             if (provider.handler.onMenuItemSelected()) {
                 return true
